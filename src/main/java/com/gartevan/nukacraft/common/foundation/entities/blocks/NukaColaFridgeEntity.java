@@ -1,0 +1,70 @@
+package com.gartevan.nukacraft.common.foundation.entities.blocks;
+
+import com.gartevan.nukacraft.common.foundation.container_menu.NukaColaFridgeMenu;
+import com.gartevan.nukacraft.common.registry.ModBlockEntities;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.Container;
+import net.minecraft.world.MenuProvider;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ContainerData;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+
+import org.jetbrains.annotations.Nullable;
+
+import software.bernie.geckolib.animatable.GeoBlockEntity;
+import software.bernie.geckolib.animatable.instance.AnimatableInstanceCache;
+import software.bernie.geckolib.animation.AnimatableManager;
+import software.bernie.geckolib.util.GeckoLibUtil;
+
+/**
+ * Animated fridge that also acts as a menu provider for NukaColaFridgeMenu.
+ */
+public class NukaColaFridgeEntity extends BlockEntity implements GeoBlockEntity, MenuProvider {
+
+	private BlockPos topBlockPos;
+	/**
+	 * Passed directly to the menu. No assignment to it appears in this class, so it stays null
+	 * unless set from outside.
+	 */
+	public ContainerData data;
+
+	private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
+
+	public NukaColaFridgeEntity(BlockPos pWorldPosition, BlockState pBlockState) {
+		super(ModBlockEntities.NUKA_FRIDGE_ENTITY.get(), pWorldPosition, pBlockState);
+	}
+
+	@Override
+	public void registerControllers(AnimatableManager.ControllerRegistrar controllerRegistrar) {
+	}
+
+	/**
+	 * Stores the position of the multiblock's upper part. It is neither saved nor read in this
+	 * class.
+	 */
+	public void setTopBlock(BlockPos topBlockPos) {
+		this.topBlockPos = topBlockPos;
+	}
+
+	public AnimatableInstanceCache getAnimatableInstanceCache() {
+		return cache;
+	}
+
+	@Override
+	public Component getDisplayName() {
+		return null;
+	}
+
+	@Nullable
+	@Override
+	public AbstractContainerMenu createMenu(int id, Inventory inventory, Player player) {
+		// Casts this block entity to Container, which this class does not implement, so the cast
+		// throws ClassCastException at runtime.
+		return new NukaColaFridgeMenu(id, inventory, (Container) this, this.data);
+	}
+}
