@@ -1,0 +1,24 @@
+package com.gartevan.nukacraft;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.ModContainer;
+import net.neoforged.fml.common.Mod;
+import net.neoforged.fml.config.ModConfig;
+
+/**
+ * The mod's start: registers its configs, registers and handlers on the mod bus.
+ */
+@Mod(NukaCraft.MOD_ID)
+public class NukaCraft {
+    public static final String MOD_ID = "nukacraft";
+    public static final Logger LOGGER = LogManager.getLogger(MOD_ID);
+
+    public NukaCraft(IEventBus modEventBus, ModContainer container) {
+        container.registerConfig(ModConfig.Type.CLIENT, NukaConfig.clientSpec);
+        container.registerConfig(ModConfig.Type.COMMON, NukaConfig.commonSpec);
+        container.registerConfig(ModConfig.Type.SERVER, NukaConfig.serverSpec);
+    }
+}

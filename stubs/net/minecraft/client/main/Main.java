@@ -1,0 +1,50 @@
+// Stand-in for Minecraft's launcher: loads the mods, opens a single-player world with one player,
+// runs a few ticks and prints what the mods registered.
+package net.minecraft.client.main;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+import net.neoforged.fml.ModContainer;
+import net.neoforged.fml.ModList;
+import net.neoforged.fml.ModLoader;
+
+public class Main {
+    private static boolean started;
+
+    public static void main(String[] args) {
+        Minecraft minecraft = start();
+        for (int i = 0; i < 20; i++) {
+            minecraft.tick();
+        }
+        System.out.println(report());
+    }
+
+    /** Loads the mods and opens the world once per JVM; returns the client session. */
+    public static synchronized Minecraft start() {
+        ModLoader.load();
+        Minecraft minecraft = Minecraft.getInstance();
+        if (!started) {
+            started = true;
+            minecraft.openWorld("Dev");
+        }
+        return minecraft;
+    }
+
+    /** What each loaded mod registered: its ids per registry. */
+    public static String report() {
+        StringBuilder out = new StringBuilder();
+        for (ModContainer container : ModList.get().getSortedMods()) {
+            String modId = container.getModId();
+            out.append("Loaded mod ").append(container.getModId()).append(" (configs ").append(container.getConfigs().keySet()).append(")\n");
+            for (Registry<?> registry : BuiltInRegistries.all()) {
+                var ids = registry.keySet().stream().filter(id -> id.getNamespace().equals(modId)).map(ResourceLocation::toString).toList();
+                if (!ids.isEmpty()) {
+                    out.append("  ").append(registry.key().location()).append(" (").append(ids.size()).append("): ").append(String.join(", ", ids)).append('\n');
+                }
+            }
+        }
+        return out.toString();
+    }
+}

@@ -1,0 +1,45 @@
+// Stand-in for Minecraft's (integrated) server: one overworld, its players, and the tick loop.
+package net.minecraft.server;
+
+import com.mojang.authlib.GameProfile;
+
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.players.PlayerList;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.player.PlayerEvent;
+import net.neoforged.neoforge.event.tick.ServerTickEvent;
+
+public class MinecraftServer {
+    private final ServerLevel overworld = new ServerLevel(this);
+    private final PlayerList playerList = new PlayerList();
+    private int tickCount;
+
+    public ServerLevel overworld() {
+        return overworld;
+    }
+
+    public PlayerList getPlayerList() {
+        return playerList;
+    }
+
+    public int getTickCount() {
+        return tickCount;
+    }
+
+    /** Logs a player in: adds it to the overworld and the player list, then posts PlayerLoggedInEvent. */
+    public ServerPlayer login(GameProfile profile) {
+        ServerPlayer player = new ServerPlayer(this, overworld, profile);
+        playerList.getPlayers().add(player);
+        overworld.addFreshEntity(player);
+        NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+        return player;
+    }
+
+    public void tickServer() {
+        NeoForge.EVENT_BUS.post(new ServerTickEvent.Pre(this));
+        tickCount++;
+        overworld.tick();
+        NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(this));
+    }
+}

@@ -1,0 +1,39 @@
+// Stand-in for FML's ModContainer: the mod's id, its own event bus and its registered configs.
+package net.neoforged.fml;
+
+import java.util.EnumMap;
+import java.util.Map;
+
+import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.config.IConfigSpec;
+import net.neoforged.fml.config.ModConfig;
+import net.neoforged.fml.loading.FMLPaths;
+
+public class ModContainer {
+    private final String modId;
+    private final IEventBus eventBus;
+    private final Map<ModConfig.Type, IConfigSpec> configs = new EnumMap<>(ModConfig.Type.class);
+
+    public ModContainer(String modId, IEventBus eventBus) {
+        this.modId = modId;
+        this.eventBus = eventBus;
+    }
+
+    public String getModId() {
+        return modId;
+    }
+
+    public IEventBus getEventBus() {
+        return eventBus;
+    }
+
+    /** Binds the spec to {@code config/<modid>-<type>.toml}, reading what the user wrote there. */
+    public void registerConfig(ModConfig.Type type, IConfigSpec spec) {
+        configs.put(type, spec);
+        spec.load(FMLPaths.CONFIGDIR.get().resolve(modId + "-" + type.extension() + ".toml"));
+    }
+
+    public Map<ModConfig.Type, IConfigSpec> getConfigs() {
+        return configs;
+    }
+}
