@@ -1,0 +1,5 @@
+// Stand-in for com.gartevan.chassis_core.common.foundation.item.ChassisEquipment (skeleton: members are added as the build needs them).
+package com.gartevan.chassis_core.common.foundation.item;
+
+public class ChassisEquipment {
+}

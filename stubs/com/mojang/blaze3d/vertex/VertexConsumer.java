@@ -1,0 +1,5 @@
+// Stand-in for com.mojang.blaze3d.vertex.VertexConsumer (skeleton: members are added as the build needs them).
+package com.mojang.blaze3d.vertex;
+
+public class VertexConsumer {
+}

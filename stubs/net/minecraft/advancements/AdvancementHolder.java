@@ -1,0 +1,5 @@
+// Stand-in for net.minecraft.advancements.AdvancementHolder (skeleton: members are added as the build needs them).
+package net.minecraft.advancements;
+
+public class AdvancementHolder {
+}

@@ -1,0 +1,5 @@
+// Stand-in for net.minecraft.client.renderer.MultiBufferSource (skeleton: members are added as the build needs them).
+package net.minecraft.client.renderer;
+
+public class MultiBufferSource {
+}

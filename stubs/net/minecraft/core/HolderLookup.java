@@ -1,0 +1,5 @@
+// Stand-in for net.minecraft.core.HolderLookup (skeleton: members are added as the build needs them).
+package net.minecraft.core;
+
+public class HolderLookup {
+}

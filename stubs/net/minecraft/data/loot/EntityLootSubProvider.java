@@ -1,0 +1,5 @@
+// Stand-in for net.minecraft.data.loot.EntityLootSubProvider (skeleton: members are added as the build needs them).
+package net.minecraft.data.loot;
+
+public class EntityLootSubProvider {
+}

@@ -1,0 +1,5 @@
+// Stand-in for net.minecraft.network.syncher.SynchedEntityData (skeleton: members are added as the build needs them).
+package net.minecraft.network.syncher;
+
+public class SynchedEntityData {
+}

@@ -1,0 +1,5 @@
+// Stand-in for net.minecraft.tags.DamageTypeTags (skeleton: members are added as the build needs them).
+package net.minecraft.tags;
+
+public class DamageTypeTags {
+}

@@ -1,0 +1,5 @@
+// Stand-in for net.minecraft.world.damagesource.DamageTypes (skeleton: members are added as the build needs them).
+package net.minecraft.world.damagesource;
+
+public class DamageTypes {
+}

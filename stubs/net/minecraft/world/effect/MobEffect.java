@@ -1,0 +1,5 @@
+// Stand-in for net.minecraft.world.effect.MobEffect (skeleton: members are added as the build needs them).
+package net.minecraft.world.effect;
+
+public class MobEffect {
+}

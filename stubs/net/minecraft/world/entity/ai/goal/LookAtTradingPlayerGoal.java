@@ -1,0 +1,5 @@
+// Stand-in for net.minecraft.world.entity.ai.goal.LookAtTradingPlayerGoal (skeleton: members are added as the build needs them).
+package net.minecraft.world.entity.ai.goal;
+
+public class LookAtTradingPlayerGoal {
+}

@@ -1,0 +1,5 @@
+// Stand-in for net.minecraft.world.inventory.ChestMenu (skeleton: members are added as the build needs them).
+package net.minecraft.world.inventory;
+
+public class ChestMenu {
+}

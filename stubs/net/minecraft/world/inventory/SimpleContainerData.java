@@ -1,0 +1,5 @@
+// Stand-in for net.minecraft.world.inventory.SimpleContainerData (skeleton: members are added as the build needs them).
+package net.minecraft.world.inventory;
+
+public class SimpleContainerData {
+}

@@ -1,0 +1,5 @@
+// Stand-in for net.minecraft.world.item.ItemNameBlockItem (skeleton: members are added as the build needs them).
+package net.minecraft.world.item;
+
+public class ItemNameBlockItem {
+}

@@ -1,0 +1,5 @@
+// Stand-in for net.minecraft.world.level.block.BaseEntityBlock (skeleton: members are added as the build needs them).
+package net.minecraft.world.level.block;
+
+public class BaseEntityBlock {
+}

@@ -1,0 +1,5 @@
+// Stand-in for net.minecraft.world.level.block.entity.ContainerOpenersCounter (skeleton: members are added as the build needs them).
+package net.minecraft.world.level.block.entity;
+
+public class ContainerOpenersCounter {
+}

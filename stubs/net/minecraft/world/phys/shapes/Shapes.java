@@ -1,0 +1,5 @@
+// Stand-in for net.minecraft.world.phys.shapes.Shapes (skeleton: members are added as the build needs them).
+package net.minecraft.world.phys.shapes;
+
+public class Shapes {
+}

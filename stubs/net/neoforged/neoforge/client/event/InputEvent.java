@@ -1,0 +1,5 @@
+// Stand-in for net.neoforged.neoforge.client.event.InputEvent (skeleton: members are added as the build needs them).
+package net.neoforged.neoforge.client.event;
+
+public class InputEvent {
+}

@@ -1,0 +1,5 @@
+// Stand-in for software.bernie.geckolib.animation.RawAnimation (skeleton: members are added as the build needs them).
+package software.bernie.geckolib.animation;
+
+public class RawAnimation {
+}

@@ -1,0 +1,5 @@
+// Stand-in for software.bernie.geckolib.renderer.GeoItemRenderer (skeleton: members are added as the build needs them).
+package software.bernie.geckolib.renderer;
+
+public class GeoItemRenderer<T> {
+}
