@@ -1,5 +1,7 @@
-// Stand-in for net.minecraft.core.HolderLookup (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's HolderLookup: the registries' lookup handed to serialisation.
 package net.minecraft.core;
 
-public class HolderLookup {
+public interface HolderLookup {
+    interface Provider {
+    }
 }

@@ -6,7 +6,11 @@ import com.mojang.authlib.GameProfile;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.players.PlayerList;
+import net.minecraft.server.packs.resources.PreparableReloadListener;
+import net.minecraft.server.packs.resources.ResourceManager;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.AddReloadListenerEvent;
+import net.neoforged.neoforge.event.OnDatapackSyncEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.event.tick.ServerTickEvent;
 
@@ -14,6 +18,24 @@ public class MinecraftServer {
     private final ServerLevel overworld = new ServerLevel(this);
     private final PlayerList playerList = new PlayerList();
     private int tickCount;
+
+    public MinecraftServer() {
+        reloadData();
+    }
+
+    /** Loads the data packs (the class path's data/ folders) through the reload listeners the mods add. */
+    private void reloadData() {
+        AddReloadListenerEvent event = NeoForge.EVENT_BUS.post(new AddReloadListenerEvent());
+        for (PreparableReloadListener listener : event.getListeners()) {
+            listener.reload(ResourceManager.CLASSPATH);
+        }
+    }
+
+    /** The /reload command: reloads the data, then syncs it to every player. */
+    public void reloadResources() {
+        reloadData();
+        NeoForge.EVENT_BUS.post(new OnDatapackSyncEvent(playerList, null));
+    }
 
     public ServerLevel overworld() {
         return overworld;
@@ -32,6 +54,7 @@ public class MinecraftServer {
         ServerPlayer player = new ServerPlayer(this, overworld, profile);
         playerList.getPlayers().add(player);
         overworld.addFreshEntity(player);
+        NeoForge.EVENT_BUS.post(new OnDatapackSyncEvent(playerList, player));
         NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
         return player;
     }

@@ -25,6 +25,7 @@ import net.neoforged.fml.event.IModBusEvent;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
 public class ModLoader {
@@ -53,6 +54,7 @@ public class ModLoader {
             }));
             registries.forEach(r -> bus.post(new RegisterEvent(r)));
             bus.post(new FMLCommonSetupEvent());
+            bus.post(new RegisterPayloadHandlersEvent());
             bus.post(new FMLClientSetupEvent());
         }
     }

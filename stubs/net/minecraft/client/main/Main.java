@@ -9,6 +9,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.ModList;
 import net.neoforged.fml.ModLoader;
+import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 public class Main {
     private static boolean started;
@@ -43,6 +44,10 @@ public class Main {
                 if (!ids.isEmpty()) {
                     out.append("  ").append(registry.key().location()).append(" (").append(ids.size()).append("): ").append(String.join(", ", ids)).append('\n');
                 }
+            }
+            var payloads = PayloadRegistrar.PAYLOADS.keySet().stream().filter(id -> id.getNamespace().equals(modId)).map(ResourceLocation::toString).toList();
+            if (!payloads.isEmpty()) {
+                out.append("  payloads (").append(payloads.size()).append("): ").append(String.join(", ", payloads)).append('\n');
             }
         }
         return out.toString();

@@ -1,5 +1,14 @@
-// Stand-in for net.minecraft.network.chat.Component (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's chat Component: literal or translatable text (no language files: a key reads as itself).
 package net.minecraft.network.chat;
 
-public class Component {
+public interface Component {
+    String getString();
+
+    static MutableComponent literal(String text) {
+        return new MutableComponent(text, null);
+    }
+
+    static MutableComponent translatable(String key, Object... args) {
+        return new MutableComponent(null, key, args);
+    }
 }

@@ -1,5 +1,18 @@
-// Stand-in for net.minecraft.network.codec.StreamCodec (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's StreamCodec: writes a value to a buffer and reads it back.
 package net.minecraft.network.codec;
 
-public class StreamCodec<T, U> {
+public interface StreamCodec<B, V> extends StreamDecoder<B, V>, StreamEncoder<B, V> {
+    static <B, V> StreamCodec<B, V> of(StreamEncoder<B, V> encoder, StreamDecoder<B, V> decoder) {
+        return new StreamCodec<>() {
+            @Override
+            public V decode(B buffer) {
+                return decoder.decode(buffer);
+            }
+
+            @Override
+            public void encode(B buffer, V value) {
+                encoder.encode(buffer, value);
+            }
+        };
+    }
 }

@@ -1,12 +1,20 @@
 // Stand-in for Minecraft's Entity: identity, level, position and the per-tick hook.
 package net.minecraft.world.entity;
 
+import java.util.IdentityHashMap;
+import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.Level;
+import net.neoforged.neoforge.attachment.AttachmentType;
+import net.neoforged.neoforge.attachment.IAttachmentHolder;
+import net.neoforged.neoforge.registries.NeoForgeRegistries;
 
-public abstract class Entity {
+public abstract class Entity implements IAttachmentHolder {
     private static final AtomicInteger NEXT_ID = new AtomicInteger();
     private final EntityType<?> type;
     private Level level;
@@ -15,6 +23,7 @@ public abstract class Entity {
     private double x, y, z;
     private boolean removed;
     public int tickCount;
+    private final Map<AttachmentType<?>, Object> attachments = new IdentityHashMap<>();
 
     protected Entity(EntityType<?> type, Level level) {
         this.type = type;
@@ -77,5 +86,67 @@ public abstract class Entity {
 
     public void discard() {
         removed = true;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T> T getData(AttachmentType<T> type) {
+        return (T) attachments.computeIfAbsent(type, t -> type.createDefault(this));
+    }
+
+    @Override
+    public boolean hasData(AttachmentType<?> type) {
+        return attachments.containsKey(type);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T> T setData(AttachmentType<T> type, T data) {
+        return (T) attachments.put(type, data);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T> T removeData(AttachmentType<T> type) {
+        return (T) attachments.remove(type);
+    }
+
+    /** Copies the attachments a new entity keeps from this one (all, or only copyOnDeath ones after a death). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void copyAttachmentsTo(Entity target, boolean wasDeath) {
+        attachments.forEach((type, value) -> {
+            if (!wasDeath || type.copyOnDeath()) {
+                target.setData((AttachmentType) type, value);
+            }
+        });
+    }
+
+    /** Saves the entity's identity and saved attachments, as the game does in its player and chunk files. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public CompoundTag saveWithoutId(CompoundTag tag) {
+        tag.putUUID("UUID", uuid);
+        CompoundTag saved = new CompoundTag();
+        attachments.forEach((type, value) -> {
+            Tag data = ((AttachmentType) type).write(value, level.registryAccess());
+            ResourceLocation id = NeoForgeRegistries.ATTACHMENT_TYPES.getKey(type);
+            if (data != null && id != null) {
+                saved.put(id.toString(), data);
+            }
+        });
+        tag.put("neoforge:attachments", saved);
+        return tag;
+    }
+
+    public void load(CompoundTag tag) {
+        if (tag.hasUUID("UUID")) {
+            uuid = tag.getUUID("UUID");
+        }
+        CompoundTag saved = tag.getCompound("neoforge:attachments");
+        for (String key : saved.getAllKeys()) {
+            AttachmentType<?> type = NeoForgeRegistries.ATTACHMENT_TYPES.get(ResourceLocation.parse(key));
+            if (type != null) {
+                attachments.put(type, type.read(this, saved.get(key), level.registryAccess()));
+            }
+        }
     }
 }

@@ -4,6 +4,7 @@ package net.minecraft.world.level;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.core.RegistryAccess;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
@@ -53,5 +54,9 @@ public abstract class Level {
                 entity.tick();
             }
         }
+    }
+
+    public RegistryAccess registryAccess() {
+        return RegistryAccess.EMPTY;
     }
 }

@@ -3,6 +3,9 @@ package com.gartevan.nukacraft;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
+import com.gartevan.nukacraft.common.network.PacketHandler;
+import com.gartevan.nukacraft.common.registry.ModAttachments;
+
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.Mod;
@@ -20,5 +23,8 @@ public class NukaCraft {
         container.registerConfig(ModConfig.Type.CLIENT, NukaConfig.clientSpec);
         container.registerConfig(ModConfig.Type.COMMON, NukaConfig.commonSpec);
         container.registerConfig(ModConfig.Type.SERVER, NukaConfig.serverSpec);
+
+        ModAttachments.register(modEventBus);
+        PacketHandler.register(modEventBus);
     }
 }

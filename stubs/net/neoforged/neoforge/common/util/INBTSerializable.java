@@ -1,5 +1,11 @@
-// Stand-in for net.neoforged.neoforge.common.util.INBTSerializable (skeleton: members are added as the build needs them).
+// Stand-in for NeoForge's INBTSerializable: an object saved to and loaded from a tag.
 package net.neoforged.neoforge.common.util;
 
-public interface INBTSerializable<T> {
+import net.minecraft.core.HolderLookup;
+import net.minecraft.nbt.Tag;
+
+public interface INBTSerializable<T extends Tag> {
+    T serializeNBT(HolderLookup.Provider provider);
+
+    void deserializeNBT(HolderLookup.Provider provider, T nbt);
 }

@@ -1,5 +1,15 @@
-// Stand-in for net.neoforged.neoforge.network.handling.IPayloadContext (skeleton: members are added as the build needs them).
+// Stand-in for NeoForge's IPayloadContext: the receiving side's player and its main-thread queue (run at once here).
 package net.neoforged.neoforge.network.handling;
 
-public class IPayloadContext {
+import java.util.concurrent.CompletableFuture;
+
+import net.minecraft.world.entity.player.Player;
+
+public interface IPayloadContext {
+    Player player();
+
+    default CompletableFuture<Void> enqueueWork(Runnable task) {
+        task.run();
+        return CompletableFuture.completedFuture(null);
+    }
 }

@@ -1,5 +1,11 @@
-// Stand-in for net.minecraft.network.protocol.common.custom.CustomPacketPayload (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's CustomPacketPayload: a mod packet with its type id.
 package net.minecraft.network.protocol.common.custom;
 
+import net.minecraft.resources.ResourceLocation;
+
 public interface CustomPacketPayload {
+    Type<? extends CustomPacketPayload> type();
+
+    record Type<T extends CustomPacketPayload>(ResourceLocation id) {
+    }
 }

@@ -1,0 +1,137 @@
+package com.gartevan.nukacraft.common.capabilities.special;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import com.gartevan.nukacraft.common.data.tags.CustomTagManager;
+import com.gartevan.nukacraft.common.network.PacketHandler;
+import com.gartevan.nukacraft.common.network.packets.C2SAllocateSpecialPointPacket;
+import com.gartevan.nukacraft.common.network.packets.C2STogglePerkPacket;
+import com.gartevan.nukacraft.common.network.packets.S2CSyncPerksPacket;
+import com.gartevan.nukacraft.common.network.packets.S2CSyncSpecialPacket;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.main.Main;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.OnDatapackSyncEvent;
+
+class SpecialNetworkTest {
+    private Minecraft minecraft;
+    private ServerPlayer server;
+
+    @BeforeEach
+    void freshPlayer() {
+        minecraft = Main.start();
+        server = minecraft.getSingleplayerServer().getPlayerList().getPlayers().get(0);
+        Special.setSpecialData(server, new SpecialData());
+        Special.setPerkData(server, new PerkData());
+        PacketHandler.sendTo(new S2CSyncSpecialPacket(Special.getSpecialData(server)), server);
+        PacketHandler.sendTo(new S2CSyncPerksPacket(Special.getPerkData(server)), server);
+    }
+
+    private void setStats(int strength, int endurance, int points) {
+        SpecialData data = Special.getSpecialData(server);
+        data.setStrength(strength);
+        data.setEndurance(endurance);
+        data.setAvailablePoints(points);
+    }
+
+    @Test
+    void spendingPointsRaisesTheStatOnBothSides() {
+        PacketHandler.sendToServer(new C2SAllocateSpecialPointPacket(SpecialStat.STRENGTH, 3));
+
+        assertEquals(4, Special.getBaseSpecialStat(server, SpecialStat.STRENGTH));
+        assertEquals(4, Special.getBaseSpecialStat(minecraft.player, SpecialStat.STRENGTH));
+        assertEquals(18, Special.getAvailablePoints(minecraft.player));
+    }
+
+    @Test
+    void spendingMoreThanTheFreePointsOrNoneChangesNothing() {
+        PacketHandler.sendToServer(new C2SAllocateSpecialPointPacket(SpecialStat.LUCK, 22));
+        PacketHandler.sendToServer(new C2SAllocateSpecialPointPacket(SpecialStat.LUCK, -2));
+
+        assertEquals(1, Special.getBaseSpecialStat(server, SpecialStat.LUCK));
+        assertEquals(21, Special.getAvailablePoints(server));
+    }
+
+    @Test
+    void unlockingAPerkSpendsAPointAndSyncsTheRank() {
+        PacketHandler.sendToServer(new C2STogglePerkPacket(PerkType.IRON_FIST.ordinal()));
+
+        assertEquals(1, Special.getPerkRank(minecraft.player, PerkType.IRON_FIST));
+        assertEquals(20, Special.getAvailablePoints(minecraft.player));
+    }
+
+    @Test
+    void perkRanksFollowThePrimaryAndSecondaryRequirements() {
+        setStats(4, 1, 5);
+        PacketHandler.sendToServer(new C2STogglePerkPacket(PerkType.HEAVY_GUNNER.ordinal()));
+        assertEquals(0, Special.getPerkRank(server, PerkType.HEAVY_GUNNER), "Endurance 3 is missing");
+        assertEquals(5, Special.getAvailablePoints(server), "a refused unlock keeps the point");
+
+        setStats(4, 3, 5);
+        PacketHandler.sendToServer(new C2STogglePerkPacket(PerkType.HEAVY_GUNNER.ordinal()));
+        PacketHandler.sendToServer(new C2STogglePerkPacket(PerkType.HEAVY_GUNNER.ordinal()));
+        assertEquals(1, Special.getPerkRank(server, PerkType.HEAVY_GUNNER), "rank 2 needs Strength 9 and Endurance 5");
+
+        setStats(9, 5, 4);
+        PacketHandler.sendToServer(new C2STogglePerkPacket(PerkType.HEAVY_GUNNER.ordinal()));
+        assertEquals(2, Special.getPerkRank(minecraft.player, PerkType.HEAVY_GUNNER));
+    }
+
+    @Test
+    void noFreePointMaxRankOrBadIndexRefuses() {
+        setStats(10, 1, 0);
+        PacketHandler.sendToServer(new C2STogglePerkPacket(PerkType.IRON_FIST.ordinal()));
+        assertFalse(Special.hasPerk(server, PerkType.IRON_FIST));
+
+        Special.getSpecialData(server).setAvailablePoints(3);
+        Special.getSpecialData(server).setPerception(10);
+        PacketHandler.sendToServer(new C2STogglePerkPacket(PerkType.LIGHT_STEP.ordinal()));
+        PacketHandler.sendToServer(new C2STogglePerkPacket(PerkType.LIGHT_STEP.ordinal()));
+        PacketHandler.sendToServer(new C2STogglePerkPacket(PerkType.values().length));
+        PacketHandler.sendToServer(new C2STogglePerkPacket(-1));
+        assertTrue(Special.isMaxRank(server, PerkType.LIGHT_STEP));
+        assertEquals(2, Special.getAvailablePoints(server));
+    }
+
+    @Test
+    void syncPacketsCopyStatsPointsAndRanksToTheClient() {
+        SpecialData data = Special.getSpecialData(server);
+        data.setAgility(7);
+        data.setAvailablePoints(4);
+        data.setHighestLevelReached(12);
+        data.setSecondWindGameTime(900L);
+        Special.getPerkData(server).setPerkRank(PerkType.SNIPER, 2);
+
+        PacketHandler.sendTo(new S2CSyncSpecialPacket(data), server);
+        PacketHandler.sendTo(new S2CSyncPerksPacket(Special.getPerkData(server)), server);
+
+        SpecialData client = Special.getSpecialData(minecraft.player);
+        assertEquals(7, client.getAgility());
+        assertEquals(4, client.getAvailablePoints());
+        assertEquals(12, client.getHighestLevelReached());
+        assertEquals(900L, Special.getSecondWindGameTime(minecraft.player));
+        assertEquals(2, Special.getPerkRank(minecraft.player, PerkType.SNIPER));
+    }
+
+    @Test
+    void aJoiningPlayerReceivesTheTagLists() {
+        CustomTagManager.TAGS.clear();
+        NeoForge.EVENT_BUS.post(new OnDatapackSyncEvent(minecraft.getSingleplayerServer().getPlayerList(), server));
+
+        Map<ResourceLocation, List<ResourceLocation>> trims = CustomTagManager.TAGS.get("power_armor/trims");
+        assertEquals(List.of(ResourceLocation.parse("nukacraft:stripes")),
+                trims.get(ResourceLocation.parse("nukacraft:power_armor/trims/t45.json")));
+        assertTrue(CustomTagManager.TAGS.containsKey("power_armor/decals"));
+    }
+}
