@@ -51,4 +51,8 @@ public interface Registry<T> extends Iterable<T> {
     static <V, T extends V> T register(Registry<V> registry, String id, T value) {
         return registry.register(ResourceLocation.parse(id), value);
     }
+    static <T> Holder.Reference<T> registerForHolder(Registry<T> registry, ResourceLocation id, T value) {
+        registry.register(id, value);
+        return registry.getHolder(id).orElseThrow();
+    }
 }

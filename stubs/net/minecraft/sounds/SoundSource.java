@@ -1,5 +1,6 @@
-// Stand-in for net.minecraft.sounds.SoundSource (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's SoundSource: the volume category of a sound.
 package net.minecraft.sounds;
 
 public enum SoundSource {
+    MASTER, MUSIC, RECORDS, WEATHER, BLOCKS, HOSTILE, NEUTRAL, PLAYERS, AMBIENT, VOICE
 }

@@ -1,5 +1,28 @@
-// Stand-in for net.minecraft.world.Container (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's Container: numbered item slots.
 package net.minecraft.world;
 
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+
 public interface Container {
+    int getContainerSize();
+
+    boolean isEmpty();
+
+    ItemStack getItem(int slot);
+
+    ItemStack removeItem(int slot, int amount);
+
+    ItemStack removeItemNoUpdate(int slot);
+
+    void setItem(int slot, ItemStack stack);
+
+    default void setChanged() {
+    }
+
+    default boolean stillValid(Player player) {
+        return true;
+    }
+
+    void clearContent();
 }

@@ -1,5 +1,6 @@
-// Stand-in for net.minecraft.world.InteractionHand (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's InteractionHand.
 package net.minecraft.world;
 
 public enum InteractionHand {
+    MAIN_HAND, OFF_HAND
 }

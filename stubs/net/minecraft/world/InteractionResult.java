@@ -1,5 +1,14 @@
-// Stand-in for net.minecraft.world.InteractionResult (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's InteractionResult: the outcome of a use.
 package net.minecraft.world;
 
 public enum InteractionResult {
+    SUCCESS, SUCCESS_NO_ITEM_USED, CONSUME, CONSUME_PARTIAL, PASS, FAIL;
+
+    public boolean consumesAction() {
+        return this == SUCCESS || this == CONSUME || this == CONSUME_PARTIAL || this == SUCCESS_NO_ITEM_USED;
+    }
+
+    public static InteractionResult sidedSuccess(boolean isClientSide) {
+        return isClientSide ? SUCCESS : CONSUME;
+    }
 }

@@ -22,4 +22,13 @@ public class BuiltInRegistries {
     public static synchronized Collection<Registry<?>> all() {
         return REGISTRIES.values();
     }
+    public static final Registry<net.minecraft.world.item.Item> ITEM = registry(Registries.ITEM);
+    public static final Registry<net.minecraft.world.level.block.Block> BLOCK = registry(Registries.BLOCK);
+    public static final Registry<net.minecraft.world.level.block.entity.BlockEntityType<?>> BLOCK_ENTITY_TYPE = registry(Registries.BLOCK_ENTITY_TYPE);
+    public static final Registry<net.minecraft.world.effect.MobEffect> MOB_EFFECT = registry(Registries.MOB_EFFECT);
+    public static final Registry<net.minecraft.sounds.SoundEvent> SOUND_EVENT = registry(Registries.SOUND_EVENT);
+    public static final Registry<net.minecraft.core.particles.ParticleType<?>> PARTICLE_TYPE = registry(Registries.PARTICLE_TYPE);
+    public static final Registry<net.minecraft.world.entity.ai.attributes.Attribute> ATTRIBUTE = registry(Registries.ATTRIBUTE);
+    public static final Registry<net.minecraft.core.component.DataComponentType<?>> DATA_COMPONENT_TYPE = registry(Registries.DATA_COMPONENT_TYPE);
+    public static final Registry<net.minecraft.world.item.ArmorMaterial> ARMOR_MATERIAL = registry(Registries.ARMOR_MATERIAL);
 }

@@ -1,5 +1,6 @@
-// Stand-in for net.minecraft.world.effect.MobEffectCategory (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's MobEffectCategory.
 package net.minecraft.world.effect;
 
 public enum MobEffectCategory {
+    BENEFICIAL, HARMFUL, NEUTRAL
 }

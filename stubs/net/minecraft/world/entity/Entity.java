@@ -149,4 +149,28 @@ public abstract class Entity implements IAttachmentHolder {
             }
         }
     }
+    private int ticksFrozen;
+    private float yRot;
+
+    public int getTicksFrozen() {
+        return ticksFrozen;
+    }
+
+    public void setTicksFrozen(int ticksFrozen) {
+        this.ticksFrozen = ticksFrozen;
+    }
+
+    public float getYRot() {
+        return yRot;
+    }
+
+    public void setYRot(float yRot) {
+        this.yRot = yRot;
+    }
+
+    /** The horizontal direction the entity faces, from its yaw. */
+    public net.minecraft.core.Direction getDirection() {
+        int quarter = Math.floorMod((int) Math.floor(yRot / 90.0 + 0.5), 4);
+        return new net.minecraft.core.Direction[] {net.minecraft.core.Direction.SOUTH, net.minecraft.core.Direction.WEST, net.minecraft.core.Direction.NORTH, net.minecraft.core.Direction.EAST}[quarter];
+    }
 }

@@ -17,4 +17,5 @@ public class EntityType<T extends Entity> {
     public interface EntityFactory<T extends Entity> {
         T create(EntityType<T> type, Level level);
     }
+    public static final EntityType<net.minecraft.world.entity.item.ItemEntity> ITEM = new EntityType<>((type, level) -> new net.minecraft.world.entity.item.ItemEntity(level, 0, 0, 0, net.minecraft.world.item.ItemStack.EMPTY));
 }

@@ -1,5 +1,6 @@
-// Stand-in for net.minecraft.world.inventory.ClickAction (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's ClickAction: left (primary) or right (secondary) click in a menu.
 package net.minecraft.world.inventory;
 
-public class ClickAction {
+public enum ClickAction {
+    PRIMARY, SECONDARY
 }

@@ -1,5 +1,10 @@
-// Stand-in for net.minecraft.world.item.ItemNameBlockItem (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's ItemNameBlockItem: a block item named as an item (seeds).
 package net.minecraft.world.item;
 
-public class ItemNameBlockItem {
+import net.minecraft.world.level.block.Block;
+
+public class ItemNameBlockItem extends BlockItem {
+    public ItemNameBlockItem(Block block, Properties properties) {
+        super(block, properties);
+    }
 }

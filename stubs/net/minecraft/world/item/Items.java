@@ -1,5 +1,15 @@
-// Stand-in for net.minecraft.world.item.Items (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's Items: the vanilla items the mod and the stand-in world name.
 package net.minecraft.world.item;
 
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+
 public class Items {
+    public static final Item AIR = register("air", new Item(new Item.Properties()));
+    public static final Item BONE_MEAL = register("bone_meal", new BoneMealItem(new Item.Properties()));
+
+    private static Item register(String name, Item item) {
+        return Registry.register(BuiltInRegistries.ITEM, ResourceLocation.withDefaultNamespace(name), item);
+    }
 }

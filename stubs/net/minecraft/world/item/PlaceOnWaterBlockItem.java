@@ -1,5 +1,10 @@
-// Stand-in for net.minecraft.world.item.PlaceOnWaterBlockItem (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's PlaceOnWaterBlockItem: a block item placed on the water's surface (as a block item here).
 package net.minecraft.world.item;
 
-public class PlaceOnWaterBlockItem {
+import net.minecraft.world.level.block.Block;
+
+public class PlaceOnWaterBlockItem extends BlockItem {
+    public PlaceOnWaterBlockItem(Block block, Properties properties) {
+        super(block, properties);
+    }
 }

@@ -1,5 +1,6 @@
-// Stand-in for net.minecraft.world.item.Rarity (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's Rarity: an item's name colour class.
 package net.minecraft.world.item;
 
 public enum Rarity {
+    COMMON, UNCOMMON, RARE, EPIC
 }

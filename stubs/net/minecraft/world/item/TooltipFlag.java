@@ -1,5 +1,9 @@
-// Stand-in for net.minecraft.world.item.TooltipFlag (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's TooltipFlag: whether advanced tooltips are on.
 package net.minecraft.world.item;
 
-public class TooltipFlag {
+public interface TooltipFlag {
+    TooltipFlag NORMAL = () -> false;
+    TooltipFlag ADVANCED = () -> true;
+
+    boolean isAdvanced();
 }

@@ -1,5 +1,6 @@
-// Stand-in for net.minecraft.world.item.UseAnim (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's UseAnim: the arm pose while an item is used.
 package net.minecraft.world.item;
 
 public enum UseAnim {
+    NONE, EAT, DRINK, BLOCK, BOW, SPEAR, CROSSBOW, SPYGLASS, TOOT_HORN, BRUSH
 }

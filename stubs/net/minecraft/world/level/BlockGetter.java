@@ -1,5 +1,12 @@
-// Stand-in for net.minecraft.world.level.BlockGetter (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's BlockGetter: reads block states and block entities by position.
 package net.minecraft.world.level;
 
-public class BlockGetter {
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+
+public interface BlockGetter {
+    BlockState getBlockState(BlockPos pos);
+
+    BlockEntity getBlockEntity(BlockPos pos);
 }

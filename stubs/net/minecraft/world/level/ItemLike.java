@@ -1,5 +1,8 @@
-// Stand-in for net.minecraft.world.level.ItemLike (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's ItemLike: anything that names an item (items, blocks).
 package net.minecraft.world.level;
 
-public class ItemLike {
+import net.minecraft.world.item.Item;
+
+public interface ItemLike {
+    Item asItem();
 }

@@ -9,7 +9,7 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 
-public abstract class Level {
+public abstract class Level implements LevelAccessor {
     public final boolean isClientSide;
     protected final List<Entity> entities = new ArrayList<>();
     private long gameTime;
@@ -58,5 +58,105 @@ public abstract class Level {
 
     public RegistryAccess registryAccess() {
         return RegistryAccess.EMPTY;
+    }
+
+    private final java.util.Map<net.minecraft.core.BlockPos, net.minecraft.world.level.block.state.BlockState> blockStates = new java.util.HashMap<>();
+    private final java.util.Map<net.minecraft.core.BlockPos, net.minecraft.world.level.block.entity.BlockEntity> blockEntities = new java.util.HashMap<>();
+    /** Every sound played in this level, in order: the stand-in records sounds instead of playing them. */
+    public final List<net.minecraft.sounds.SoundEvent> playedSounds = new ArrayList<>();
+
+    @Override
+    public net.minecraft.world.level.block.state.BlockState getBlockState(net.minecraft.core.BlockPos pos) {
+        return blockStates.getOrDefault(pos.immutable(), net.minecraft.world.level.block.Blocks.AIR.defaultBlockState());
+    }
+
+    @Override
+    public net.minecraft.world.level.block.entity.BlockEntity getBlockEntity(net.minecraft.core.BlockPos pos) {
+        return blockEntities.get(pos.immutable());
+    }
+
+    public void setBlockEntity(net.minecraft.world.level.block.entity.BlockEntity blockEntity) {
+        blockEntity.setLevel(this);
+        blockEntities.put(blockEntity.getBlockPos(), blockEntity);
+    }
+
+    public void removeBlockEntity(net.minecraft.core.BlockPos pos) {
+        net.minecraft.world.level.block.entity.BlockEntity removed = blockEntities.remove(pos.immutable());
+        if (removed != null) {
+            removed.setRemoved();
+        }
+    }
+
+    /** Sets a state: the old block's onRemove, the new block's onPlace, and its block entity, as a chunk does. */
+    @Override
+    public boolean setBlock(net.minecraft.core.BlockPos pos, net.minecraft.world.level.block.state.BlockState state, int flags) {
+        pos = pos.immutable();
+        if (isOutsideBuildHeight(pos)) {
+            return false;
+        }
+        net.minecraft.world.level.block.state.BlockState old = getBlockState(pos);
+        if (old == state) {
+            return false;
+        }
+        if (state.isAir()) {
+            blockStates.remove(pos);
+        } else {
+            blockStates.put(pos, state);
+        }
+        old.onRemove(this, pos, state, (flags & 64) != 0);
+        if (getBlockState(pos) != state) {
+            return true;
+        }
+        state.onPlace(this, pos, old, (flags & 64) != 0);
+        if (state.getBlock() instanceof net.minecraft.world.level.block.EntityBlock entityBlock) {
+            net.minecraft.world.level.block.entity.BlockEntity be = blockEntities.get(pos);
+            if (be == null) {
+                be = entityBlock.newBlockEntity(pos, state);
+                if (be != null) {
+                    setBlockEntity(be);
+                }
+            } else {
+                be.setBlockState(state);
+            }
+        }
+        return true;
+    }
+
+    public boolean removeBlock(net.minecraft.core.BlockPos pos, boolean isMoving) {
+        return setBlock(pos, net.minecraft.world.level.block.Blocks.AIR.defaultBlockState(), 3 | (isMoving ? 64 : 0));
+    }
+
+    /** Breaks a block: its drops (its own item) pop out when asked, then the cell becomes air. */
+    public boolean destroyBlock(net.minecraft.core.BlockPos pos, boolean dropBlock) {
+        net.minecraft.world.level.block.state.BlockState state = getBlockState(pos);
+        if (state.isAir()) {
+            return false;
+        }
+        if (dropBlock && !isClientSide) {
+            net.minecraft.world.level.block.Block.dropResources(state, this, pos);
+        }
+        return setBlock(pos, net.minecraft.world.level.block.Blocks.AIR.defaultBlockState(), 3);
+    }
+
+    @Override
+    public int getRawBrightness(net.minecraft.core.BlockPos pos, int skyDarken) {
+        boolean covered = blockStates.keySet().stream().anyMatch(p -> p.getX() == pos.getX() && p.getZ() == pos.getZ() && p.getY() > pos.getY());
+        return covered ? 0 : Math.max(0, 15 - skyDarken);
+    }
+
+    public void playSound(Player player, net.minecraft.core.BlockPos pos, net.minecraft.sounds.SoundEvent sound, net.minecraft.sounds.SoundSource source, float volume, float pitch) {
+        playSound(player, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, sound, source, volume, pitch);
+    }
+
+    public void playSound(Player player, double x, double y, double z, net.minecraft.sounds.SoundEvent sound, net.minecraft.sounds.SoundSource source, float volume, float pitch) {
+        playedSounds.add(sound);
+    }
+
+    /** Particles are drawn, so the stand-in shows none. */
+    public void addParticle(net.minecraft.core.particles.ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
+    }
+
+    public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, net.minecraft.world.phys.AABB area) {
+        return entities.stream().filter(type::isInstance).filter(e -> area.contains(e.getX(), e.getY(), e.getZ())).map(type::cast).toList();
     }
 }

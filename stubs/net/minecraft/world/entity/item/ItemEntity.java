@@ -1,5 +1,25 @@
-// Stand-in for net.minecraft.world.entity.item.ItemEntity (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's ItemEntity: an item stack lying in the world.
 package net.minecraft.world.entity.item;
 
-public class ItemEntity {
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public class ItemEntity extends Entity {
+    private ItemStack item = ItemStack.EMPTY;
+
+    public ItemEntity(Level level, double x, double y, double z, ItemStack stack) {
+        super(EntityType.ITEM, level);
+        setPos(x, y, z);
+        this.item = stack;
+    }
+
+    public ItemStack getItem() {
+        return item;
+    }
+
+    public void setItem(ItemStack stack) {
+        this.item = stack;
+    }
 }

@@ -1,5 +1,9 @@
-// Stand-in for net.minecraft.world.level.block.BarrelBlock (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's BarrelBlock: its six-way FACING property.
 package net.minecraft.world.level.block;
 
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+import net.minecraft.world.level.block.state.properties.DirectionProperty;
+
 public class BarrelBlock {
+    public static final DirectionProperty FACING = BlockStateProperties.FACING;
 }

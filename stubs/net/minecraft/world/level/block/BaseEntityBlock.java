@@ -1,5 +1,15 @@
-// Stand-in for net.minecraft.world.level.block.BaseEntityBlock (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's BaseEntityBlock: a block with a block entity, drawn by its block entity renderer.
 package net.minecraft.world.level.block;
 
-public class BaseEntityBlock {
+import net.minecraft.world.level.block.state.BlockState;
+
+public abstract class BaseEntityBlock extends Block implements EntityBlock {
+    protected BaseEntityBlock(Properties properties) {
+        super(properties);
+    }
+
+    @Override
+    protected RenderShape getRenderShape(BlockState state) {
+        return RenderShape.INVISIBLE;
+    }
 }

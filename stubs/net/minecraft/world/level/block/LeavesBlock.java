@@ -1,5 +1,8 @@
-// Stand-in for net.minecraft.world.level.block.LeavesBlock (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's LeavesBlock (decay is not simulated).
 package net.minecraft.world.level.block;
 
-public class LeavesBlock {
+public class LeavesBlock extends Block {
+    public LeavesBlock(Properties properties) {
+        super(properties);
+    }
 }

@@ -1,5 +1,17 @@
-// Stand-in for net.minecraft.world.level.block.Mirror (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's Mirror: reflections across an axis, as the rotation they give a facing.
 package net.minecraft.world.level.block;
 
-public class Mirror {
+import net.minecraft.core.Direction;
+
+public enum Mirror {
+    NONE, LEFT_RIGHT, FRONT_BACK;
+
+    public Rotation getRotation(Direction direction) {
+        boolean alongZ = direction == Direction.NORTH || direction == Direction.SOUTH;
+        return switch (this) {
+            case NONE -> Rotation.NONE;
+            case LEFT_RIGHT -> alongZ ? Rotation.CLOCKWISE_180 : Rotation.NONE;
+            case FRONT_BACK -> alongZ ? Rotation.NONE : Rotation.CLOCKWISE_180;
+        };
+    }
 }

@@ -1,5 +1,6 @@
-// Stand-in for net.minecraft.world.level.block.RenderShape (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's RenderShape: how a block is drawn.
 package net.minecraft.world.level.block;
 
 public enum RenderShape {
+    INVISIBLE, ENTITYBLOCK_ANIMATED, MODEL
 }

@@ -1,5 +1,20 @@
-// Stand-in for net.minecraft.world.level.block.Rotation (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's Rotation: quarter turns about the vertical axis.
 package net.minecraft.world.level.block;
 
-public class Rotation {
+import net.minecraft.core.Direction;
+
+public enum Rotation {
+    NONE, CLOCKWISE_90, CLOCKWISE_180, COUNTERCLOCKWISE_90;
+
+    public Direction rotate(Direction direction) {
+        if (direction.getStepY() != 0) {
+            return direction;
+        }
+        return switch (this) {
+            case NONE -> direction;
+            case CLOCKWISE_90 -> direction.getClockWise();
+            case CLOCKWISE_180 -> direction.getOpposite();
+            case COUNTERCLOCKWISE_90 -> direction.getCounterClockWise();
+        };
+    }
 }

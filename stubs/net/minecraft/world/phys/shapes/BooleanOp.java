@@ -1,5 +1,8 @@
-// Stand-in for net.minecraft.world.phys.shapes.BooleanOp (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's BooleanOp: how two shapes combine (only union is kept exactly).
 package net.minecraft.world.phys.shapes;
 
-public class BooleanOp {
+public interface BooleanOp {
+    BooleanOp OR = (a, b) -> a || b;
+
+    boolean apply(boolean a, boolean b);
 }

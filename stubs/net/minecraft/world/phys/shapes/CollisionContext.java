@@ -1,5 +1,9 @@
-// Stand-in for net.minecraft.world.phys.shapes.CollisionContext (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's CollisionContext: who asks for a shape.
 package net.minecraft.world.phys.shapes;
 
-public class CollisionContext {
+public interface CollisionContext {
+    static CollisionContext empty() {
+        return new CollisionContext() {
+        };
+    }
 }

@@ -1,5 +1,22 @@
-// Stand-in for net.minecraft.world.phys.shapes.VoxelShape (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's VoxelShape: a union of boxes, in block units.
 package net.minecraft.world.phys.shapes;
 
+import java.util.List;
+
+import net.minecraft.world.phys.AABB;
+
 public class VoxelShape {
+    private final List<AABB> boxes;
+
+    VoxelShape(List<AABB> boxes) {
+        this.boxes = List.copyOf(boxes);
+    }
+
+    public List<AABB> toAabbs() {
+        return boxes;
+    }
+
+    public boolean isEmpty() {
+        return boxes.isEmpty();
+    }
 }

@@ -1,5 +1,10 @@
-// Stand-in for net.minecraft.world.entity.ai.attributes.AttributeModifier (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's AttributeModifier: an id'd change to an attribute.
 package net.minecraft.world.entity.ai.attributes;
 
-public class AttributeModifier {
+import net.minecraft.resources.ResourceLocation;
+
+public record AttributeModifier(ResourceLocation id, double amount, Operation operation) {
+    public enum Operation {
+        ADD_VALUE, ADD_MULTIPLIED_BASE, ADD_MULTIPLIED_TOTAL
+    }
 }

@@ -1,5 +1,19 @@
-// Stand-in for net.minecraft.world.level.block.state.properties.BooleanProperty (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's BooleanProperty.
 package net.minecraft.world.level.block.state.properties;
 
-public class BooleanProperty {
+import java.util.List;
+
+public class BooleanProperty extends Property<Boolean> {
+    protected BooleanProperty(String name) {
+        super(name, Boolean.class);
+    }
+
+    public static BooleanProperty create(String name) {
+        return new BooleanProperty(name);
+    }
+
+    @Override
+    public List<Boolean> getPossibleValues() {
+        return List.of(true, false);
+    }
 }
