@@ -13,6 +13,7 @@ public class DataComponents {
     public static final DataComponentType<Integer> DAMAGE = register("damage");
     public static final DataComponentType<Rarity> RARITY = register("rarity");
     public static final DataComponentType<FoodProperties> FOOD = register("food");
+    public static final DataComponentType<net.minecraft.world.item.component.CustomData> CUSTOM_DATA = register("custom_data");
 
     private static <T> DataComponentType<T> register(String name) {
         return Registry.register(BuiltInRegistries.DATA_COMPONENT_TYPE, ResourceLocation.withDefaultNamespace(name), DataComponentType.<T>builder().build());

@@ -173,4 +173,10 @@ public abstract class Entity implements IAttachmentHolder {
         int quarter = Math.floorMod((int) Math.floor(yRot / 90.0 + 0.5), 4);
         return new net.minecraft.core.Direction[] {net.minecraft.core.Direction.SOUTH, net.minecraft.core.Direction.WEST, net.minecraft.core.Direction.NORTH, net.minecraft.core.Direction.EAST}[quarter];
     }
+    private final CompoundTag persistentData = new CompoundTag();
+
+    /** NeoForge's free-form data kept with the entity. */
+    public CompoundTag getPersistentData() {
+        return persistentData;
+    }
 }

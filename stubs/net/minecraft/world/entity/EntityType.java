@@ -18,4 +18,5 @@ public class EntityType<T extends Entity> {
         T create(EntityType<T> type, Level level);
     }
     public static final EntityType<net.minecraft.world.entity.item.ItemEntity> ITEM = new EntityType<>((type, level) -> new net.minecraft.world.entity.item.ItemEntity(level, 0, 0, 0, net.minecraft.world.item.ItemStack.EMPTY));
+    public static final EntityType<net.minecraft.world.entity.player.Player> PLAYER = net.minecraft.world.entity.player.Player.TYPE;
 }

@@ -182,4 +182,15 @@ public final class ItemStack {
     public String toString() {
         return getCount() + " " + getItem();
     }
+    public <T> T get(java.util.function.Supplier<? extends DataComponentType<? extends T>> type) {
+        return get(type.get());
+    }
+
+    public <T> T set(java.util.function.Supplier<? extends DataComponentType<? super T>> type, T value) {
+        return set(type.get(), value);
+    }
+
+    public boolean has(java.util.function.Supplier<? extends DataComponentType<?>> type) {
+        return has(type.get());
+    }
 }

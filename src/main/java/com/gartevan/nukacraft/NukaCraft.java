@@ -5,6 +5,13 @@ import org.apache.logging.log4j.Logger;
 
 import com.gartevan.nukacraft.common.network.PacketHandler;
 import com.gartevan.nukacraft.common.registry.ModAttachments;
+import com.gartevan.nukacraft.common.registry.ModAttributes;
+import com.gartevan.nukacraft.common.registry.ModDataComponents;
+import com.gartevan.nukacraft.common.registry.ModEffect;
+import com.gartevan.nukacraft.common.registry.ModParticles;
+import com.gartevan.nukacraft.common.registry.ModSounds;
+import com.gartevan.nukacraft.common.registry.items.ModFood;
+import com.gartevan.nukacraft.common.registry.items.ModItems;
 
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
@@ -26,5 +33,13 @@ public class NukaCraft {
 
         ModAttachments.register(modEventBus);
         PacketHandler.register(modEventBus);
+
+        ModItems.register(modEventBus);
+        ModFood.register(modEventBus);
+        ModEffect.register(modEventBus);
+        ModSounds.register(modEventBus);
+        ModParticles.register(modEventBus);
+        ModAttributes.register(modEventBus);
+        ModDataComponents.register(modEventBus);
     }
 }

@@ -2,4 +2,8 @@
 package net.minecraft.client.gui.screens;
 
 public class Screen {
+    /** Whether a Shift key is held; the stand-in has no keyboard, so never. */
+    public static boolean hasShiftDown() {
+        return false;
+    }
 }
