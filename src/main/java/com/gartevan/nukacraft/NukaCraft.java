@@ -4,6 +4,9 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
 import com.gartevan.nukacraft.common.network.PacketHandler;
+import com.gartevan.nukacraft.common.ntgl.NukaGripTypes;
+import com.gartevan.nukacraft.common.ntgl.NukaProjectileTypes;
+import com.gartevan.nukacraft.common.ntgl.NukacraftAttachmentTypes;
 import com.gartevan.nukacraft.common.registry.ModAttachments;
 import com.gartevan.nukacraft.common.registry.ModAttributes;
 import com.gartevan.nukacraft.common.registry.ModDataComponents;
@@ -41,5 +44,8 @@ public class NukaCraft {
         ModParticles.register(modEventBus);
         ModAttributes.register(modEventBus);
         ModDataComponents.register(modEventBus);
+        NukaGripTypes.register();
+        NukaProjectileTypes.register();
+        NukacraftAttachmentTypes.register();
     }
 }

@@ -9,7 +9,7 @@ public class NukacraftAttachmentTypes {
     public static AttachmentType MELEE_UPPER = new AttachmentType(ResourceLocation.fromNamespaceAndPath("nukacraft", "melee_upper"));
     public static AttachmentType MELEE_HANDLE = new AttachmentType(ResourceLocation.fromNamespaceAndPath("nukacraft", "melee_handle"));
 
-    static {
+    public static void register() {
         AttachmentType.registerType(SHIELD);
         AttachmentType.registerType(MELEE_UPPER);
         AttachmentType.registerType(MELEE_HANDLE);

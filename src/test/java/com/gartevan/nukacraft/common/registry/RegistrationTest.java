@@ -4,6 +4,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.gartevan.ntgl.common.data.holders.AttachmentType;
+import com.gartevan.ntgl.common.data.holders.GripType;
+import com.gartevan.ntgl.common.data.holders.ProjectileType;
+import com.gartevan.nukacraft.common.data.utils.Resources;
+import com.gartevan.nukacraft.common.ntgl.NukaGripTypes;
+import com.gartevan.nukacraft.common.ntgl.NukaProjectileTypes;
+import com.gartevan.nukacraft.common.ntgl.NukacraftAttachmentTypes;
 import com.gartevan.nukacraft.common.registry.items.ModFood;
 import com.gartevan.nukacraft.common.registry.items.ModItems;
 
@@ -29,5 +36,8 @@ class RegistrationTest {
         assertSame(ModItems.CAP.get(), BuiltInRegistries.ITEM.get(ModItems.CAP.getId()));
         assertEquals("nukacraft:freezing", ModEffect.FREEZING.getId().toString());
         assertTrue(Main.report().contains("nukacraft:stealth_boy"));
+        assertSame(NukaGripTypes.GRENADE, GripType.getType(Resources.nukaResource("grenade")));
+        assertSame(NukaProjectileTypes.MINI_NUKE, ProjectileType.getType(Resources.nukaResource("mini_nuke")));
+        assertSame(NukacraftAttachmentTypes.SHIELD, AttachmentType.getType(Resources.nukaResource("shield")));
     }
 }
