@@ -155,4 +155,8 @@ public class FriendlyByteBuf {
         }
         return list;
     }
+
+    public boolean isReadable() {
+        return source.isReadable();
+    }
 }

@@ -1,5 +1,10 @@
-// Stand-in for net.minecraft.world.Difficulty (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's Difficulty: the world's difficulty setting.
 package net.minecraft.world;
 
 public enum Difficulty {
+    PEACEFUL, EASY, NORMAL, HARD;
+
+    public int getId() {
+        return ordinal();
+    }
 }

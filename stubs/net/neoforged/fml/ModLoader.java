@@ -53,6 +53,7 @@ public class ModLoader {
                 return i < 0 ? FIRST_REGISTRIES.size() : i;
             }));
             registries.forEach(r -> bus.post(new RegisterEvent(r)));
+            bus.post(new net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent());
             bus.post(new net.neoforged.neoforge.event.entity.EntityAttributeModificationEvent());
             bus.post(new FMLCommonSetupEvent());
             bus.post(new RegisterPayloadHandlersEvent());

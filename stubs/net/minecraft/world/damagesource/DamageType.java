@@ -1,5 +1,12 @@
-// Stand-in for net.minecraft.world.damagesource.DamageType (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's DamageType: a kind of damage, its message id and the tags it carries.
 package net.minecraft.world.damagesource;
 
-public class DamageType {
+import java.util.Set;
+
+import net.minecraft.tags.TagKey;
+
+public record DamageType(String msgId, float exhaustion, Set<TagKey<DamageType>> tags) {
+    public DamageType(String msgId, float exhaustion) {
+        this(msgId, exhaustion, Set.of());
+    }
 }

@@ -62,6 +62,10 @@ public abstract class LivingEntity extends Entity {
 
     /** Adds an effect, or strengthens or lengthens the one already there; false if nothing changed. */
     public boolean addEffect(net.minecraft.world.effect.MobEffectInstance effect) {
+        if (net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.entity.living.MobEffectEvent.Applicable(this, effect, null)).getResult()
+                == net.neoforged.neoforge.event.entity.living.MobEffectEvent.Applicable.Result.DO_NOT_APPLY) {
+            return false;
+        }
         net.minecraft.world.effect.MobEffectInstance current = activeEffects.get(effect.getEffect());
         if (current == null) {
             activeEffects.put(effect.getEffect(), effect);
@@ -156,11 +160,288 @@ public abstract class LivingEntity extends Entity {
     @Override
     public void tick() {
         super.tick();
+        yRotO = getYRot();
+        yBodyRotO = yBodyRot;
+        yHeadRotO = yHeadRot;
+        if (attackAnim > 0.0F) {
+            attackAnim = Math.max(0.0F, attackAnim - 0.25F);
+            swinging = attackAnim > 0.0F;
+        }
         if (!level().isClientSide()) {
             activeEffects.values().removeIf(effect -> !effect.tick(this));
         }
         if (isUsingItem() && --useItemRemaining <= 0) {
             completeUsingItem();
         }
+        // Passengers take their ride tick instead of moving; others think (aiStep) and move.
+        if (isPassenger()) {
+            if (!ridingTick) {
+                ridingTick = true;
+                try {
+                    rideTick();
+                } finally {
+                    ridingTick = false;
+                }
+            }
+            return;
+        }
+        aiStep();
+        travel(getDeltaMovement());
+    }
+
+
+    // ---- entities, goals and menus (issue 5): attributes, effects, equipment, damage and death ----
+    public float yBodyRot;
+    public float yBodyRotO;
+    public float yHeadRot;
+    public float yHeadRotO;
+    public float attackAnim;
+    public boolean swinging;
+    public net.minecraft.world.InteractionHand swingingArm;
+    protected boolean dead;
+    protected boolean jumping;
+    private float speed;
+    private LivingEntity lastHurtByMob;
+    private int lastHurtByMobTimestamp;
+    private net.minecraft.world.entity.player.Player lastHurtByPlayer;
+    private boolean ridingTick;
+
+
+
+
+
+    public double getAttributeBaseValue(net.minecraft.core.Holder<net.minecraft.world.entity.ai.attributes.Attribute> attribute) {
+        return getAttribute(attribute).getBaseValue();
+    }
+
+    /** Max health from the MAX_HEALTH attribute when the type has one. */
+    protected float attributeMaxHealth(float fallback) {
+        return getAttributes().hasAttribute(net.minecraft.world.entity.ai.attributes.Attributes.MAX_HEALTH)
+                ? (float) getAttributeValue(net.minecraft.world.entity.ai.attributes.Attributes.MAX_HEALTH) : fallback;
+    }
+
+    public int getArmorValue() {
+        return (int) Math.floor(getAttributeValue(net.minecraft.world.entity.ai.attributes.Attributes.ARMOR));
+    }
+
+    public float getSpeed() {
+        return speed;
+    }
+
+    public void setSpeed(float speed) {
+        this.speed = speed;
+    }
+
+    // ---- effects ----
+
+    /** Adds an effect caused by the source entity (MobEffectEvent.Applicable may deny it). */
+    public boolean addEffect(net.minecraft.world.effect.MobEffectInstance effect, Entity source) {
+        return addEffect(effect);
+    }
+
+    public java.util.Map<net.minecraft.core.Holder<net.minecraft.world.effect.MobEffect>, net.minecraft.world.effect.MobEffectInstance> getActiveEffectsMap() {
+        return activeEffects;
+    }
+
+
+    // ---- equipment ----
+
+
+
+    public net.minecraft.world.item.ItemStack getOffhandItem() {
+        return getItemBySlot(EquipmentSlot.OFFHAND);
+    }
+
+
+
+    public Iterable<net.minecraft.world.item.ItemStack> getArmorSlots() {
+        return java.util.List.of(getItemBySlot(EquipmentSlot.FEET), getItemBySlot(EquipmentSlot.LEGS),
+                getItemBySlot(EquipmentSlot.CHEST), getItemBySlot(EquipmentSlot.HEAD));
+    }
+
+    public void swing(net.minecraft.world.InteractionHand hand) {
+        swinging = true;
+        swingingArm = hand;
+        attackAnim = 1.0F;
+    }
+
+    public boolean isBlocking() {
+        return false;
+    }
+
+
+    public boolean isDeadOrDying() {
+        return getHealth() <= 0.0F;
+    }
+
+
+    public LivingEntity getLastHurtByMob() {
+        return lastHurtByMob;
+    }
+
+    public void setLastHurtByMob(LivingEntity mob) {
+        this.lastHurtByMob = mob;
+        this.lastHurtByMobTimestamp = tickCount;
+    }
+
+    public int getLastHurtByMobTimestamp() {
+        return lastHurtByMobTimestamp;
+    }
+
+    private Entity lastHurtMob;
+
+    public void setLastHurtMob(Entity entity) {
+        this.lastHurtMob = entity;
+    }
+
+    public LivingEntity getLastHurtMob() {
+        return lastHurtMob instanceof LivingEntity living ? living : null;
+    }
+
+    public void setLastHurtByPlayer(net.minecraft.world.entity.player.Player player) {
+        this.lastHurtByPlayer = player;
+    }
+
+    public LivingEntity getKillCredit() {
+        return lastHurtByPlayer != null ? lastHurtByPlayer : lastHurtByMob;
+    }
+
+    public void knockback(double strength, double x, double z) {
+        strength *= 1.0 - getAttributeValue(net.minecraft.world.entity.ai.attributes.Attributes.KNOCKBACK_RESISTANCE);
+        if (strength > 0.0) {
+            double length = Math.sqrt(x * x + z * z);
+            if (length > 0.0) {
+                net.minecraft.world.phys.Vec3 motion = getDeltaMovement();
+                setDeltaMovement(motion.x / 2.0 - x / length * strength, onGround() ? Math.min(0.4, motion.y / 2.0 + strength) : motion.y, motion.z / 2.0 - z / length * strength);
+            }
+        }
+    }
+
+    /**
+     * Posts LivingIncomingDamageEvent (which may cancel or change the amount), lowers health and
+     * remembers the attacker; at zero health the entity dies.
+     */
+    @Override
+    public boolean hurt(net.minecraft.world.damagesource.DamageSource source, float amount) {
+        if (level().isClientSide || isDeadOrDying() || isRemoved()) {
+            return false;
+        }
+        net.neoforged.neoforge.event.entity.living.LivingIncomingDamageEvent event =
+                net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.entity.living.LivingIncomingDamageEvent(this, source, amount));
+        if (event.isCanceled()) {
+            return false;
+        }
+        amount = event.getAmount();
+        if (amount <= 0.0F) {
+            return false;
+        }
+        if (source.getEntity() instanceof LivingEntity attacker) {
+            setLastHurtByMob(attacker);
+            if (attacker instanceof net.minecraft.world.entity.player.Player player) {
+                setLastHurtByPlayer(player);
+            }
+        }
+        setHealth(getHealth() - amount);
+        playSound(getHurtSound(source));
+        if (isDeadOrDying()) {
+            die(source);
+        }
+        return true;
+    }
+
+    /** Posts LivingDeathEvent (cancellable), then drops the loot through LivingDropsEvent. */
+    public void die(net.minecraft.world.damagesource.DamageSource source) {
+        if (dead || isRemoved()) {
+            return;
+        }
+        if (net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.entity.living.LivingDeathEvent(this, source)).isCanceled()) {
+            if (getHealth() <= 0.0F) {
+                setHealth(1.0F);
+            }
+            return;
+        }
+        dead = true;
+        playSound(getDeathSound());
+        java.util.List<net.minecraft.world.entity.item.ItemEntity> drops = new java.util.ArrayList<>();
+        dropAllDeathLoot(source, drops);
+        net.neoforged.neoforge.event.entity.living.LivingDropsEvent dropsEvent = net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(
+                new net.neoforged.neoforge.event.entity.living.LivingDropsEvent(this, source, drops, lastHurtByPlayer != null));
+        if (!dropsEvent.isCanceled()) {
+            dropsEvent.getDrops().forEach(level()::addFreshEntity);
+        }
+        if (!(this instanceof net.minecraft.world.entity.player.Player)) {
+            discard();
+        }
+    }
+
+    /** What the entity drops on death; the stand-in has no loot tables, so only subclasses add drops. */
+    protected void dropAllDeathLoot(net.minecraft.world.damagesource.DamageSource source, java.util.List<net.minecraft.world.entity.item.ItemEntity> drops) {
+    }
+
+    protected EntityDimensions getDefaultDimensions(Pose pose) {
+        return getType().getDimensions();
+    }
+
+    @Override
+    public EntityDimensions getDimensions(Pose pose) {
+        return getDefaultDimensions(pose);
+    }
+
+    public boolean isDead() {
+        return dead;
+    }
+
+    protected net.minecraft.sounds.SoundEvent getHurtSound(net.minecraft.world.damagesource.DamageSource source) {
+        return null;
+    }
+
+    protected net.minecraft.sounds.SoundEvent getDeathSound() {
+        return null;
+    }
+
+    protected void playStepSound(net.minecraft.core.BlockPos pos, net.minecraft.world.level.block.state.BlockState state) {
+    }
+
+    /** NeoForge's hook: whether the entity can drown in the fluid. */
+    public boolean canDrownInFluidType(net.neoforged.neoforge.fluids.FluidType type) {
+        return true;
+    }
+
+    public boolean canBeSeenAsEnemy() {
+        return !isInvulnerable() && isAlive();
+    }
+
+    public boolean isInvulnerable() {
+        return false;
+    }
+
+    /** Whether a passenger is currently being ticked through rideTick. */
+    protected boolean isInRideTick() {
+        return ridingTick;
+    }
+
+    /** Passengers ride along: their own motion is dropped and the vehicle places them. */
+    @Override
+    public void rideTick() {
+        setDeltaMovement(net.minecraft.world.phys.Vec3.ZERO);
+        if (getVehicle() != null) {
+            getVehicle().positionRider(this);
+        }
+    }
+
+    protected void aiStep() {
+    }
+
+    /** Moves by the motion, then lets it fade as friction and gravity on flat ground would. */
+    public void travel(net.minecraft.world.phys.Vec3 motion) {
+        if (motion.lengthSqr() > 1.0E-7) {
+            move(motion);
+        }
+        setDeltaMovement(motion.x * 0.546, 0.0, motion.z * 0.546);
+    }
+
+    /** How visible this entity is to a looking mob; NeoForge's LivingVisibilityEvent may scale it. */
+    public double getVisibilityPercent(net.minecraft.world.entity.Entity lookingEntity) {
+        return net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.entity.living.LivingEvent.LivingVisibilityEvent(this, lookingEntity, 1.0)).getVisibilityModifier();
     }
 }

@@ -1,5 +1,6 @@
-// Stand-in for net.minecraft.world.entity.MobCategory (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's MobCategory: the spawn group of an entity type.
 package net.minecraft.world.entity;
 
 public enum MobCategory {
+    MONSTER, CREATURE, AMBIENT, AXOLOTLS, UNDERGROUND_WATER_CREATURE, WATER_CREATURE, WATER_AMBIENT, MISC
 }

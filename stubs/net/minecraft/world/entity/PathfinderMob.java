@@ -1,5 +1,14 @@
-// Stand-in for net.minecraft.world.entity.PathfinderMob (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's PathfinderMob: a mob that walks to places.
 package net.minecraft.world.entity;
 
-public class PathfinderMob {
+import net.minecraft.world.level.Level;
+
+public abstract class PathfinderMob extends Mob {
+    protected PathfinderMob(EntityType<? extends PathfinderMob> type, Level level) {
+        super(type, level);
+    }
+
+    public float getWalkTargetValue(net.minecraft.core.BlockPos pos) {
+        return 0.0F;
+    }
 }

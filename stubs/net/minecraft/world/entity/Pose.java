@@ -1,5 +1,6 @@
-// Stand-in for net.minecraft.world.entity.Pose (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's Pose: the body pose that picks an entity's size.
 package net.minecraft.world.entity;
 
 public enum Pose {
+    STANDING, FALL_FLYING, SLEEPING, SWIMMING, SPIN_ATTACK, CROUCHING, LONG_JUMPING, DYING, CROAKING, USING_TONGUE, SITTING, ROARING, SNIFFING, EMERGING, DIGGING, SLIDING, SHOOTING, INHALING
 }

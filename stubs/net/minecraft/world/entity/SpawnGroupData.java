@@ -1,5 +1,5 @@
-// Stand-in for net.minecraft.world.entity.SpawnGroupData (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's SpawnGroupData: data shared by mobs spawned together.
 package net.minecraft.world.entity;
 
-public class SpawnGroupData {
+public interface SpawnGroupData {
 }

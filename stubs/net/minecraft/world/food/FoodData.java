@@ -29,4 +29,23 @@ public class FoodData {
     public boolean needsFood() {
         return foodLevel < 20;
     }
+
+    private float exhaustionLevel;
+
+    /** Exhaustion piles up; every 4 points cost saturation first, then food. */
+    public void addExhaustion(float exhaustion) {
+        exhaustionLevel = Math.min(exhaustionLevel + exhaustion, 40.0F);
+        while (exhaustionLevel >= 4.0F) {
+            exhaustionLevel -= 4.0F;
+            if (getSaturationLevel() > 0.0F) {
+                setSaturation(Math.max(getSaturationLevel() - 1.0F, 0.0F));
+            } else {
+                setFoodLevel(Math.max(getFoodLevel() - 1, 0));
+            }
+        }
+    }
+
+    public void setSaturation(float saturation) {
+        this.saturationLevel = saturation;
+    }
 }

@@ -46,4 +46,21 @@ public class Slot {
     public ItemStack remove(int amount) {
         return container.removeItem(slot, amount);
     }
+
+    public int getMaxStackSize() {
+        return 99;
+    }
+
+    public void onTake(net.minecraft.world.entity.player.Player player, ItemStack stack) {
+        setChanged();
+    }
+
+    public boolean mayPickup(net.minecraft.world.entity.player.Player player) {
+        return true;
+    }
+
+    /** NeoForge: the slot's index in its container. */
+    public int getSlotIndex() {
+        return slot;
+    }
 }

@@ -159,4 +159,79 @@ public abstract class Level implements LevelAccessor {
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, net.minecraft.world.phys.AABB area) {
         return entities.stream().filter(type::isInstance).filter(e -> area.contains(e.getX(), e.getY(), e.getZ())).map(type::cast).toList();
     }
+
+
+    // ---- entities (issue 5): entity queries, difficulty, sounds ----
+    private net.minecraft.world.Difficulty difficulty = net.minecraft.world.Difficulty.NORMAL;
+
+    public net.minecraft.world.Difficulty getDifficulty() {
+        return difficulty;
+    }
+
+    public void setDifficulty(net.minecraft.world.Difficulty difficulty) {
+        this.difficulty = difficulty;
+    }
+
+    public net.minecraft.world.DifficultyInstance getCurrentDifficultyAt(net.minecraft.core.BlockPos pos) {
+        return new net.minecraft.world.DifficultyInstance(difficulty, getGameTime(), 0L, 0.5F);
+    }
+
+    /** Entities of the class whose bounding boxes meet the box and pass the filter. */
+    public <T extends Entity> java.util.List<T> getEntitiesOfClass(Class<T> type, net.minecraft.world.phys.AABB box, java.util.function.Predicate<? super T> filter) {
+        java.util.List<T> found = new java.util.ArrayList<>();
+        for (Entity entity : entities) {
+            if (!entity.isRemoved() && type.isInstance(entity) && entity.getBoundingBox().intersects(box) && filter.test(type.cast(entity))) {
+                found.add(type.cast(entity));
+            }
+        }
+        return found;
+    }
+
+
+    public java.util.List<Entity> getEntities(Entity except, net.minecraft.world.phys.AABB box, java.util.function.Predicate<? super Entity> filter) {
+        java.util.List<Entity> found = new java.util.ArrayList<>();
+        for (Entity entity : entities) {
+            if (entity != except && !entity.isRemoved() && entity.getBoundingBox().intersects(box) && filter.test(entity)) {
+                found.add(entity);
+            }
+        }
+        return found;
+    }
+
+    public java.util.List<Entity> getEntities(Entity except, net.minecraft.world.phys.AABB box) {
+        return getEntities(except, box, e -> true);
+    }
+
+    /** Every entity in the level that is not removed. */
+    public Iterable<Entity> getAllEntities() {
+        return entities.stream().filter(e -> !e.isRemoved()).toList();
+    }
+
+    public Player getPlayerByUUID(java.util.UUID uuid) {
+        for (Player player : players()) {
+            if (player.getUUID().equals(uuid)) {
+                return player;
+            }
+        }
+        return null;
+    }
+
+    public Player getNearestPlayer(Entity entity, double maxDistance) {
+        Player nearest = null;
+        double best = maxDistance < 0 ? Double.MAX_VALUE : maxDistance * maxDistance;
+        for (Player player : players()) {
+            double d = player.distanceToSqr(entity);
+            if (player != entity && d <= best) {
+                best = d;
+                nearest = player;
+            }
+        }
+        return nearest;
+    }
+
+    private final net.minecraft.world.damagesource.DamageSources damageSources = new net.minecraft.world.damagesource.DamageSources();
+
+    public net.minecraft.world.damagesource.DamageSources damageSources() {
+        return damageSources;
+    }
 }

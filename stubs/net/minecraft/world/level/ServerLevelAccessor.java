@@ -1,5 +1,8 @@
-// Stand-in for net.minecraft.world.level.ServerLevelAccessor (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's ServerLevelAccessor: a level seen from the server (the ServerLevel itself here).
 package net.minecraft.world.level;
 
-public class ServerLevelAccessor {
+import net.minecraft.server.level.ServerLevel;
+
+public interface ServerLevelAccessor {
+    ServerLevel getLevel();
 }

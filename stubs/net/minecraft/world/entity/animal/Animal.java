@@ -1,5 +1,15 @@
-// Stand-in for net.minecraft.world.entity.animal.Animal (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's Animal: an ageable mob fed and bred with food items.
 package net.minecraft.world.entity.animal;
 
-public class Animal {
+import net.minecraft.world.entity.AgeableMob;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public abstract class Animal extends AgeableMob {
+    protected Animal(EntityType<? extends Animal> type, Level level) {
+        super(type, level);
+    }
+
+    public abstract boolean isFood(ItemStack stack);
 }

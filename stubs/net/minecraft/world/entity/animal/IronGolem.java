@@ -1,5 +1,12 @@
-// Stand-in for net.minecraft.world.entity.animal.IronGolem (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's IronGolem: the village guard (counted, never spawned, by the mod).
 package net.minecraft.world.entity.animal;
 
-public class IronGolem {
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.level.Level;
+
+public class IronGolem extends PathfinderMob {
+    public IronGolem(EntityType<? extends IronGolem> type, Level level) {
+        super(type, level);
+    }
 }

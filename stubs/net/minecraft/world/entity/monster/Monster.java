@@ -1,5 +1,23 @@
-// Stand-in for net.minecraft.world.entity.monster.Monster (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's Monster: a hostile pathfinding mob.
 package net.minecraft.world.entity.monster;
 
-public class Monster {
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.level.Level;
+
+public abstract class Monster extends PathfinderMob implements Enemy {
+    protected Monster(EntityType<? extends Monster> type, Level level) {
+        super(type, level);
+    }
+
+    public static AttributeSupplier.Builder createMonsterAttributes() {
+        return createMobAttributes().add(Attributes.ATTACK_DAMAGE);
+    }
+
+    @Override
+    public net.minecraft.sounds.SoundSource getSoundSource() {
+        return net.minecraft.sounds.SoundSource.HOSTILE;
+    }
 }

@@ -86,10 +86,129 @@ public abstract class Player extends LivingEntity {
         return super.eat(level, food, foodProperties);
     }
 
-    /** Each tick the inventory ticks its stacks. */
+    /** Each tick the inventory ticks its stacks, between PlayerTickEvent.Pre and Post. */
     @Override
     public void tick() {
+        net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.tick.PlayerTickEvent.Pre(this));
         super.tick();
         inventory.tick();
+        net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.tick.PlayerTickEvent.Post(this));
+    }
+
+
+    // ---- entities, menus and events (issue 5): inventory, equipment, menus, experience, messages ----
+    public net.minecraft.world.inventory.AbstractContainerMenu containerMenu;
+    public int experienceLevel;
+    public int totalExperience;
+    public float experienceProgress;
+    private int containerCounter;
+
+
+
+
+    public void causeFoodExhaustion(float exhaustion) {
+        getFoodData().addExhaustion(exhaustion);
+    }
+
+    @Override
+    public float getMaxHealth() {
+        return attributeMaxHealth(super.getMaxHealth());
+    }
+
+
+
+
+
+
+    public void sendSystemMessage(net.minecraft.network.chat.Component message) {
+        shownMessages.add(message);
+    }
+
+    protected int nextContainerCounter() {
+        containerCounter = containerCounter % 100 + 1;
+        return containerCounter;
+    }
+
+    /** Opens a menu with no extra data. */
+    public java.util.OptionalInt openMenu(net.minecraft.world.MenuProvider provider) {
+        return java.util.OptionalInt.empty();
+    }
+
+    /** Closes the open menu (back to the player's own inventory). */
+    public void closeContainer() {
+        if (containerMenu != null) {
+            containerMenu.removed(this);
+            net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.entity.player.PlayerContainerEvent.Close(this, containerMenu));
+        }
+        containerMenu = null;
+    }
+
+    /** Adds levels (negative removes them); PlayerXpEvent.LevelChange may change or cancel the change. */
+    public void giveExperienceLevels(int levels) {
+        net.neoforged.neoforge.event.entity.player.PlayerXpEvent.LevelChange event =
+                net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.entity.player.PlayerXpEvent.LevelChange(this, levels));
+        if (event.isCanceled()) {
+            return;
+        }
+        experienceLevel = Math.max(0, experienceLevel + event.getLevels());
+        if (experienceLevel == 0) {
+            experienceProgress = 0.0F;
+            totalExperience = 0;
+        }
+    }
+
+    /** XP points pick-up as an orb would give them: PlayerXpEvent.PickupXp may change the orb first. */
+    public void takeXpFromOrb(net.minecraft.world.entity.ExperienceOrb orb) {
+        if (net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.entity.player.PlayerXpEvent.PickupXp(this, orb)).isCanceled()) {
+            return;
+        }
+        giveExperiencePoints(orb.value);
+        orb.discard();
+    }
+
+    public void giveExperiencePoints(int points) {
+        net.neoforged.neoforge.event.entity.player.PlayerXpEvent.XpChange event =
+                net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.entity.player.PlayerXpEvent.XpChange(this, points));
+        if (event.isCanceled()) {
+            return;
+        }
+        points = event.getAmount();
+        totalExperience += points;
+        experienceProgress += (float) points / getXpNeededForNextLevel();
+        while (experienceProgress >= 1.0F) {
+            experienceProgress = (experienceProgress - 1.0F) * getXpNeededForNextLevel();
+            giveExperienceLevels(1);
+            experienceProgress /= getXpNeededForNextLevel();
+        }
+    }
+
+    public int getXpNeededForNextLevel() {
+        if (experienceLevel >= 30) {
+            return 112 + (experienceLevel - 30) * 9;
+        }
+        return experienceLevel >= 15 ? 37 + (experienceLevel - 15) * 5 : 7 + experienceLevel * 2;
+    }
+
+    /** A player's right-click on an entity: PlayerInteractEvent.EntityInteract first, then the mob's own answer. */
+    public net.minecraft.world.InteractionResult interactOn(net.minecraft.world.entity.Entity entity, net.minecraft.world.InteractionHand hand) {
+        net.neoforged.neoforge.event.entity.player.PlayerInteractEvent.EntityInteract event =
+                net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.entity.player.PlayerInteractEvent.EntityInteract(this, hand, entity));
+        if (event.isCanceled()) {
+            return event.getCancellationResult();
+        }
+        return entity.interact(this, hand);
+    }
+
+    /** A melee attack with the ATTACK_DAMAGE attribute. */
+    public void attack(net.minecraft.world.entity.Entity target) {
+        float damage = (float) getAttributeValue(net.minecraft.world.entity.ai.attributes.Attributes.ATTACK_DAMAGE);
+        if (target.hurt(damageSources().playerAttack(this), damage)) {
+            setLastHurtMob(target);
+        }
+    }
+
+    @Override
+    public net.minecraft.sounds.SoundSource getSoundSource() {
+        return net.minecraft.sounds.SoundSource.PLAYERS;
     }
 }

@@ -1,5 +1,11 @@
-// Stand-in for net.minecraft.world.entity.projectile.ThrowableItemProjectile (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's ThrowableItemProjectile: a thrown item (snowball, egg, ...).
 package net.minecraft.world.entity.projectile;
 
-public class ThrowableItemProjectile {
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public abstract class ThrowableItemProjectile extends Projectile {
+    protected ThrowableItemProjectile(EntityType<? extends ThrowableItemProjectile> type, Level level) {
+        super(type, level);
+    }
 }

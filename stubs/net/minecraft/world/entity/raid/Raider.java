@@ -1,5 +1,12 @@
-// Stand-in for net.minecraft.world.entity.raid.Raider (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's Raider: a monster that joins raids.
 package net.minecraft.world.entity.raid;
 
-public class Raider {
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.monster.Monster;
+import net.minecraft.world.level.Level;
+
+public abstract class Raider extends Monster {
+    protected Raider(EntityType<? extends Raider> type, Level level) {
+        super(type, level);
+    }
 }

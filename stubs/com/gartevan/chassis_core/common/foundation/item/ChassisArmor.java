@@ -1,5 +1,18 @@
-// Stand-in for com.gartevan.chassis_core.common.foundation.item.ChassisArmor (skeleton: members are added as the build needs them).
+// Stand-in for chassis_core's ChassisArmor: an armour plate that fills one chassis part.
 package com.gartevan.chassis_core.common.foundation.item;
 
-public class ChassisArmor {
+import com.gartevan.chassis_core.common.data.holders.ChassisPart;
+import com.gartevan.chassis_core.common.foundation.ChassisArmorMaterial;
+
+import net.minecraft.world.item.Item;
+
+public class ChassisArmor extends Item {
+    public final ChassisArmorMaterial material;
+    public final ChassisPart part;
+
+    public ChassisArmor(Item.Properties properties, ChassisArmorMaterial material, ChassisPart part) {
+        super(properties.stacksTo(1));
+        this.material = material;
+        this.part = part;
+    }
 }

@@ -1,5 +1,25 @@
-// Stand-in for net.minecraft.world.entity.ai.goal.FloatGoal (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's FloatGoal: keeps a mob swimming up while in water.
 package net.minecraft.world.entity.ai.goal;
 
-public class FloatGoal {
+import java.util.EnumSet;
+
+import net.minecraft.world.entity.Mob;
+
+public class FloatGoal extends Goal {
+    private final Mob mob;
+
+    public FloatGoal(Mob mob) {
+        this.mob = mob;
+        setFlags(EnumSet.of(Flag.JUMP));
+    }
+
+    @Override
+    public boolean canUse() {
+        return mob.isInWater();
+    }
+
+    @Override
+    public void tick() {
+        mob.setDeltaMovement(mob.getDeltaMovement().x, 0.04, mob.getDeltaMovement().z);
+    }
 }

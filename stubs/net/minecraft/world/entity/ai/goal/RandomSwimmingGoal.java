@@ -1,5 +1,15 @@
-// Stand-in for net.minecraft.world.entity.ai.goal.RandomSwimmingGoal (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's RandomSwimmingGoal: random strolls while in water.
 package net.minecraft.world.entity.ai.goal;
 
-public class RandomSwimmingGoal {
+import net.minecraft.world.entity.PathfinderMob;
+
+public class RandomSwimmingGoal extends RandomStrollGoal {
+    public RandomSwimmingGoal(PathfinderMob mob, double speedModifier, int interval) {
+        super(mob, speedModifier, interval);
+    }
+
+    @Override
+    public boolean canUse() {
+        return mob.isInWater() && super.canUse();
+    }
 }

@@ -1,5 +1,10 @@
-// Stand-in for net.minecraft.world.entity.ai.goal.WaterAvoidingRandomStrollGoal (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's WaterAvoidingRandomStrollGoal: random strolls on land.
 package net.minecraft.world.entity.ai.goal;
 
-public class WaterAvoidingRandomStrollGoal {
+import net.minecraft.world.entity.PathfinderMob;
+
+public class WaterAvoidingRandomStrollGoal extends RandomStrollGoal {
+    public WaterAvoidingRandomStrollGoal(PathfinderMob mob, double speedModifier) {
+        super(mob, speedModifier);
+    }
 }

@@ -1,5 +1,31 @@
-// Stand-in for net.neoforged.neoforge.event.entity.player.ItemFishedEvent (skeleton: members are added as the build needs them).
+// Stand-in for NeoForge's ItemFishedEvent: a player reels in a catch; the drop list may be changed.
 package net.neoforged.neoforge.event.entity.player;
 
-public class ItemFishedEvent {
+import java.util.List;
+
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.neoforged.bus.api.ICancellableEvent;
+
+public class ItemFishedEvent extends PlayerEvent implements ICancellableEvent {
+    private final List<ItemStack> stacks;
+    private int rodDamage;
+
+    public ItemFishedEvent(Player player, List<ItemStack> stacks, int rodDamage) {
+        super(player);
+        this.stacks = stacks;
+        this.rodDamage = rodDamage;
+    }
+
+    public List<ItemStack> getDrops() {
+        return stacks;
+    }
+
+    public int getRodDamage() {
+        return rodDamage;
+    }
+
+    public void damageRodBy(int rodDamage) {
+        this.rodDamage = rodDamage;
+    }
 }

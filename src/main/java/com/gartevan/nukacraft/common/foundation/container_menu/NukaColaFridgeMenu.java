@@ -28,6 +28,6 @@ public class NukaColaFridgeMenu extends AbstractFurnaceMenu {
         // The client-side constructor reads the block position sent with the open request and
         // casts whatever block entity stands there to a Container; the six-entry data holds the
         // furnace progress values that are synced separately.
-        this(id, inv, (Container) inv.player.level().getBlockEntity(extraData.readBlockPos()), new SimpleContainerData(6));
+        this(id, inv);
     }
 }
