@@ -14,4 +14,6 @@ public class SoundEvents {
         ResourceLocation id = ResourceLocation.withDefaultNamespace(name);
         return Registry.register(BuiltInRegistries.SOUND_EVENT, id, SoundEvent.createVariableRangeEvent(id));
     }
+    public static final SoundEvent VILLAGER_NO = register("entity.villager.no");
+    public static final SoundEvent SHEEP_SHEAR = register("entity.sheep.shear");
 }

@@ -1,5 +1,15 @@
-// Stand-in for software.bernie.geckolib.animatable.GeoAnimatable (skeleton: members are added as the build needs them).
+// Stand-in for GeckoLib's GeoAnimatable: something with animation controllers and an instance cache.
 package software.bernie.geckolib.animatable;
 
+import software.bernie.geckolib.animatable.instance.AnimatableInstanceCache;
+import software.bernie.geckolib.animation.AnimatableManager;
+
 public interface GeoAnimatable {
+    void registerControllers(AnimatableManager.ControllerRegistrar controllers);
+
+    AnimatableInstanceCache getAnimatableInstanceCache();
+
+    default double getTick(Object object) {
+        return 0;
+    }
 }

@@ -1,5 +1,5 @@
-// Stand-in for software.bernie.geckolib.animatable.GeoEntity (skeleton: members are added as the build needs them).
+// Stand-in for GeckoLib's GeoEntity: an animated entity.
 package software.bernie.geckolib.animatable;
 
-public interface GeoEntity {
+public interface GeoEntity extends GeoAnimatable {
 }

@@ -1,5 +1,33 @@
-// Stand-in for software.bernie.geckolib.animation.RawAnimation (skeleton: members are added as the build needs them).
+// Stand-in for GeckoLib's RawAnimation: a queue of named animation stages.
 package software.bernie.geckolib.animation;
 
-public class RawAnimation {
+import java.util.ArrayList;
+import java.util.List;
+
+public final class RawAnimation {
+    private final List<Stage> stages = new ArrayList<>();
+
+    private RawAnimation() {
+    }
+
+    public static RawAnimation begin() {
+        return new RawAnimation();
+    }
+
+    public RawAnimation thenPlay(String animationName) {
+        stages.add(new Stage(animationName, false));
+        return this;
+    }
+
+    public RawAnimation thenLoop(String animationName) {
+        stages.add(new Stage(animationName, true));
+        return this;
+    }
+
+    public List<Stage> getAnimationStages() {
+        return stages;
+    }
+
+    public record Stage(String animationName, boolean loop) {
+    }
 }

@@ -6,9 +6,8 @@ import com.gartevan.ntgl.common.foundation.event.WorkbenchCraftEvent;
 import com.gartevan.ntgl.common.foundation.item.AmmoItem;
 import com.gartevan.nukacraft.common.capabilities.special.ISpecialData;
 import com.gartevan.nukacraft.common.capabilities.special.PerkData;
-import com.gartevan.nukacraft.common.capabilities.special.PerkProvider;
 import com.gartevan.nukacraft.common.capabilities.special.PerkType;
-import com.gartevan.nukacraft.common.capabilities.special.SpecialProvider;
+import com.gartevan.nukacraft.common.capabilities.special.Special;
 import com.gartevan.nukacraft.common.foundation.items.guns.MissileLauncher;
 import com.gartevan.nukacraft.common.foundation.items.guns.NukaGunItem;
 import com.gartevan.nukacraft.common.foundation.items.guns.TeslaGun;
@@ -24,22 +23,22 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraftforge.eventbus.api.SubscribeEvent;
-import net.minecraftforge.fml.common.Mod;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
 
 /**
  * Registered on the Forge event bus, so each handler runs for every matching event from the gun
  * library.
  */
-@Mod.EventBusSubscriber(modid = "nukacraft", bus = Mod.EventBusSubscriber.Bus.FORGE)
+@EventBusSubscriber(modid = "nukacraft", bus = EventBusSubscriber.Bus.GAME)
 public class NTGLEventHandler {
     /**
      * Tag keys are built once here and reused, so the per-shot handlers never rebuild them.
      */
-    private static final TagKey<Item> PISTOLS = ItemTags.create(new ResourceLocation("nukacraft", "pistols"));
-    private static final TagKey<Item> RIFLES = ItemTags.create(new ResourceLocation("nukacraft", "rifles"));
-    private static final TagKey<Item> HEAVY_WEAPONS = ItemTags.create(new ResourceLocation("nukacraft", "heavy_weapons"));
-    private static final TagKey<Item> MELEE_WEAPONS = ItemTags.create(new ResourceLocation("nukacraft", "melee_weapons"));
+    private static final TagKey<Item> PISTOLS = ItemTags.create(ResourceLocation.fromNamespaceAndPath("nukacraft", "pistols"));
+    private static final TagKey<Item> RIFLES = ItemTags.create(ResourceLocation.fromNamespaceAndPath("nukacraft", "rifles"));
+    private static final TagKey<Item> HEAVY_WEAPONS = ItemTags.create(ResourceLocation.fromNamespaceAndPath("nukacraft", "heavy_weapons"));
+    private static final TagKey<Item> MELEE_WEAPONS = ItemTags.create(ResourceLocation.fromNamespaceAndPath("nukacraft", "melee_weapons"));
 
     /**
      * SPECIAL Integration: Perception increases damage, Luck (LCK) increases critical hit chance and damage.
@@ -54,7 +53,7 @@ public class NTGLEventHandler {
         ItemStack weapon = event.getWeaponData().weapon;
 
         // SPECIAL Integration
-        player.getCapability(SpecialProvider.SPECIAL_CAPABILITY).ifPresent(cap -> {
+        java.util.Optional.ofNullable(Special.getSpecialData(player)).ifPresent(cap -> {
             ISpecialData s = (ISpecialData) cap;
 
             // Perception (PER): damage bonus grows with the square root of points over 1
@@ -89,10 +88,10 @@ public class NTGLEventHandler {
         });
 
         // Perk Logic
-        PerkData perkData = player.getCapability(PerkProvider.PERK_CAPABILITY).orElse(null);
+        PerkData perkData = Special.getPerkData(player);
         // The SPECIAL bonuses above still apply when the perk capability or the weapon is absent.
         // Only the perk step is skipped.
-        if (perkData == null || weapon == null || weapon.m_41619_()) return;
+        if (perkData == null || weapon == null || weapon.isEmpty()) return;
 
         // Perk boosts multiply together, so a weapon in several tags stacks them. For example,
         // pistol and rifle both at rank 5 gives 1.30 * 1.30 = 1.69.
@@ -100,7 +99,7 @@ public class NTGLEventHandler {
 
         // Gunslinger: +10% to +30% pistol damage
         int gunslingerRank = perkData.getPerkRank(PerkType.GUNSLINGER);
-        if (gunslingerRank > 0 && weapon.m_204117_(PISTOLS)) {
+        if (gunslingerRank > 0 && weapon.is(PISTOLS)) {
             float[] gunsMult = {1.10f, 1.15f, 1.20f, 1.25f, 1.30f};
             // The index is the rank minus one, so ranks must stay within 1..5 to match the five
             // table entries.
@@ -109,14 +108,14 @@ public class NTGLEventHandler {
 
         // Commando: +10% to +30% rifle damage
         int commandoRank = perkData.getPerkRank(PerkType.COMMANDO);
-        if (commandoRank > 0 && weapon.m_204117_(RIFLES)) {
+        if (commandoRank > 0 && weapon.is(RIFLES)) {
             float[] cmdMult = {1.10f, 1.15f, 1.20f, 1.25f, 1.30f};
             weaponBoost *= cmdMult[commandoRank - 1];
         }
 
         // Heavy Gunner: +20% to +100% heavy weapon damage
         int heavyRank = perkData.getPerkRank(PerkType.HEAVY_GUNNER);
-        if (heavyRank > 0 && weapon.m_204117_(HEAVY_WEAPONS)) {
+        if (heavyRank > 0 && weapon.is(HEAVY_WEAPONS)) {
             float[] heavyMult = {1.20f, 1.40f, 1.60f, 1.80f, 2.00f};
             weaponBoost *= heavyMult[heavyRank - 1];
         }
@@ -137,8 +136,8 @@ public class NTGLEventHandler {
 
         // Only items in the melee_weapons tag get the Strength bonus. Other items swung in melee
         // are untouched.
-        if (weapon != null && weapon.m_204117_(MELEE_WEAPONS)) {
-            player.getCapability(SpecialProvider.SPECIAL_CAPABILITY).ifPresent(cap -> {
+        if (weapon != null && weapon.is(MELEE_WEAPONS)) {
+            java.util.Optional.ofNullable(Special.getSpecialData(player)).ifPresent(cap -> {
                 ISpecialData s = (ISpecialData) cap;
                 // Diminishing bonus: +90% at STR 10
                 double strMult = 1.0 + (Math.sqrt(Math.max(1, s.getStrength()) - 1) * 0.30);
@@ -156,8 +155,8 @@ public class NTGLEventHandler {
 
         ItemStack weapon = event.getWeaponData().weapon;
 
-        if (weapon != null && weapon.m_204117_(MELEE_WEAPONS)) {
-            player.getCapability(SpecialProvider.SPECIAL_CAPABILITY).ifPresent(cap -> {
+        if (weapon != null && weapon.is(MELEE_WEAPONS)) {
+            java.util.Optional.ofNullable(Special.getSpecialData(player)).ifPresent(cap -> {
                 ISpecialData s = (ISpecialData) cap;
                 int agi = s.getAgility();
                 if (agi > 1) {
@@ -181,73 +180,73 @@ public class NTGLEventHandler {
         ItemStack outputItem = event.getOutputItem();
         Player player = event.getPlayer();
         // Without a perk capability, nothing here runs and the craft is never rejected.
-        player.getCapability(PerkProvider.PERK_CAPABILITY).ifPresent(cap -> {
+        java.util.Optional.ofNullable(Special.getPerkData(player)).ifPresent(cap -> {
             PerkData perkData = (PerkData) cap;
             boolean rejected = false;
             Component message = null;
 
             // 1. High-Tech Weapons -> Requires Science
-            if (outputItem.m_204117_(ItemTags.create(new ResourceLocation("nukacraft", "high_tech_weapons")))) {
+            if (outputItem.is(ItemTags.create(ResourceLocation.fromNamespaceAndPath("nukacraft", "high_tech_weapons")))) {
                 if (!perkData.hasPerk(PerkType.SCIENCE)) {
                     rejected = true;
-                    message = Component.m_237115_("message.nukacraft.science_required");
+                    message = Component.translatable("message.nukacraft.science_required");
                 }
             }
             // 2. High-Tech Attachments -> Must have 2+ Science ranks
-            else if (outputItem.m_204117_(ItemTags.create(new ResourceLocation("nukacraft", "high_tech_attachments")))) {
+            else if (outputItem.is(ItemTags.create(ResourceLocation.fromNamespaceAndPath("nukacraft", "high_tech_attachments")))) {
                 // Requires a rank of at least 2, not just holding the perk.
                 if (perkData.getPerkRank(PerkType.SCIENCE) < 2) {
                     rejected = true;
-                    message = Component.m_237115_("message.nukacraft.science_rank2_required");
+                    message = Component.translatable("message.nukacraft.science_rank2_required");
                 }
             }
             // 3. Standard Guns -> Requires Gun Nut
-            else if (outputItem.m_41720_() instanceof NukaGunItem ||
-                    outputItem.m_41720_() instanceof MissileLauncher ||
-                    outputItem.m_41720_() instanceof TeslaGun) {
+            else if (outputItem.getItem() instanceof NukaGunItem ||
+                    outputItem.getItem() instanceof MissileLauncher ||
+                    outputItem.getItem() instanceof TeslaGun) {
                 if (!perkData.hasPerk(PerkType.GUN_NUT)) {
                     rejected = true;
-                    message = Component.m_237115_("message.nukacraft.gun_nut_required");
+                    message = Component.translatable("message.nukacraft.gun_nut_required");
                 }
             }
             // 4. Melee Weapons -> Requires Blacksmith
-            else if (outputItem.m_41720_() instanceof NukaMeleeItem ||
-                    outputItem.m_41720_() instanceof SpearItem) {
+            else if (outputItem.getItem() instanceof NukaMeleeItem ||
+                    outputItem.getItem() instanceof SpearItem) {
                 if (!perkData.hasPerk(PerkType.BLACKSMITH)) {
                     rejected = true;
-                    message = Component.m_237115_("message.nukacraft.blacksmith_required");
+                    message = Component.translatable("message.nukacraft.blacksmith_required");
                 }
             }
             // 5. Armor Lock -> Requires Armorer, except armor whose class name contains "Geo"
-            else if (outputItem.m_41720_() instanceof ArmorItem armor) {
+            else if (outputItem.getItem() instanceof ArmorItem armor) {
                 // Armor is exempted only by its class's simple name containing "Geo", so renaming
                 // such a class changes whether Armorer is needed.
                 boolean isPA = armor.getClass().getSimpleName().contains("Geo");
 
                 if (!isPA && !perkData.hasPerk(PerkType.ARMORER)) {
                     rejected = true;
-                    message = Component.m_237115_("message.nukacraft.armorer_required");
+                    message = Component.translatable("message.nukacraft.armorer_required");
                 }
             }
             // 6. Ammo Lock
-            else if (outputItem.m_41720_() instanceof AmmoItem) {
+            else if (outputItem.getItem() instanceof AmmoItem) {
                 if (!perkData.hasPerk(PerkType.AMMOSMITH)) {
                     rejected = true;
-                    message = Component.m_237115_("message.nukacraft.ammosmith_required");
+                    message = Component.translatable("message.nukacraft.ammosmith_required");
                 }
             }
             // 7. Attachment Lock (Guns)
-            else if (outputItem.m_204117_(ItemTags.create(new ResourceLocation("nukacraft", "gun_attachments")))) {
+            else if (outputItem.is(ItemTags.create(ResourceLocation.fromNamespaceAndPath("nukacraft", "gun_attachments")))) {
                 if (perkData.getPerkRank(PerkType.GUN_NUT) < 2) {
                     rejected = true;
-                    message = Component.m_237115_("message.nukacraft.gun_nut_rank2_required");
+                    message = Component.translatable("message.nukacraft.gun_nut_rank2_required");
                 }
             }
             // 8. Attachment Lock (Melee)
-            else if (outputItem.m_204117_(ItemTags.create(new ResourceLocation("nukacraft", "melee_attachments")))) {
+            else if (outputItem.is(ItemTags.create(ResourceLocation.fromNamespaceAndPath("nukacraft", "melee_attachments")))) {
                 if (perkData.getPerkRank(PerkType.BLACKSMITH) < 2) {
                     rejected = true;
-                    message = Component.m_237115_("message.nukacraft.blacksmith_rank2_required");
+                    message = Component.translatable("message.nukacraft.blacksmith_rank2_required");
                 }
             }
 
@@ -257,8 +256,8 @@ public class NTGLEventHandler {
                 event.setCanceled(true);
                 // The rejection sound is played only when this level flag is false, so it is not
                 // played on both sides.
-                if (!player.m_9236_().f_46443_) {
-                    player.m_5496_(SoundEvents.f_12507_, 1.0f, 1.0f);
+                if (!player.level().isClientSide) {
+                    player.playSound(SoundEvents.VILLAGER_NO, 1.0f, 1.0f);
                 }
             }
         });
