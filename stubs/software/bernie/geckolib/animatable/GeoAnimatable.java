@@ -1,5 +1,14 @@
-// Stand-in for software.bernie.geckolib.animatable.GeoAnimatable (skeleton: members are added as the build needs them).
+// Stand-in for GeckoLib's GeoAnimatable: an object with animation controllers and an instance cache.
 package software.bernie.geckolib.animatable;
 
+import software.bernie.geckolib.animatable.instance.AnimatableInstanceCache;
+import software.bernie.geckolib.animation.AnimatableManager;
+
 public interface GeoAnimatable {
+    void registerControllers(AnimatableManager.ControllerRegistrar controllers);
+
+    AnimatableInstanceCache getAnimatableInstanceCache();
+
+    /** The animation clock of the given object, in ticks. */
+    double getTick(Object object);
 }

@@ -1,5 +1,11 @@
-// Stand-in for software.bernie.geckolib.animatable.GeoBlockEntity (skeleton: members are added as the build needs them).
+// Stand-in for GeckoLib's GeoBlockEntity: a block entity animated on the render clock.
 package software.bernie.geckolib.animatable;
 
-public interface GeoBlockEntity {
+import software.bernie.geckolib.util.RenderUtil;
+
+public interface GeoBlockEntity extends GeoAnimatable {
+    @Override
+    default double getTick(Object blockEntity) {
+        return RenderUtil.getCurrentTick();
+    }
 }

@@ -1,5 +1,11 @@
-// Stand-in for software.bernie.geckolib.animatable.GeoEntity (skeleton: members are added as the build needs them).
+// Stand-in for GeckoLib's GeoEntity: an entity animated on its own tick count.
 package software.bernie.geckolib.animatable;
 
-public interface GeoEntity {
+import net.minecraft.world.entity.Entity;
+
+public interface GeoEntity extends GeoAnimatable {
+    @Override
+    default double getTick(Object entity) {
+        return ((Entity) entity).tickCount;
+    }
 }

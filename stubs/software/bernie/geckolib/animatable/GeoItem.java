@@ -1,5 +1,11 @@
-// Stand-in for software.bernie.geckolib.animatable.GeoItem (skeleton: members are added as the build needs them).
+// Stand-in for GeckoLib's GeoItem: an item animated per stack on the render clock.
 package software.bernie.geckolib.animatable;
 
-public class GeoItem {
+import software.bernie.geckolib.util.RenderUtil;
+
+public interface GeoItem extends SingletonGeoAnimatable {
+    @Override
+    default double getTick(Object itemStack) {
+        return RenderUtil.getCurrentTick();
+    }
 }

@@ -1,5 +1,7 @@
-// Stand-in for software.bernie.geckolib.animation.PlayState (skeleton: members are added as the build needs them).
+// Stand-in for GeckoLib's PlayState: whether a controller keeps playing.
 package software.bernie.geckolib.animation;
 
-public class PlayState {
+public enum PlayState {
+    CONTINUE,
+    STOP
 }

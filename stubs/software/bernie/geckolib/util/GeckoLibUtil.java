@@ -1,5 +1,14 @@
-// Stand-in for software.bernie.geckolib.util.GeckoLibUtil (skeleton: members are added as the build needs them).
+// Stand-in for GeckoLib's GeckoLibUtil: makes an animatable's instance cache.
 package software.bernie.geckolib.util;
 
-public class GeckoLibUtil {
+import software.bernie.geckolib.animatable.GeoAnimatable;
+import software.bernie.geckolib.animatable.instance.AnimatableInstanceCache;
+
+public final class GeckoLibUtil {
+    private GeckoLibUtil() {
+    }
+
+    public static AnimatableInstanceCache createInstanceCache(GeoAnimatable animatable) {
+        return new AnimatableInstanceCache(animatable);
+    }
 }

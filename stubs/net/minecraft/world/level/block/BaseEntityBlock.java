@@ -9,6 +9,9 @@ public abstract class BaseEntityBlock extends Block implements EntityBlock {
     }
 
     @Override
+    protected abstract com.mojang.serialization.MapCodec<? extends BaseEntityBlock> codec();
+
+    @Override
     protected RenderShape getRenderShape(BlockState state) {
         return RenderShape.INVISIBLE;
     }

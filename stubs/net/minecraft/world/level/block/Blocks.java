@@ -13,6 +13,16 @@ public class Blocks {
     public static final Block GRASS_BLOCK = register("grass_block", new Block(BlockBehaviour.Properties.of().strength(0.6F)));
     public static final Block FARMLAND = register("farmland", new Block(BlockBehaviour.Properties.of().strength(0.6F)));
 
+    public static final Block WHEAT = register("wheat", new CropBlock(BlockBehaviour.Properties.of().noCollission().randomTicks().instabreak()));
+    public static final Block BEETROOTS = register("beetroots", new BeetrootBlock(BlockBehaviour.Properties.of().noCollission().randomTicks().instabreak()));
+    public static final Block MELON_STEM = register("melon_stem", new StemBlock(key("melon"), key("attached_melon_stem"),
+            net.minecraft.resources.ResourceKey.create(net.minecraft.core.registries.Registries.ITEM, ResourceLocation.withDefaultNamespace("melon_seeds")),
+            BlockBehaviour.Properties.of().noCollission().randomTicks().instabreak()));
+
+    private static net.minecraft.resources.ResourceKey<Block> key(String name) {
+        return net.minecraft.resources.ResourceKey.create(net.minecraft.core.registries.Registries.BLOCK, ResourceLocation.withDefaultNamespace(name));
+    }
+
     private static Block register(String name, Block block) {
         return Registry.register(BuiltInRegistries.BLOCK, ResourceLocation.withDefaultNamespace(name), block);
     }

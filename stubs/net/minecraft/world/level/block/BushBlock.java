@@ -11,6 +11,9 @@ public abstract class BushBlock extends Block {
         super(properties);
     }
 
+    @Override
+    protected abstract com.mojang.serialization.MapCodec<? extends BushBlock> codec();
+
     /** The dirt tag of the game, reduced to the stand-in's soil blocks. */
     protected boolean mayPlaceOn(BlockState state, BlockGetter level, BlockPos pos) {
         return state.is(Blocks.DIRT) || state.is(Blocks.GRASS_BLOCK) || state.is(Blocks.FARMLAND);

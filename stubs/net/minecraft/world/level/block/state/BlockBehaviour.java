@@ -33,6 +33,13 @@ public abstract class BlockBehaviour {
         return properties;
     }
 
+    /** The codec that rebuilds this block from its properties. */
+    protected abstract com.mojang.serialization.MapCodec<? extends net.minecraft.world.level.block.Block> codec();
+
+    public static <B extends net.minecraft.world.level.block.Block> com.mojang.serialization.MapCodec<B> simpleCodec(java.util.function.Function<Properties, B> factory) {
+        return com.mojang.serialization.MapCodec.of(Properties.class, factory);
+    }
+
     protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
         return Shapes.block();
     }

@@ -1,6 +1,7 @@
 package com.gartevan.nukacraft.common.registry.items;
 
 import com.gartevan.nukacraft.common.foundation.items.consumables.StealthBoy;
+import com.gartevan.nukacraft.common.foundation.items.misc.VioletReagent;
 import com.gartevan.nukacraft.common.foundation.items.misc.AbraxoCleanerItem;
 import com.gartevan.nukacraft.common.foundation.items.misc.HolotapeItem;
 import com.gartevan.nukacraft.common.foundation.items.misc.IndustrialAbraxoItem;
@@ -75,6 +76,7 @@ public class ModItems {
     public static final DeferredHolder<Item, Item> ULTRACITE = plain("ultracite");
     public static final DeferredHolder<Item, Item> URANIUM_INGOT = plain("uranium_ingot");
     public static final DeferredHolder<Item, Item> VIOLET_FLUX = plain("violet_flux");
+    public static final DeferredHolder<Item, Item> VIOLET_REAGENT = ITEMS.register("violet_reagent", () -> new VioletReagent(new Item.Properties()));
     public static final DeferredHolder<Item, Item> WASTE_ACID = plain("waste_acid");
     public static final DeferredHolder<Item, Item> WASTE_ANTISEPTIC = plain("waste_antiseptic");
     public static final DeferredHolder<Item, Item> WASTE_OIL = plain("waste_oil");

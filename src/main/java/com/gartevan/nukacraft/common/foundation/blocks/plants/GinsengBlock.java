@@ -1,6 +1,6 @@
 package com.gartevan.nukacraft.common.foundation.blocks.plants;
 
-import com.gartevan.nukacraft.common.registery.items.ModFood;
+import com.gartevan.nukacraft.common.registry.items.ModFood;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
@@ -18,7 +18,7 @@ import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.VoxelShape;
-import net.minecraftforge.common.ForgeHooks;
+import net.neoforged.neoforge.common.CommonHooks;
 
 @SuppressWarnings("deprecation")
 public class GinsengBlock extends BaseBushBlock implements BonemealableBlock {
@@ -26,62 +26,62 @@ public class GinsengBlock extends BaseBushBlock implements BonemealableBlock {
      * Growth stops at 3 in both the random tick and the bone meal path, so ages 4 and 5 are never
      * reached by growth here.
      */
-    public static final IntegerProperty AGE = BlockStateProperties.f_61408_;
-    public static final VoxelShape BUSHLING_SHAPE = Block.m_49796_(3.0D, 0.0D, 3.0D, 13.0D, 8.0D, 13.0D);
+    public static final IntegerProperty AGE = BlockStateProperties.AGE_5;
+    public static final VoxelShape BUSHLING_SHAPE = Block.box(3.0D, 0.0D, 3.0D, 13.0D, 8.0D, 13.0D);
 
-    public static final VoxelShape GROWING_SHAPE = Block.m_49796_(3.0D, 0.0D, 3.0D, 13.0D, 8.0D, 13.0D);
+    public static final VoxelShape GROWING_SHAPE = Block.box(3.0D, 0.0D, 3.0D, 13.0D, 8.0D, 13.0D);
 
     public GinsengBlock(BlockBehaviour.Properties pProperties) {
         super(pProperties);
     }
 
-    public ItemStack m_7397_(BlockGetter pLevel, BlockPos pPos, BlockState pState) {
+    public ItemStack getCloneItemStack(LevelReader pLevel, BlockPos pPos, BlockState pState) {
         return new ItemStack(ModFood.GINSENG_ROOT.get());
     }
 
-    public VoxelShape m_5940_(BlockState pState, BlockGetter pLevel, BlockPos pPos, CollisionContext pContext) {
-        if (pState.m_61143_(AGE) == 0) {
+    public VoxelShape getShape(BlockState pState, BlockGetter pLevel, BlockPos pPos, CollisionContext pContext) {
+        if (pState.getValue(AGE) == 0) {
             return BUSHLING_SHAPE;
         } else {
             // Ages 1 to 4 use the growing shape; only age 5 falls back to the parent shape.
-            return pState.m_61143_(AGE) < 5 ? GROWING_SHAPE : super.m_5940_(pState, pLevel, pPos, pContext);
+            return pState.getValue(AGE) < 5 ? GROWING_SHAPE : super.getShape(pState, pLevel, pPos, pContext);
         }
     }
 
     /**
      * Keeps random ticks on until age 5, though the tick itself only advances the age below 3.
      */
-    public boolean m_6724_(BlockState pState) {
-        return pState.m_61143_(AGE) < 5;
+    public boolean isRandomlyTicking(BlockState pState) {
+        return pState.getValue(AGE) < 5;
     }
 
-    public void m_213898_(BlockState pState, ServerLevel pLevel, BlockPos pPos, RandomSource pRandom) {
-        int i = pState.m_61143_(AGE);
+    public void randomTick(BlockState pState, ServerLevel pLevel, BlockPos pPos, RandomSource pRandom) {
+        int i = pState.getValue(AGE);
         // Needs light level 9 or more at the block above, and a 1 in 5 roll that Forge's crop
         // event may override.
-        if (i < 3 && pLevel.m_45524_(pPos.m_7494_(), 0) >= 9 && ForgeHooks.onCropsGrowPre(pLevel, pPos, pState, pRandom.m_188503_(5) == 0)) {
+        if (i < 3 && pLevel.getRawBrightness(pPos.above(), 0) >= 9 && CommonHooks.canCropGrow(pLevel, pPos, pState, pRandom.nextInt(5) == 0)) {
             // Flag 2 sends the change to clients without a neighbour update.
-            pLevel.m_7731_(pPos, pState.m_61124_(AGE, i + 1), 2);
-            ForgeHooks.onCropsGrowPost(pLevel, pPos, pState);
+            pLevel.setBlock(pPos, pState.setValue(AGE, i + 1), 2);
+            CommonHooks.fireCropGrowPost(pLevel, pPos, pState);
         }
     }
 
-    protected void m_7926_(StateDefinition.Builder<Block, BlockState> pBuilder) {
-        pBuilder.m_61104_(AGE);
+    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> pBuilder) {
+        pBuilder.add(AGE);
     }
 
-    public boolean m_7370_(LevelReader pLevel, BlockPos pPos, BlockState pState, boolean pIsClient) {
-        return pState.m_61143_(AGE) < 5;
+    public boolean isValidBonemealTarget(LevelReader pLevel, BlockPos pPos, BlockState pState) {
+        return pState.getValue(AGE) < 5;
     }
 
-    public boolean m_214167_(Level pLevel, RandomSource pRand, BlockPos pPos, BlockState pState) {
+    public boolean isBonemealSuccess(Level pLevel, RandomSource pRand, BlockPos pPos, BlockState pState) {
         return true;
     }
 
-    public void m_214148_(ServerLevel pLevel, RandomSource pRand, BlockPos pPos, BlockState pState) {
+    public void performBonemeal(ServerLevel pLevel, RandomSource pRand, BlockPos pPos, BlockState pState) {
         // Clamped to 3 so bone meal matches the random tick cap, for example age 2 becomes 3 and
         // age 3 stays 3.
-        int age = Math.min(3, pState.m_61143_(AGE) + 1);
-        pLevel.m_7731_(pPos, pState.m_61124_(AGE, age), 2);
+        int age = Math.min(3, pState.getValue(AGE) + 1);
+        pLevel.setBlock(pPos, pState.setValue(AGE, age), 2);
     }
 }

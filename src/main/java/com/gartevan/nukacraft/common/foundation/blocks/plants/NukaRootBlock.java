@@ -1,6 +1,6 @@
 package com.gartevan.nukacraft.common.foundation.blocks.plants;
 
-import com.gartevan.nukacraft.common.registery.items.ModFood;
+import com.gartevan.nukacraft.common.registry.items.ModFood;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
@@ -17,64 +17,64 @@ import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.VoxelShape;
-import net.minecraftforge.common.ForgeHooks;
+import net.neoforged.neoforge.common.CommonHooks;
 
 public class NukaRootBlock extends BaseBushBlock implements BonemealableBlock {
     /**
      * Only a random tick or bone meal changes the age, and both stop at 3, so 4 and 5 do not occur
      * through growth.
      */
-    public static final IntegerProperty AGE = BlockStateProperties.f_61408_;
-    public static final VoxelShape BUSHLING_SHAPE = Block.m_49796_(3.0D, 0.0D, 3.0D, 13.0D, 8.0D, 13.0D);
+    public static final IntegerProperty AGE = BlockStateProperties.AGE_5;
+    public static final VoxelShape BUSHLING_SHAPE = Block.box(3.0D, 0.0D, 3.0D, 13.0D, 8.0D, 13.0D);
 
-    public static final VoxelShape GROWING_SHAPE = Block.m_49796_(3.0D, 0.0D, 3.0D, 13.0D, 8.0D, 13.0D);
+    public static final VoxelShape GROWING_SHAPE = Block.box(3.0D, 0.0D, 3.0D, 13.0D, 8.0D, 13.0D);
 
     public NukaRootBlock(Properties pProperties) {
         super(pProperties);
     }
 
-    public ItemStack m_7397_(BlockGetter pLevel, BlockPos pPos, BlockState pState) {
+    public ItemStack getCloneItemStack(LevelReader pLevel, BlockPos pPos, BlockState pState) {
         // The pick-block item is the ginseng root.
         return new ItemStack(ModFood.GINSENG_ROOT.get());
     }
 
-    public VoxelShape m_5940_(BlockState pState, BlockGetter pLevel, BlockPos pPos, CollisionContext pContext) {
-        if (pState.m_61143_(AGE) == 0) {
+    public VoxelShape getShape(BlockState pState, BlockGetter pLevel, BlockPos pPos, CollisionContext pContext) {
+        if (pState.getValue(AGE) == 0) {
             return BUSHLING_SHAPE;
         } else {
             // The parent shape is used only at age 5.
-            return pState.m_61143_(AGE) < 5 ? GROWING_SHAPE : super.m_5940_(pState, pLevel, pPos, pContext);
+            return pState.getValue(AGE) < 5 ? GROWING_SHAPE : super.getShape(pState, pLevel, pPos, pContext);
         }
     }
 
-    public boolean m_6724_(BlockState pState) {
-        return pState.m_61143_(AGE) < 5;
+    public boolean isRandomlyTicking(BlockState pState) {
+        return pState.getValue(AGE) < 5;
     }
 
-    public void m_213898_(BlockState pState, ServerLevel pLevel, BlockPos pPos, RandomSource pRandom) {
-        int i = pState.m_61143_(AGE);
+    public void randomTick(BlockState pState, ServerLevel pLevel, BlockPos pPos, RandomSource pRandom) {
+        int i = pState.getValue(AGE);
         // Needs light 9 or more above and a 1 in 5 roll that Forge may override; it stops at 3.
-        if (i < 3 && pLevel.m_45524_(pPos.m_7494_(), 0) >= 9 && ForgeHooks.onCropsGrowPre(pLevel, pPos, pState, pRandom.m_188503_(5) == 0)) {
-            pLevel.m_7731_(pPos, pState.m_61124_(AGE, i + 1), 2);
-            ForgeHooks.onCropsGrowPost(pLevel, pPos, pState);
+        if (i < 3 && pLevel.getRawBrightness(pPos.above(), 0) >= 9 && CommonHooks.canCropGrow(pLevel, pPos, pState, pRandom.nextInt(5) == 0)) {
+            pLevel.setBlock(pPos, pState.setValue(AGE, i + 1), 2);
+            CommonHooks.fireCropGrowPost(pLevel, pPos, pState);
         }
     }
 
-    protected void m_7926_(StateDefinition.Builder<Block, BlockState> pBuilder) {
-        pBuilder.m_61104_(AGE);
+    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> pBuilder) {
+        pBuilder.add(AGE);
     }
 
-    public boolean m_7370_(LevelReader pLevel, BlockPos pPos, BlockState pState, boolean pIsClient) {
-        return pState.m_61143_(AGE) < 5;
+    public boolean isValidBonemealTarget(LevelReader pLevel, BlockPos pPos, BlockState pState) {
+        return pState.getValue(AGE) < 5;
     }
 
-    public boolean m_214167_(Level pLevel, RandomSource pRand, BlockPos pPos, BlockState pState) {
+    public boolean isBonemealSuccess(Level pLevel, RandomSource pRand, BlockPos pPos, BlockState pState) {
         return true;
     }
 
-    public void m_214148_(ServerLevel pLevel, RandomSource pRand, BlockPos pPos, BlockState pState) {
+    public void performBonemeal(ServerLevel pLevel, RandomSource pRand, BlockPos pPos, BlockState pState) {
         // Bone meal is capped at 3 too, so age 3 stays 3.
-        int age = Math.min(3, pState.m_61143_(AGE) + 1);
-        pLevel.m_7731_(pPos, pState.m_61124_(AGE, age), 2);
+        int age = Math.min(3, pState.getValue(AGE) + 1);
+        pLevel.setBlock(pPos, pState.setValue(AGE, age), 2);
     }
 }
