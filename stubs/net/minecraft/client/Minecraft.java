@@ -38,4 +38,45 @@ public class Minecraft {
         singleplayerServer.tickServer();
         level.tick();
     }
+
+    // --- client GUI state (screen, font, window, options, HUD) ---
+    public static final boolean ON_OSX = false;
+    public final java.io.File gameDirectory = net.neoforged.fml.loading.FMLPaths.GAMEDIR.get().toFile();
+    public final net.minecraft.client.gui.Font font = new net.minecraft.client.gui.Font();
+    public final Options options = new Options();
+    public final net.minecraft.client.gui.Gui gui = new net.minecraft.client.gui.Gui(this);
+    public net.minecraft.client.gui.screens.Screen screen;
+    private final com.mojang.blaze3d.platform.Window window = new com.mojang.blaze3d.platform.Window(1920, 1080, 2.0);
+    private final com.mojang.blaze3d.pipeline.RenderTarget mainRenderTarget = new com.mojang.blaze3d.pipeline.TextureTarget(1920, 1080, true, ON_OSX);
+
+    public com.mojang.blaze3d.platform.Window getWindow() {
+        return window;
+    }
+
+    public com.mojang.blaze3d.pipeline.RenderTarget getMainRenderTarget() {
+        return mainRenderTarget;
+    }
+
+    /** Replaces the open screen: the old one is told it was removed, the new one is sized to the GUI and initialised. */
+    public void setScreen(net.minecraft.client.gui.screens.Screen newScreen) {
+        net.minecraft.client.gui.screens.Screen old = this.screen;
+        if (old != null && newScreen != old) {
+            old.removed();
+        }
+        this.screen = newScreen;
+        if (newScreen != null) {
+            newScreen.added();
+            newScreen.init(this, window.getGuiScaledWidth(), window.getGuiScaledHeight());
+        }
+    }
+
+    /** Draws one frame (the HUD layers, then the open screen) and returns it, with the text it drew. */
+    public net.minecraft.client.gui.GuiGraphics renderFrame(int mouseX, int mouseY) {
+        net.minecraft.client.gui.GuiGraphics graphics = new net.minecraft.client.gui.GuiGraphics(this);
+        gui.render(graphics, DeltaTracker.ONE);
+        if (screen != null) {
+            screen.renderWithTooltip(graphics, mouseX, mouseY, 1.0F);
+        }
+        return graphics;
+    }
 }

@@ -1,5 +1,25 @@
-// Stand-in for net.minecraft.util.FormattedCharSequence (skeleton: members are added as the build needs them).
+// Stand-in for net.minecraft.util.FormattedCharSequence: a sequence of styled code points, fed to a sink.
 package net.minecraft.util;
 
-public class FormattedCharSequence {
+import net.minecraft.network.chat.Style;
+
+@FunctionalInterface
+public interface FormattedCharSequence {
+    FormattedCharSequence EMPTY = sink -> true;
+
+    boolean accept(FormattedCharSink sink);
+
+    static FormattedCharSequence forward(String text, Style style) {
+        return sink -> {
+            int position = 0;
+            for (int i = 0; i < text.length(); ) {
+                int codePoint = text.codePointAt(i);
+                if (!sink.accept(position++, style, codePoint)) {
+                    return false;
+                }
+                i += Character.charCount(codePoint);
+            }
+            return true;
+        };
+    }
 }

@@ -56,6 +56,8 @@ public class ModLoader {
             bus.post(new net.neoforged.neoforge.event.entity.EntityAttributeModificationEvent());
             bus.post(new FMLCommonSetupEvent());
             bus.post(new RegisterPayloadHandlersEvent());
+            bus.post(new net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent(net.minecraft.client.Minecraft.getInstance().options));
+            bus.post(new net.neoforged.neoforge.client.event.RegisterGuiLayersEvent(net.minecraft.client.Minecraft.getInstance().gui));
             bus.post(new FMLClientSetupEvent());
         }
     }

@@ -1,5 +1,14 @@
-// Stand-in for com.mojang.blaze3d.vertex.Tesselator (skeleton: members are added as the build needs them).
+// Stand-in for com.mojang.blaze3d.vertex.Tesselator: hands out buffer builders; nothing is drawn.
 package com.mojang.blaze3d.vertex;
 
 public class Tesselator {
+    private static final Tesselator INSTANCE = new Tesselator();
+
+    public static Tesselator getInstance() {
+        return INSTANCE;
+    }
+
+    public BufferBuilder begin(VertexFormat.Mode mode, VertexFormat format) {
+        return new BufferBuilder(mode, format);
+    }
 }

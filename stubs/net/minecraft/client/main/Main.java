@@ -49,6 +49,14 @@ public class Main {
             if (!payloads.isEmpty()) {
                 out.append("  payloads (").append(payloads.size()).append("): ").append(String.join(", ", payloads)).append('\n');
             }
+            var keys = java.util.Arrays.stream(Minecraft.getInstance().options.keyMappings).map(net.minecraft.client.KeyMapping::getName).filter(name -> name.contains("." + modId + ".")).toList();
+            if (!keys.isEmpty()) {
+                out.append("  key mappings (").append(keys.size()).append("): ").append(String.join(", ", keys)).append('\n');
+            }
+            var layers = Minecraft.getInstance().gui.getLayers().keySet().stream().filter(id -> id.getNamespace().equals(modId)).map(ResourceLocation::toString).toList();
+            if (!layers.isEmpty()) {
+                out.append("  gui layers (").append(layers.size()).append("): ").append(String.join(", ", layers)).append('\n');
+            }
         }
         return out.toString();
     }

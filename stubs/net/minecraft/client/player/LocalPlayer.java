@@ -9,4 +9,9 @@ public class LocalPlayer extends AbstractClientPlayer {
     public LocalPlayer(ClientLevel level, GameProfile profile) {
         super(level, profile);
     }
+
+    /** Closes the open container screen on the client. */
+    public void closeContainer() {
+        net.minecraft.client.Minecraft.getInstance().setScreen(null);
+    }
 }

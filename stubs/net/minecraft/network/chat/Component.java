@@ -11,4 +11,8 @@ public interface Component {
     static MutableComponent translatable(String key, Object... args) {
         return new MutableComponent(null, key, args);
     }
+
+    static MutableComponent empty() {
+        return literal("");
+    }
 }

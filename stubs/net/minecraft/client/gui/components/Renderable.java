@@ -1,5 +1,8 @@
-// Stand-in for net.minecraft.client.gui.components.Renderable (skeleton: members are added as the build needs them).
+// Stand-in for net.minecraft.client.gui.components.Renderable: something drawn each frame.
 package net.minecraft.client.gui.components;
 
-public class Renderable {
+import net.minecraft.client.gui.GuiGraphics;
+
+public interface Renderable {
+    void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick);
 }

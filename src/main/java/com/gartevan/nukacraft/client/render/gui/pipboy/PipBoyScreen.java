@@ -707,8 +707,8 @@ public class PipBoyScreen extends AbstractContainerScreen<PipBoyMenu> {
             int mapX = centerX - (mapW / 2), mapY = screenY + 35;
             if (mouseX >= mapX && mouseX <= mapX + mapW && mouseY >= mapY && mouseY <= mapY + mapH) {
                 // Each notch zooms by a factor of 1.2, limited to 0.25–16 blocks per pixel.
-                if (deltaY > 0) PipBoyTabRenderer.mapZoom = Math.min(16.0, PipBoyTabRenderer.mapZoom * 1.2);
-                else if (deltaY < 0) PipBoyTabRenderer.mapZoom = Math.max(0.25, PipBoyTabRenderer.mapZoom / 1.2);
+                if (deltaY > 0) PipBoyMapRenderer.mapZoom = Math.min(16.0, PipBoyMapRenderer.mapZoom * 1.2);
+                else if (deltaY < 0) PipBoyMapRenderer.mapZoom = Math.max(0.25, PipBoyMapRenderer.mapZoom / 1.2);
                 return true;
             }
         }
@@ -970,9 +970,6 @@ public class PipBoyScreen extends AbstractContainerScreen<PipBoyMenu> {
             // Stat button hitboxes are checked before SPECIAL and perk rows, so buttons drawn over
             // rows take priority.
             for (PipBoyStatRenderer.ButtonHitbox hb : PipBoyStatRenderer.buttonHitboxes) {
-                // Resolved before the bounds check, so every hitbox's targetIndex must be a valid
-                // SpecialStat index, even for perk actions.
-                SpecialStat stat = SpecialStat.values()[hb.targetIndex];
                 if (mouseX >= hb.x && mouseX <= hb.x + hb.w && mouseY >= hb.y && mouseY <= hb.y + hb.h) {
                     handledButton = true;
                     // Action codes: 0 confirm SPECIAL, 1 cancel and clear pending, 2 send pending
@@ -1008,6 +1005,8 @@ public class PipBoyScreen extends AbstractContainerScreen<PipBoyMenu> {
                         }
                     }
                     else {
+                        // Only the +/- buttons carry a SpecialStat index.
+                        SpecialStat stat = SpecialStat.values()[hb.targetIndex];
                         if (!hb.isPlus) {
                             // Every stat must already be in pendingAlloc, because the unboxing
                             // here fails on a missing key.

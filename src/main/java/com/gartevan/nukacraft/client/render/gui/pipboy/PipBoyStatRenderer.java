@@ -10,6 +10,7 @@ import com.gartevan.nukacraft.common.capabilities.special.SpecialStat;
 import com.gartevan.nukacraft.common.data.utils.PipBoyUtils;
 
 import java.util.ArrayList;
+import java.util.EnumMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -99,14 +100,14 @@ public class PipBoyStatRenderer {
     public static AllocState allocState = AllocState.NORMAL;
     public static AllocState perkAllocState = AllocState.NORMAL;
     /**
-     * Map.of builds an immutable map, so this placeholder can only be read; a put on it throws
-     * UnsupportedOperationException. Every read in this file goes through getOrDefault with 0, so
-     * a stat missing from whatever map replaces it counts as no pending points.
+     * A mutable copy holding all seven stats, since PipBoyScreen puts into it and unboxes get.
+     * Every read in this file goes through getOrDefault with 0, so a stat missing from whatever
+     * map replaces it counts as no pending points.
      */
-    public static Map<SpecialStat, Integer> pendingAlloc = Map.of(
+    public static Map<SpecialStat, Integer> pendingAlloc = new EnumMap<>(Map.of(
             SpecialStat.STRENGTH, 0, SpecialStat.PERCEPTION, 0, SpecialStat.ENDURANCE, 0,
             SpecialStat.CHARISMA, 0, SpecialStat.INTELLIGENCE, 0, SpecialStat.AGILITY, 0, SpecialStat.LUCK, 0
-    );
+    ));
 
     /**
      * Click area for a "+"/"-" stat control or an action button. actionHitbox picks between these
