@@ -1,5 +1,5 @@
-// Stand-in for net.minecraft.client.gui.screens.recipebook.SmeltingRecipeBookComponent (skeleton: members are added as the build needs them).
+// Stand-in for net.minecraft.client.gui.screens.recipebook.SmeltingRecipeBookComponent: the furnace's smelting recipe book.
 package net.minecraft.client.gui.screens.recipebook;
 
-public class SmeltingRecipeBookComponent {
+public class SmeltingRecipeBookComponent extends AbstractFurnaceRecipeBookComponent {
 }
