@@ -137,9 +137,4 @@ public abstract class Screen extends AbstractContainerEventHandler implements Re
     public static boolean hasAltDown() {
         return false;
     }
-public class Screen {
-    /** Whether a Shift key is held; the stand-in has no keyboard, so never. */
-    public static boolean hasShiftDown() {
-        return false;
-    }
 }
