@@ -1,5 +1,25 @@
-// Stand-in for net.minecraft.world.item.ArmorMaterial (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's ArmorMaterial: defence per slot, enchantability, equip sound, repair item and texture layers.
 package net.minecraft.world.item;
 
-public class ArmorMaterial {
+import java.util.List;
+import java.util.Map;
+import java.util.function.Supplier;
+
+import net.minecraft.core.Holder;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.item.crafting.Ingredient;
+
+public record ArmorMaterial(Map<ArmorItem.Type, Integer> defense, int enchantmentValue, Holder<SoundEvent> equipSound,
+                            Supplier<Ingredient> repairIngredient, List<ArmorMaterial.Layer> layers, float toughness,
+                            float knockbackResistance) {
+    public int getDefense(ArmorItem.Type type) {
+        return defense.getOrDefault(type, 0);
+    }
+
+    public record Layer(ResourceLocation assetName, String suffix, boolean dyeable) {
+        public Layer(ResourceLocation assetName) {
+            this(assetName, "", false);
+        }
+    }
 }

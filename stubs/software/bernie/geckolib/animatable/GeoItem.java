@@ -1,5 +1,5 @@
 // Stand-in for software.bernie.geckolib.animatable.GeoItem (skeleton: members are added as the build needs them).
 package software.bernie.geckolib.animatable;
 
-public class GeoItem {
+public interface GeoItem extends GeoAnimatable {
 }

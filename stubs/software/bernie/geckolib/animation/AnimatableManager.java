@@ -2,4 +2,13 @@
 package software.bernie.geckolib.animation;
 
 public class AnimatableManager {
+    /** Collects the animation controllers an animatable registers. */
+    public static class ControllerRegistrar {
+        private final java.util.List<AnimationController<?>> controllers = new java.util.ArrayList<>();
+
+        public ControllerRegistrar add(AnimationController<?>... controllers) {
+            java.util.Collections.addAll(this.controllers, controllers);
+            return this;
+        }
+    }
 }

@@ -15,6 +15,10 @@ import com.gartevan.nukacraft.common.registry.ModParticles;
 import com.gartevan.nukacraft.common.registry.ModSounds;
 import com.gartevan.nukacraft.common.registry.items.ModFood;
 import com.gartevan.nukacraft.common.registry.items.ModItems;
+import com.gartevan.nukacraft.common.registry.items.ModWeapons;
+import com.gartevan.nukacraft.common.registry.items.NukaArmorItems;
+import com.gartevan.nukacraft.common.registry.items.PowerArmorItems;
+import com.gartevan.nukacraft.common.registry.items.WeaponAttachments;
 
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
@@ -44,6 +48,10 @@ public class NukaCraft {
         ModParticles.register(modEventBus);
         ModAttributes.register(modEventBus);
         ModDataComponents.register(modEventBus);
+        ModWeapons.register(modEventBus);
+        NukaArmorItems.register(modEventBus);
+        PowerArmorItems.register(modEventBus);
+        WeaponAttachments.register(modEventBus);
         NukaGripTypes.register();
         NukaProjectileTypes.register();
         NukacraftAttachmentTypes.register();

@@ -1,5 +1,5 @@
-// Stand-in for com.gartevan.chassis_core.common.util.Pos2I (skeleton: members are added as the build needs them).
+// Stand-in for chassis_core's Pos2I: a pair of int screen coordinates.
 package com.gartevan.chassis_core.common.util;
 
-public class Pos2I {
+public record Pos2I(int x, int y) {
 }

@@ -1,5 +1,20 @@
-// Stand-in for com.gartevan.chassis_core.common.foundation.item.ChassisArmor (skeleton: members are added as the build needs them).
+// Stand-in for chassis_core's ChassisArmor: chassis equipment of an armour material, worn out by damage.
 package com.gartevan.chassis_core.common.foundation.item;
 
-public class ChassisArmor {
+import com.gartevan.chassis_core.common.data.holders.ChassisPart;
+import com.gartevan.chassis_core.common.foundation.ChassisArmorMaterial;
+
+import net.minecraft.world.item.Item;
+
+public class ChassisArmor extends ChassisEquipment {
+    public final ChassisArmorMaterial material;
+
+    public ChassisArmor(Item.Properties properties, ChassisArmorMaterial material, ChassisPart part) {
+        super(properties.durability(material.getDurability()), part);
+        this.material = material;
+    }
+
+    public ChassisArmorMaterial getMaterial() {
+        return material;
+    }
 }

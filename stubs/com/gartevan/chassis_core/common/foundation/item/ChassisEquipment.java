@@ -1,5 +1,19 @@
-// Stand-in for com.gartevan.chassis_core.common.foundation.item.ChassisEquipment (skeleton: members are added as the build needs them).
+// Stand-in for chassis_core's ChassisEquipment: an item that fits one chassis slot.
 package com.gartevan.chassis_core.common.foundation.item;
 
-public class ChassisEquipment {
+import com.gartevan.chassis_core.common.data.holders.ChassisPart;
+
+import net.minecraft.world.item.Item;
+
+public class ChassisEquipment extends Item {
+    public final ChassisPart part;
+
+    public ChassisEquipment(Item.Properties properties, ChassisPart part) {
+        super(properties);
+        this.part = part;
+    }
+
+    public ChassisPart getPart() {
+        return part;
+    }
 }

@@ -1,5 +1,6 @@
-// Stand-in for com.gartevan.ntgl.common.data.holders.WeaponMode (skeleton: members are added as the build needs them).
+// Stand-in for ntgl's WeaponMode: the fire mode a shot is made in.
 package com.gartevan.ntgl.common.data.holders;
 
-public class WeaponMode {
+public enum WeaponMode {
+    PRIMARY
 }

@@ -1,5 +1,10 @@
-// Stand-in for com.gartevan.ntgl.common.foundation.item.AmmoItem (skeleton: members are added as the build needs them).
+// Stand-in for ntgl's AmmoItem: the base of ammunition items.
 package com.gartevan.ntgl.common.foundation.item;
 
-public class AmmoItem {
+import net.minecraft.world.item.Item;
+
+public class AmmoItem extends Item {
+    public AmmoItem(Item.Properties properties) {
+        super(properties);
+    }
 }

@@ -1,5 +1,5 @@
-// Stand-in for com.gartevan.ntgl.common.util.interfaces.IWeaponModifier (skeleton: members are added as the build needs them).
+// Stand-in for ntgl's IWeaponModifier: a modifier a weapon item carries.
 package com.gartevan.ntgl.common.util.interfaces;
 
-public class IWeaponModifier {
+public interface IWeaponModifier {
 }

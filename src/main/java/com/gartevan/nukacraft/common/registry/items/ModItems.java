@@ -1,9 +1,12 @@
 package com.gartevan.nukacraft.common.registry.items;
 
 import com.gartevan.nukacraft.common.foundation.items.consumables.StealthBoy;
+import com.gartevan.nukacraft.client.helpers.NbtColor;
 import com.gartevan.nukacraft.common.foundation.items.misc.AbraxoCleanerItem;
+import com.gartevan.nukacraft.common.foundation.items.misc.ColoredHolotapeItem;
 import com.gartevan.nukacraft.common.foundation.items.misc.HolotapeItem;
 import com.gartevan.nukacraft.common.foundation.items.misc.IndustrialAbraxoItem;
+import com.gartevan.nukacraft.common.foundation.items.misc.PaintJobItem;
 import com.gartevan.nukacraft.common.foundation.items.misc.SpecialBookItem;
 
 import net.minecraft.core.registries.Registries;
@@ -91,6 +94,11 @@ public class ModItems {
     public static final DeferredHolder<Item, Item> SPECIAL_BOOK = ITEMS.register("special_book", () -> new SpecialBookItem(new Item.Properties().stacksTo(1).rarity(Rarity.EPIC)));
     /** 600 ticks of use, 30 seconds switched on. */
     public static final DeferredHolder<Item, Item> STEALTH_BOY = ITEMS.register("stealth_boy", () -> new StealthBoy(new Item.Properties().durability(600).rarity(Rarity.RARE)));
+    /** Color Mod holotape: amber Pip-Boy shell and screen. */
+    public static final DeferredHolder<Item, ColoredHolotapeItem> HOLO_COLOR_AMBER = ITEMS.register("holo_color_amber",
+            () -> new ColoredHolotapeItem("amber", NbtColor.fromRgb(0xFFB642), new Item.Properties().stacksTo(1)));
+    /** Paint for power armor at the station. */
+    public static final DeferredHolder<Item, PaintJobItem> PAINT_JOB = ITEMS.register("paint_job", () -> new PaintJobItem(new Item.Properties()));
 
     private static DeferredHolder<Item, Item> plain(String name) {
         return ITEMS.register(name, () -> new Item(new Item.Properties()));
