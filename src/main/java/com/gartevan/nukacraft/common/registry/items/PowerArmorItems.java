@@ -23,7 +23,7 @@ public class PowerArmorItems {
     public static final DeferredHolder<Item, Item> FRAME_ITEM = POWER_ARMORS.register("frame_item", () -> new Item(new Item.Properties().stacksTo(1)));
     public static final DeferredHolder<Item, Jetpack> JETPACK = POWER_ARMORS.register("jetpack", () -> new Jetpack(new Item.Properties().stacksTo(1)));
 
-    public static final PowerArmorStorage RAIDER_SET = set(new ChassisArmorMaterial("raider", 300, 4.0F));
+    public static final PowerArmorStorage RAIDER_SET = set(new ChassisArmorMaterial("raider_pa", 300, 4.0F));
     public static final PowerArmorStorage OVERBOSS_SET = set(new ChassisArmorMaterial("overboss", 350, 4.5F));
     public static final PowerArmorStorage T45_SET = set(new ChassisArmorMaterial("t45", 400, 5.0F));
     public static final PowerArmorStorage EXCAVATOR_SET = set(new ChassisArmorMaterial("excavator", 450, 5.0F));
