@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's SoundEvents: the vanilla sounds the mod plays.
 package net.minecraft.sounds;
 
+import net.minecraft.core.Holder;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
@@ -16,4 +17,5 @@ public class SoundEvents {
     }
     public static final SoundEvent VILLAGER_NO = register("entity.villager.no");
     public static final SoundEvent SHEEP_SHEAR = register("entity.sheep.shear");
+    public static final Holder<SoundEvent> ARMOR_EQUIP_GENERIC = Holder.direct(register("item.armor.equip_generic"));
 }

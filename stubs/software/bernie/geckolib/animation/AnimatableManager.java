@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib's AnimatableManager: the named animation controllers of one animatable.
+// Stand-in for GeckoLib's AnimatableManager: the named animation controllers of one animatable instance.
 package software.bernie.geckolib.animation;
 
 import java.util.LinkedHashMap;
@@ -7,33 +7,27 @@ import java.util.Map;
 import software.bernie.geckolib.animatable.GeoAnimatable;
 
 public class AnimatableManager<T extends GeoAnimatable> {
-    private final Map<String, AnimationController<T>> controllers = new LinkedHashMap<>();
+    private final Map<String, AnimationController<T>> animationControllers = new LinkedHashMap<>();
 
+    @SuppressWarnings("unchecked")
     public AnimatableManager(GeoAnimatable animatable) {
-        animatable.registerControllers(new ControllerRegistrar(this));
+        ControllerRegistrar registrar = new ControllerRegistrar();
+        animatable.registerControllers(registrar);
+        for (AnimationController<?> controller : registrar.controllers) {
+            animationControllers.put(controller.getName(), (AnimationController<T>) controller);
+        }
     }
 
     public Map<String, AnimationController<T>> getAnimationControllers() {
-        return controllers;
+        return animationControllers;
     }
 
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    void addController(AnimationController controller) {
-        controllers.put(controller.getName(), controller);
-    }
-
-    /** What registerControllers receives: add each controller once. */
-    public static class ControllerRegistrar {
-        private final AnimatableManager<?> manager;
-
-        public ControllerRegistrar(AnimatableManager<?> manager) {
-            this.manager = manager;
-        }
+    /** Collects the controllers an animatable adds in registerControllers. */
+    public static final class ControllerRegistrar {
+        private final java.util.List<AnimationController<?>> controllers = new java.util.ArrayList<>();
 
         public ControllerRegistrar add(AnimationController<?>... controllers) {
-            for (AnimationController<?> controller : controllers) {
-                manager.addController(controller);
-            }
+            this.controllers.addAll(java.util.List.of(controllers));
             return this;
         }
     }

@@ -1,33 +1,37 @@
-// Stand-in for GeckoLib's AnimationController: asks its handler each frame which animation to play.
+// Stand-in for GeckoLib's AnimationController: picks an animation each frame through its state handler (nothing is drawn).
 package software.bernie.geckolib.animation;
 
 import software.bernie.geckolib.animatable.GeoAnimatable;
 
 public class AnimationController<T extends GeoAnimatable> {
-    private final T animatable;
-    private final String name;
-    private final int transitionTicks;
-    private final AnimationStateHandler<T> stateHandler;
-    private double animationSpeed = 1.0;
-    private RawAnimation currentAnimation;
+    protected final T animatable;
+    protected final String name;
+    protected final int transitionLength;
+    protected final AnimationStateHandler<T> stateHandler;
+    protected double animationSpeed = 1;
+    protected RawAnimation currentRawAnimation;
 
-    public AnimationController(T animatable, AnimationStateHandler<T> stateHandler) {
-        this(animatable, "base_controller", 0, stateHandler);
+    public AnimationController(T animatable, AnimationStateHandler<T> handler) {
+        this(animatable, "base_controller", 0, handler);
     }
 
-    public AnimationController(T animatable, String name, int transitionTicks, AnimationStateHandler<T> stateHandler) {
+    public AnimationController(T animatable, String name, AnimationStateHandler<T> handler) {
+        this(animatable, name, 0, handler);
+    }
+
+    public AnimationController(T animatable, int transitionTickTime, AnimationStateHandler<T> handler) {
+        this(animatable, "base_controller", transitionTickTime, handler);
+    }
+
+    public AnimationController(T animatable, String name, int transitionTickTime, AnimationStateHandler<T> handler) {
         this.animatable = animatable;
         this.name = name;
-        this.transitionTicks = transitionTicks;
-        this.stateHandler = stateHandler;
+        this.transitionLength = transitionTickTime;
+        this.stateHandler = handler;
     }
 
     public String getName() {
         return name;
-    }
-
-    public T getAnimatable() {
-        return animatable;
     }
 
     public AnimationController<T> setAnimationSpeed(double speed) {
@@ -40,19 +44,18 @@ public class AnimationController<T extends GeoAnimatable> {
     }
 
     public void setAnimation(RawAnimation animation) {
-        this.currentAnimation = animation;
+        this.currentRawAnimation = animation;
     }
 
     public RawAnimation getCurrentRawAnimation() {
-        return currentAnimation;
+        return currentRawAnimation;
     }
 
-    /** Runs the handler for the given state; returns whether an animation keeps playing. */
+    /** One frame: asks the handler which animation plays; STOP clears it. */
     public PlayState process(AnimationState<T> state) {
-        state.withController(this);
-        PlayState result = stateHandler.handle(state);
+        PlayState result = stateHandler.handle(state.withController(this));
         if (result == PlayState.STOP) {
-            currentAnimation = null;
+            currentRawAnimation = null;
         }
         return result;
     }

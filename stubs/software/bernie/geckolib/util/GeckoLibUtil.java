@@ -4,7 +4,10 @@ package software.bernie.geckolib.util;
 import software.bernie.geckolib.animatable.GeoAnimatable;
 import software.bernie.geckolib.animatable.instance.AnimatableInstanceCache;
 
-public class GeckoLibUtil {
+public final class GeckoLibUtil {
+    private GeckoLibUtil() {
+    }
+
     public static AnimatableInstanceCache createInstanceCache(GeoAnimatable animatable) {
         return new AnimatableInstanceCache(animatable);
     }

@@ -1,4 +1,4 @@
-// Stand-in for ntgl's WeaponItem: the base item of guns and melee weapons, with its modifiers.
+// Stand-in for ntgl's WeaponItem: the gun and melee weapon base, an item carrying its weapon modifiers.
 package com.gartevan.ntgl.common.foundation.item;
 
 import com.gartevan.ntgl.common.util.interfaces.IWeaponModifier;
@@ -6,10 +6,10 @@ import com.gartevan.ntgl.common.util.interfaces.IWeaponModifier;
 import net.minecraft.world.item.Item;
 
 public class WeaponItem extends Item {
-    private final IWeaponModifier[] modifiers;
+    protected final IWeaponModifier[] modifiers;
 
     public WeaponItem(Item.Properties properties, IWeaponModifier[] modifiers) {
-        super(properties.stacksTo(1));
+        super(properties);
         this.modifiers = modifiers;
     }
 
