@@ -94,4 +94,24 @@ public class BlockPos extends Vec3i {
             return new BlockPos(x, y, z);
         }
     }
+
+    public double distSqr(Vec3i other) {
+        double dx = getX() - other.getX();
+        double dy = getY() - other.getY();
+        double dz = getZ() - other.getZ();
+        return dx * dx + dy * dy + dz * dz;
+    }
+
+    /** Every position in the box between the two corners, corners included. */
+    public static Iterable<BlockPos> betweenClosed(BlockPos from, BlockPos to) {
+        java.util.List<BlockPos> positions = new java.util.ArrayList<>();
+        for (int x = Math.min(from.getX(), to.getX()); x <= Math.max(from.getX(), to.getX()); x++) {
+            for (int y = Math.min(from.getY(), to.getY()); y <= Math.max(from.getY(), to.getY()); y++) {
+                for (int z = Math.min(from.getZ(), to.getZ()); z <= Math.max(from.getZ(), to.getZ()); z++) {
+                    positions.add(new BlockPos(x, y, z));
+                }
+            }
+        }
+        return positions;
+    }
 }

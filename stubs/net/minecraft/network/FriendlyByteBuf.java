@@ -159,4 +159,104 @@ public class FriendlyByteBuf {
     public boolean isReadable() {
         return source.isReadable();
     }
+
+    /** Writes a compound tag in the binary NBT layout (type id, then payload); null writes an end marker. */
+    public FriendlyByteBuf writeNbt(net.minecraft.nbt.Tag tag) {
+        if (tag == null) {
+            writeByte(0);
+            return this;
+        }
+        writeByte(tag.getId());
+        writeNbtPayload(tag);
+        return this;
+    }
+
+    private void writeNbtPayload(net.minecraft.nbt.Tag tag) {
+        switch (tag.getId()) {
+            case net.minecraft.nbt.Tag.TAG_BYTE -> writeByte(((net.minecraft.nbt.NumericTag) tag).getAsByte());
+            case net.minecraft.nbt.Tag.TAG_INT -> writeInt(((net.minecraft.nbt.NumericTag) tag).getAsInt());
+            case net.minecraft.nbt.Tag.TAG_LONG -> writeLong(((net.minecraft.nbt.NumericTag) tag).getAsLong());
+            case net.minecraft.nbt.Tag.TAG_FLOAT -> writeFloat(((net.minecraft.nbt.NumericTag) tag).getAsFloat());
+            case net.minecraft.nbt.Tag.TAG_DOUBLE -> writeDouble(((net.minecraft.nbt.NumericTag) tag).getAsDouble());
+            case net.minecraft.nbt.Tag.TAG_STRING -> writeUtf(tag.getAsString());
+            case net.minecraft.nbt.Tag.TAG_INT_ARRAY -> {
+                int[] values = ((net.minecraft.nbt.IntArrayTag) tag).getAsIntArray();
+                writeVarInt(values.length);
+                for (int value : values) {
+                    writeInt(value);
+                }
+            }
+            case net.minecraft.nbt.Tag.TAG_LIST -> {
+                net.minecraft.nbt.ListTag list = (net.minecraft.nbt.ListTag) tag;
+                writeVarInt(list.size());
+                for (net.minecraft.nbt.Tag element : list) {
+                    writeNbt(element);
+                }
+            }
+            case net.minecraft.nbt.Tag.TAG_COMPOUND -> {
+                net.minecraft.nbt.CompoundTag compound = (net.minecraft.nbt.CompoundTag) tag;
+                writeVarInt(compound.size());
+                for (String key : compound.getAllKeys()) {
+                    writeUtf(key);
+                    writeNbt(compound.get(key));
+                }
+            }
+            default -> throw new IllegalArgumentException("Unsupported tag type " + tag.getId());
+        }
+    }
+
+    /** Reads what writeNbt wrote; null for the end marker. */
+    public net.minecraft.nbt.CompoundTag readNbt() {
+        net.minecraft.nbt.Tag tag = readAnyNbt();
+        return tag instanceof net.minecraft.nbt.CompoundTag compound ? compound : null;
+    }
+
+    private net.minecraft.nbt.Tag readAnyNbt() {
+        byte type = readByte();
+        return switch (type) {
+            case 0 -> null;
+            case net.minecraft.nbt.Tag.TAG_BYTE -> net.minecraft.nbt.ByteTag.valueOf(readByte());
+            case net.minecraft.nbt.Tag.TAG_INT -> net.minecraft.nbt.IntTag.valueOf(readInt());
+            case net.minecraft.nbt.Tag.TAG_LONG -> net.minecraft.nbt.LongTag.valueOf(readLong());
+            case net.minecraft.nbt.Tag.TAG_FLOAT -> net.minecraft.nbt.FloatTag.valueOf(readFloat());
+            case net.minecraft.nbt.Tag.TAG_DOUBLE -> net.minecraft.nbt.DoubleTag.valueOf(readDouble());
+            case net.minecraft.nbt.Tag.TAG_STRING -> net.minecraft.nbt.StringTag.valueOf(readUtf());
+            case net.minecraft.nbt.Tag.TAG_INT_ARRAY -> {
+                int[] values = new int[readVarInt()];
+                for (int i = 0; i < values.length; i++) {
+                    values[i] = readInt();
+                }
+                yield new net.minecraft.nbt.IntArrayTag(values);
+            }
+            case net.minecraft.nbt.Tag.TAG_LIST -> {
+                net.minecraft.nbt.ListTag list = new net.minecraft.nbt.ListTag();
+                int size = readVarInt();
+                for (int i = 0; i < size; i++) {
+                    list.add(readAnyNbt());
+                }
+                yield list;
+            }
+            case net.minecraft.nbt.Tag.TAG_COMPOUND -> {
+                net.minecraft.nbt.CompoundTag compound = new net.minecraft.nbt.CompoundTag();
+                int size = readVarInt();
+                for (int i = 0; i < size; i++) {
+                    String key = readUtf();
+                    compound.put(key, readAnyNbt());
+                }
+                yield compound;
+            }
+            default -> throw new IllegalArgumentException("Unsupported tag type " + type);
+        };
+    }
+
+    public FriendlyByteBuf writeBlockPos(net.minecraft.core.BlockPos pos) {
+        writeInt(pos.getX());
+        writeInt(pos.getY());
+        writeInt(pos.getZ());
+        return this;
+    }
+
+    public net.minecraft.core.BlockPos readBlockPos() {
+        return new net.minecraft.core.BlockPos(readInt(), readInt(), readInt());
+    }
 }

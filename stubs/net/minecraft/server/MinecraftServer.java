@@ -65,4 +65,9 @@ public class MinecraftServer {
         overworld.tick();
         NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(this));
     }
+
+    /** Runs a task on the server thread (the caller already is on it here, so it runs at once). */
+    public void execute(Runnable task) {
+        task.run();
+    }
 }

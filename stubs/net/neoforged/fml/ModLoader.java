@@ -29,7 +29,7 @@ import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
 public class ModLoader {
-    private static final List<String> FIRST_REGISTRIES = List.of("minecraft:block", "minecraft:fluid", "minecraft:item");
+    private static final List<String> FIRST_REGISTRIES = List.of("minecraft:block", "minecraft:fluid", "minecraft:entity_type", "minecraft:item");
     private static boolean loaded;
 
     /** Loads every mod found beside the stand-in once per JVM; later calls do nothing. */

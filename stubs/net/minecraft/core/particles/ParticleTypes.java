@@ -13,4 +13,6 @@ public class ParticleTypes {
     private static SimpleParticleType register(String name) {
         return Registry.register(BuiltInRegistries.PARTICLE_TYPE, ResourceLocation.withDefaultNamespace(name), new SimpleParticleType(false));
     }
+    public static final SimpleParticleType CAMPFIRE_COSY_SMOKE = register("campfire_cosy_smoke");
+    public static final SimpleParticleType CRIT = register("crit");
 }

@@ -44,4 +44,16 @@ public class MutableComponent implements Component {
     public String toString() {
         return getString();
     }
+
+    private final java.util.List<net.minecraft.ChatFormatting> formats = new java.util.ArrayList<>();
+
+    /** Adds a colour or style to the text (the stand-in keeps it; nothing is drawn). */
+    public MutableComponent withStyle(net.minecraft.ChatFormatting... formatting) {
+        formats.addAll(java.util.List.of(formatting));
+        return this;
+    }
+
+    public java.util.List<net.minecraft.ChatFormatting> getFormats() {
+        return formats;
+    }
 }

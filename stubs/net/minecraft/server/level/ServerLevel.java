@@ -40,4 +40,9 @@ public class ServerLevel extends Level implements net.minecraft.world.level.Serv
         entity.onAddedToLevel();
         return true;
     }
+
+    /** Particles are not drawn; the count the game would send is returned. */
+    public <T extends net.minecraft.core.particles.ParticleOptions> int sendParticles(T type, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
+        return count;
+    }
 }

@@ -77,4 +77,8 @@ public class MobEffectInstance {
         }
         return duration > 0;
     }
+
+    public MobEffectInstance(Holder<MobEffect> effect, int duration, int amplifier, boolean ambient, boolean visible) {
+        this(effect, duration, amplifier, ambient, visible, visible);
+    }
 }

@@ -616,4 +616,15 @@ public abstract class Entity implements IAttachmentHolder {
     public boolean isAlive() {
         return !isRemoved();
     }
+
+    public float fallDistance;
+    public boolean hurtMarked;
+
+    public boolean isPushable() {
+        return true;
+    }
+
+    public boolean canBeCollidedWith() {
+        return false;
+    }
 }

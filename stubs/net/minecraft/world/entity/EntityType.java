@@ -116,4 +116,9 @@ public class EntityType<T extends Entity> {
             return type;
         }
     }
+
+    /** Whether the entity type is in the tag (the stand-in has no tag data files, so tags are empty unless bound). */
+    public boolean is(net.minecraft.tags.TagKey<EntityType<?>> tag) {
+        return tag.contains(this);
+    }
 }

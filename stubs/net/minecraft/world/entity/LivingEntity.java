@@ -363,7 +363,9 @@ public abstract class LivingEntity extends Entity {
         dead = true;
         playSound(getDeathSound());
         java.util.List<net.minecraft.world.entity.item.ItemEntity> drops = new java.util.ArrayList<>();
-        dropAllDeathLoot(source, drops);
+        if (shouldDropLoot()) {
+            dropAllDeathLoot(source, drops);
+        }
         net.neoforged.neoforge.event.entity.living.LivingDropsEvent dropsEvent = net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(
                 new net.neoforged.neoforge.event.entity.living.LivingDropsEvent(this, source, drops, lastHurtByPlayer != null));
         if (!dropsEvent.isCanceled()) {
@@ -443,5 +445,13 @@ public abstract class LivingEntity extends Entity {
     /** How visible this entity is to a looking mob; NeoForge's LivingVisibilityEvent may scale it. */
     public double getVisibilityPercent(net.minecraft.world.entity.Entity lookingEntity) {
         return net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.entity.living.LivingEvent.LivingVisibilityEvent(this, lookingEntity, 1.0)).getVisibilityModifier();
+    }
+
+    protected boolean shouldDropLoot() {
+        return true;
+    }
+
+    public boolean shouldDropExperience() {
+        return true;
     }
 }

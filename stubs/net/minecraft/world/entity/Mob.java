@@ -176,6 +176,15 @@ public abstract class Mob extends LivingEntity {
         return data;
     }
 
+    /** Whether the mob may despawn when no player is near. */
+    public boolean removeWhenFarAway(double distanceToClosestPlayer) {
+        return !persistenceRequired;
+    }
+
+    public boolean shouldDespawnInPeaceful() {
+        return false;
+    }
+
     // ---- sounds ----
     @Nullable
     protected SoundEvent getAmbientSound() {

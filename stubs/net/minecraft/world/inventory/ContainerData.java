@@ -1,5 +1,10 @@
-// Stand-in for net.minecraft.world.inventory.ContainerData (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's ContainerData: a menu's synced int values.
 package net.minecraft.world.inventory;
 
-public class ContainerData {
+public interface ContainerData {
+    int get(int index);
+
+    void set(int index, int value);
+
+    int getCount();
 }

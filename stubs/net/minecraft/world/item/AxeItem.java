@@ -1,5 +1,8 @@
-// Stand-in for net.minecraft.world.item.AxeItem (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's AxeItem: a vanilla weapon item (the mod only tests for it).
 package net.minecraft.world.item;
 
-public class AxeItem {
+public class AxeItem extends Item {
+    public AxeItem(Item.Properties properties) {
+        super(properties);
+    }
 }

@@ -1,5 +1,15 @@
-// Stand-in for net.minecraft.world.item.Equipable (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's Equipable: an item worn in an equipment slot.
 package net.minecraft.world.item;
 
-public class Equipable {
+import org.jetbrains.annotations.Nullable;
+
+import net.minecraft.world.entity.EquipmentSlot;
+
+public interface Equipable {
+    EquipmentSlot getEquipmentSlot();
+
+    @Nullable
+    static Equipable get(ItemStack stack) {
+        return stack.getItem() instanceof Equipable equipable ? equipable : null;
+    }
 }

@@ -193,4 +193,76 @@ public final class ItemStack {
     public boolean has(java.util.function.Supplier<? extends DataComponentType<?>> type) {
         return has(type.get());
     }
+
+    /** Saves item id, count and damage (the stand-in saves no other components). */
+    public net.minecraft.nbt.Tag save(net.minecraft.core.HolderLookup.Provider registries) {
+        net.minecraft.nbt.CompoundTag tag = new net.minecraft.nbt.CompoundTag();
+        tag.putString("id", net.minecraft.core.registries.BuiltInRegistries.ITEM.getKey(getItem()).toString());
+        tag.putInt("count", getCount());
+        if (has(DataComponents.DAMAGE) && getDamageValue() > 0) {
+            tag.putInt("damage", getDamageValue());
+        }
+        return tag;
+    }
+
+    public net.minecraft.nbt.Tag saveOptional(net.minecraft.core.HolderLookup.Provider registries) {
+        return isEmpty() ? new net.minecraft.nbt.CompoundTag() : save(registries);
+    }
+
+    /** Reads what save wrote; an empty or unknown entry gives EMPTY. */
+    public static ItemStack parseOptional(net.minecraft.core.HolderLookup.Provider registries, net.minecraft.nbt.CompoundTag tag) {
+        if (tag == null || !tag.contains("id")) {
+            return EMPTY;
+        }
+        Item item = net.minecraft.core.registries.BuiltInRegistries.ITEM.get(net.minecraft.resources.ResourceLocation.parse(tag.getString("id")));
+        if (item == null) {
+            return EMPTY;
+        }
+        ItemStack stack = new ItemStack(item, tag.contains("count") ? tag.getInt("count") : 1);
+        if (tag.contains("damage")) {
+            stack.setDamageValue(tag.getInt("damage"));
+        }
+        return stack;
+    }
+
+    public static final net.minecraft.network.codec.StreamCodec<net.minecraft.network.RegistryFriendlyByteBuf, ItemStack> OPTIONAL_STREAM_CODEC = net.minecraft.network.codec.StreamCodec.of(
+            (buf, stack) -> buf.writeNbt(stack.saveOptional(buf.registryAccess())),
+            buf -> parseOptional(buf.registryAccess(), buf.readNbt()));
+
+    /** The slot the item is worn in, or null when it is no wearable item. */
+    public net.minecraft.world.entity.EquipmentSlot getEquipmentSlot() {
+        if (getItem() instanceof ArmorItem armor) {
+            return armor.getEquipmentSlot();
+        }
+        Equipable equipable = Equipable.get(this);
+        return equipable != null ? equipable.getEquipmentSlot() : null;
+    }
+
+    /** Whether the stack may be worn in the slot (armour in its own slot). */
+    public boolean canEquip(net.minecraft.world.entity.EquipmentSlot slot, net.minecraft.world.entity.LivingEntity entity) {
+        net.minecraft.world.entity.EquipmentSlot own = getEquipmentSlot();
+        return own == slot;
+    }
+
+    /** Wears the stack by the amount; at its max damage it breaks and is used up. */
+    public void hurtAndBreak(int amount, net.minecraft.world.entity.LivingEntity entity, net.minecraft.world.entity.EquipmentSlot slot) {
+        if (!isDamageableItem() || amount <= 0) {
+            return;
+        }
+        if (entity instanceof Player player && player.isCreative()) {
+            return;
+        }
+        int damage = getDamageValue() + amount;
+        if (damage >= getMaxDamage()) {
+            shrink(1);
+            setDamageValue(0);
+        } else {
+            setDamageValue(damage);
+        }
+    }
+
+    /** Whether the item is in the tag. */
+    public boolean is(net.minecraft.tags.TagKey<Item> tag) {
+        return !isEmpty() && tag.contains(getItem());
+    }
 }

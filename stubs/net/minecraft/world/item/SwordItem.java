@@ -1,5 +1,8 @@
-// Stand-in for net.minecraft.world.item.SwordItem (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's SwordItem: a vanilla weapon item (the mod only tests for it).
 package net.minecraft.world.item;
 
-public class SwordItem {
+public class SwordItem extends Item {
+    public SwordItem(Item.Properties properties) {
+        super(properties);
+    }
 }

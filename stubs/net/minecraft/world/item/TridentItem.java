@@ -1,5 +1,8 @@
-// Stand-in for net.minecraft.world.item.TridentItem (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's TridentItem: a vanilla weapon item (the mod only tests for it).
 package net.minecraft.world.item;
 
-public class TridentItem {
+public class TridentItem extends Item {
+    public TridentItem(Item.Properties properties) {
+        super(properties);
+    }
 }

@@ -251,4 +251,23 @@ public abstract class Level implements LevelAccessor {
     public net.minecraft.world.damagesource.DamageSources damageSources() {
         return damageSources;
     }
+
+    /** Day while the time of day is before dusk (the first half of the 24000-tick day). */
+    public boolean isDay() {
+        return getDayTime() % 24000L < 12000L;
+    }
+
+    public boolean isNight() {
+        return !isDay();
+    }
+
+    private long dayTime;
+
+    public long getDayTime() {
+        return dayTime + getGameTime();
+    }
+
+    public void setDayTime(long time) {
+        this.dayTime = time - getGameTime();
+    }
 }

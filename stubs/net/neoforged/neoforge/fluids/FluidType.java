@@ -1,5 +1,15 @@
-// Stand-in for net.neoforged.neoforge.fluids.FluidType (skeleton: members are added as the build needs them).
+// Stand-in for NeoForge's FluidType: a kind of fluid an entity can be in.
 package net.neoforged.neoforge.fluids;
 
 public class FluidType {
+    private final String name;
+
+    public FluidType(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
 }

@@ -211,4 +211,9 @@ public abstract class Player extends LivingEntity {
     public net.minecraft.sounds.SoundSource getSoundSource() {
         return net.minecraft.sounds.SoundSource.PLAYERS;
     }
+
+    /** Opens a menu with extra data for the client menu; only the server side opens anything. */
+    public java.util.OptionalInt openMenu(net.minecraft.world.MenuProvider provider, java.util.function.Consumer<net.minecraft.network.RegistryFriendlyByteBuf> extraData) {
+        return java.util.OptionalInt.empty();
+    }
 }

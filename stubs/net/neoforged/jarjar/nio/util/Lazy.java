@@ -1,5 +1,22 @@
-// Stand-in for net.neoforged.jarjar.nio.util.Lazy (skeleton: members are added as the build needs them).
+// Stand-in for the Lazy of NeoForge's jar-in-jar library: a value computed once, on first get().
 package net.neoforged.jarjar.nio.util;
 
-public class Lazy<T> {
+import java.util.function.Supplier;
+
+public interface Lazy<T> extends Supplier<T> {
+    static <T> Lazy<T> of(Supplier<T> supplier) {
+        return new Lazy<>() {
+            private Supplier<T> source = supplier;
+            private T value;
+
+            @Override
+            public synchronized T get() {
+                if (source != null) {
+                    value = source.get();
+                    source = null;
+                }
+                return value;
+            }
+        };
+    }
 }

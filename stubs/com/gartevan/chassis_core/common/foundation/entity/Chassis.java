@@ -69,6 +69,19 @@ public abstract class Chassis extends LivingEntity {
         return !getEquipment(part).isEmpty();
     }
 
+    private final java.util.Map<net.minecraft.world.entity.EquipmentSlot, ItemStack> held = new java.util.EnumMap<>(net.minecraft.world.entity.EquipmentSlot.class);
+
+    /** The frame's own hand and worn slots (its parts are in the equipment container). */
+    @Override
+    public ItemStack getItemBySlot(net.minecraft.world.entity.EquipmentSlot slot) {
+        return held.getOrDefault(slot, ItemStack.EMPTY);
+    }
+
+    @Override
+    public void setItemSlot(net.minecraft.world.entity.EquipmentSlot slot, ItemStack stack) {
+        held.put(slot, stack);
+    }
+
     public float getScale() {
         return 1.0F;
     }

@@ -81,4 +81,10 @@ public class AttributeInstance {
         }
         return attribute.value().sanitizeValue(value);
     }
+
+    /** Adds the modifier, replacing one with the same id. */
+    public void addOrReplacePermanentModifier(AttributeModifier modifier) {
+        removeModifier(modifier.id());
+        addPermanentModifier(modifier);
+    }
 }

@@ -56,4 +56,11 @@ public abstract class BlockEntity {
     public void setRemoved() {
         this.remove = true;
     }
+
+    private final net.minecraft.nbt.CompoundTag persistentData = new net.minecraft.nbt.CompoundTag();
+
+    /** NeoForge's free-form data kept with the block entity. */
+    public net.minecraft.nbt.CompoundTag getPersistentData() {
+        return persistentData;
+    }
 }

@@ -332,7 +332,7 @@ public class PriceRegistry {
         registerRare(ModItems.SCARLET_FLUX.get(), 100);
         registerRare(ModItems.VIOLET_FLUX.get(), 100);
         registerLegendary(ModItems.PURE_URAN_FLUX.get(), 250);
-        registerUncommon(ModItems.PURPLE_REAGENT.get(), 35);
+        registerUncommon(ModItems.VIOLET_REAGENT.get(), 35);
         registerUncommon(ModItems.NUCLEAR_WASTE.get(), 35);
         registerCommon(ModItems.RAW_ADHESIVE.get(), 4);
         registerCommon(ModItems.WASTE_ACID.get(), 4);

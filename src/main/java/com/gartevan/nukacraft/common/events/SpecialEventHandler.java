@@ -59,10 +59,10 @@ public class SpecialEventHandler {
             PerkData oldPerks = Special.getPerkData(original);
 
             Special.setSpecialData(newPlayer, oldSpecial);
-            Special.setSpecialData(newPlayer, oldPerks);
+            Special.setPerkData(newPlayer, oldPerks);
 
-            original.syncData(ModAttachments.SPECIAL.get());
-            original.syncData(ModAttachments.PERK.get());
+            if (newPlayer instanceof ServerPlayer serverPlayer) PacketHandler.sendTo(new S2CSyncSpecialPacket(oldSpecial), serverPlayer);
+            if (newPlayer instanceof ServerPlayer serverPlayer) PacketHandler.sendTo(new S2CSyncPerksPacket(oldPerks), serverPlayer);
         }
     }
 
