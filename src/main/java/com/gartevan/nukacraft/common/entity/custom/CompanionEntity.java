@@ -387,6 +387,7 @@ public class CompanionEntity extends TamableAnimal implements IGunUser {
                 // Any player tames it on the first right-click, with no item needed, and it gets
                 // one of 12 random textures from 0 to 11.
                 this.tame(player);
+                com.gartevan.nukacraft.common.events.SpecialMilestones.onCompanionAdded(player.getUUID());
                 this.setOrderedToSit(false);
                 this.setTextureIndex(this.random.nextInt(12));
                 return InteractionResult.SUCCESS;

@@ -130,6 +130,16 @@ public class HumanMerchantEntity extends WastelandMerchantEntity implements IGun
     }
 
     @Override
+    public void setVariant(MerchantVariant variant) {
+        super.setVariant(variant);
+        if (!level().isClientSide) {
+            this.goalSelector.removeAllGoals(goal -> true);
+            this.targetSelector.removeAllGoals(goal -> true);
+            registerGoals();
+        }
+    }
+
+    @Override
     protected void registerGoals() {
         // Goals are picked by variant, so the variant must already be set when registerGoals runs.
         if (getVariant() == MerchantVariant.POWER_ARMOR_USER) {

@@ -406,6 +406,8 @@ public class WastelandMerchantEntity extends AbstractVillager implements GeoEnti
                         human.moveTo(this.position());
                         human.setVariant(rolled);
                         human.entityData.set(TEXTURE_INDEX, this.entityData.get(TEXTURE_INDEX));
+                        human.populateStock();
+                        human.equipRandomWeapon();
                         serverLevel.addFreshEntity(human);
                         this.discard();
                         // The return skips the stock and companion setup for this discarded
@@ -574,6 +576,7 @@ public class WastelandMerchantEntity extends AbstractVillager implements GeoEnti
             // follower's own onAddedToLevel neither rolls a new variant nor spawns a second
             // caravan.
             follower.hasSpawnedCompanions = true;
+            ((WastelandMerchantEntity) follower).brahminLeaderUUID = leader.getUUID();
 
             // The followers are leashed to the lead brahmin, not to a merchant, so the caravan
             // moves with it.
