@@ -29,6 +29,6 @@ public final class RawAnimation {
     }
 
     /** One stage: an animation name and whether it loops. */
-    public record Stage(String animationName, boolean loops) {
+    public record Stage(String animationName, boolean loop) {
     }
 }
