@@ -27,4 +27,9 @@ public class MenuType<T extends AbstractContainerMenu> {
     public interface MenuSupplier<T extends AbstractContainerMenu> {
         T create(int containerId, Inventory playerInventory);
     }
+
+    /** The vanilla three-row chest menu (the stand-in registers only the menu types used). */
+    public static final MenuType<ChestMenu> GENERIC_9x3 = net.minecraft.core.Registry.register(
+            net.minecraft.core.registries.BuiltInRegistries.registry(net.minecraft.core.registries.Registries.MENU),
+            net.minecraft.resources.ResourceLocation.withDefaultNamespace("generic_9x3"), new MenuType<>(ChestMenu::threeRows));
 }

@@ -193,4 +193,21 @@ public final class ItemStack {
     public boolean has(java.util.function.Supplier<? extends DataComponentType<?>> type) {
         return has(type.get());
     }
+
+    /** Writes the item id and count into the tag (the stand-in keeps no data components in NBT). */
+    public net.minecraft.nbt.Tag save(net.minecraft.core.HolderLookup.Provider registries, net.minecraft.nbt.Tag prefix) {
+        net.minecraft.nbt.CompoundTag tag = (net.minecraft.nbt.CompoundTag) prefix;
+        tag.putString("id", net.minecraft.core.registries.BuiltInRegistries.ITEM.getKey(getItem()).toString());
+        tag.putInt("count", getCount());
+        return tag;
+    }
+
+    /** The stack a tag written by save holds, or EMPTY for an unknown item. */
+    public static ItemStack parseOptional(net.minecraft.core.HolderLookup.Provider registries, net.minecraft.nbt.CompoundTag tag) {
+        if (!tag.contains("id")) {
+            return EMPTY;
+        }
+        Item item = net.minecraft.core.registries.BuiltInRegistries.ITEM.get(net.minecraft.resources.ResourceLocation.parse(tag.getString("id")));
+        return item == null || item == Items.AIR ? EMPTY : new ItemStack(item, Math.max(1, tag.getInt("count")));
+    }
 }

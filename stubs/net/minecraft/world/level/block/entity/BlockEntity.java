@@ -56,4 +56,22 @@ public abstract class BlockEntity {
     public void setRemoved() {
         this.remove = true;
     }
+
+    /** Writes this block entity's own data. */
+    protected void saveAdditional(net.minecraft.nbt.CompoundTag tag, net.minecraft.core.HolderLookup.Provider registries) {
+    }
+
+    /** Reads what saveAdditional wrote. */
+    protected void loadAdditional(net.minecraft.nbt.CompoundTag tag, net.minecraft.core.HolderLookup.Provider registries) {
+    }
+
+    public net.minecraft.nbt.CompoundTag saveWithoutMetadata(net.minecraft.core.HolderLookup.Provider registries) {
+        net.minecraft.nbt.CompoundTag tag = new net.minecraft.nbt.CompoundTag();
+        saveAdditional(tag, registries);
+        return tag;
+    }
+
+    public void loadWithComponents(net.minecraft.nbt.CompoundTag tag, net.minecraft.core.HolderLookup.Provider registries) {
+        loadAdditional(tag, registries);
+    }
 }

@@ -2,6 +2,7 @@ package com.gartevan.nukacraft.common.registry;
 
 import com.gartevan.nukacraft.common.foundation.entities.blocks.ArmoryWorkbenchEntity;
 import com.gartevan.nukacraft.common.foundation.entities.blocks.GearDoorEntity;
+import com.gartevan.nukacraft.common.foundation.entities.blocks.ModernFridgeEntity;
 import com.gartevan.nukacraft.common.foundation.entities.blocks.NuclearGeneratorEntity;
 import com.gartevan.nukacraft.common.foundation.entities.blocks.NukaColaVendingEntity;
 import com.gartevan.nukacraft.common.foundation.entities.blocks.PowerArmorStationEntity;
@@ -24,6 +25,8 @@ public class ModBlockEntities {
             BLOCK_ENTITY_TYPES.register("workbench", () -> BlockEntityType.Builder.of(ArmoryWorkbenchEntity::new, ModBlocks.ARMORY_WORKBENCH.get()).build(null));
     public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<GearDoorEntity>> GEAR_DOOR_ENTITY =
             BLOCK_ENTITY_TYPES.register("gear_door", () -> BlockEntityType.Builder.of(GearDoorEntity::new, ModBlocks.SHELTER_DOOR.get()).build(null));
+    public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<ModernFridgeEntity>> MODERN_FRIDGE_ENTITY =
+            BLOCK_ENTITY_TYPES.register("modern_fridge", () -> BlockEntityType.Builder.of(ModernFridgeEntity::new, ModBlocks.MODERN_FRIDGE.get()).build(null));
     public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<NuclearGeneratorEntity>> NUCLEAR_GENERATOR_ENTITY =
             BLOCK_ENTITY_TYPES.register("nuclear_generator", () -> BlockEntityType.Builder.of(NuclearGeneratorEntity::new, ModBlocks.NUCLEAR_GENERATOR.get()).build(null));
     public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<NukaColaVendingEntity>> NUKA_VENDING_ENTITY =

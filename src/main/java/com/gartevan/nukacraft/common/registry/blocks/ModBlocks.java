@@ -10,6 +10,7 @@ import com.gartevan.nukacraft.common.foundation.blocks.blocks.SteelColumnTop;
 import com.gartevan.nukacraft.common.foundation.blocks.blocks.TerminalBlock;
 import com.gartevan.nukacraft.common.foundation.blocks.plants.CranberryLeaves;
 import com.gartevan.nukacraft.common.foundation.entities.blocks.ArmoryWorkbenchEntity;
+import com.gartevan.nukacraft.common.foundation.entities.blocks.ModernFridgeEntity;
 import com.gartevan.nukacraft.common.foundation.entities.blocks.NuclearGeneratorEntity;
 import com.gartevan.nukacraft.common.foundation.entities.blocks.NukaColaVendingEntity;
 import com.gartevan.nukacraft.common.foundation.entities.blocks.PowerArmorStationEntity;
@@ -70,6 +71,8 @@ public class ModBlocks {
 
     public static final DeferredHolder<Block, Block> ARMORY_WORKBENCH = BLOCKS.register("armory_workbench",
             () -> new ModelEntityBlock(furniture(), ArmoryWorkbenchEntity::new));
+    public static final DeferredHolder<Block, Block> MODERN_FRIDGE = BLOCKS.register("modern_fridge",
+            () -> new ModelEntityBlock(furniture(), ModernFridgeEntity::new));
     public static final DeferredHolder<Block, Block> NUCLEAR_GENERATOR = BLOCKS.register("nuclear_generator",
             () -> new ModelEntityBlock(furniture(), NuclearGeneratorEntity::new));
     public static final DeferredHolder<Block, Block> NUKA_COLA_VENDING = BLOCKS.register("nuka_cola_vending",

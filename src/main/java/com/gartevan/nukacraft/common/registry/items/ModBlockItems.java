@@ -52,6 +52,7 @@ public class ModBlockItems {
     public static final DeferredHolder<Item, Item> SHELTER_DOOR = block("shelter_door", ModBlocks.SHELTER_DOOR);
     public static final DeferredHolder<Item, Item> RR_STEEL_COLUMN = block("rr_steel_column", ModBlocks.RR_STEEL_COLUMN);
     public static final DeferredHolder<Item, Item> ARMORY_WORKBENCH = block("armory_workbench", ModBlocks.ARMORY_WORKBENCH);
+    public static final DeferredHolder<Item, Item> MODERN_FRIDGE = block("modern_fridge", ModBlocks.MODERN_FRIDGE);
     public static final DeferredHolder<Item, Item> NUCLEAR_GENERATOR = block("nuclear_generator", ModBlocks.NUCLEAR_GENERATOR);
     public static final DeferredHolder<Item, Item> NUKA_COLA_VENDING = block("nuka_cola_vending", ModBlocks.NUKA_COLA_VENDING);
     public static final DeferredHolder<Item, Item> POWER_ARMOR_STATION = block("power_armor_station", ModBlocks.POWER_ARMOR_STATION);

@@ -14,6 +14,7 @@ import com.gartevan.nukacraft.common.foundation.blocks.plants.NeutronRodBlock;
 import com.gartevan.nukacraft.common.foundation.blocks.plants.NukaRootBlock;
 import com.gartevan.nukacraft.common.foundation.blocks.plants.SittBeansBlock;
 import com.gartevan.nukacraft.common.foundation.entities.blocks.GearDoorEntity;
+import com.gartevan.nukacraft.common.foundation.entities.blocks.ModernFridgeEntity;
 import com.gartevan.nukacraft.common.foundation.entities.blocks.SteelColumnEntity;
 import com.gartevan.nukacraft.common.registry.ModBlockEntities;
 import com.gartevan.nukacraft.common.registry.ModSounds;
@@ -37,6 +38,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.ItemInteractionResult;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.inventory.ChestMenu;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -369,5 +371,29 @@ class BlockJobsTest {
         var topField = SteelColumnEntity.class.getDeclaredField("topBlockPos");
         topField.setAccessible(true);
         assertEquals(null, topField.get(level.getBlockEntity(column)));
+    }
+
+    @Test
+    void furnitureOpensItsMenuOnUseAndTheFridgeKeepsItsItems() {
+        BlockPos fridge = new BlockPos(300, 64, 0);
+        level.setBlock(fridge.below(), Blocks.STONE.defaultBlockState(), 3);
+        useOnTop(new ItemStack(ModBlockItems.MODERN_FRIDGE.get()), fridge.below());
+        ModernFridgeEntity entity = (ModernFridgeEntity) level.getBlockEntity(fridge);
+        assertEquals(InteractionResult.CONSUME, click(fridge, ItemStack.EMPTY));
+        ChestMenu menu = assertInstanceOf(ChestMenu.class, player.containerMenu);
+        assertSame(entity, menu.getContainer());
+        assertEquals(27 + 36, menu.slots.size());
+        player.closeContainer();
+
+        entity.setItem(4, new ItemStack(ModFood.NUKA_COLA.get(), 3));
+        var saved = entity.saveWithoutMetadata(level.registryAccess());
+        ModernFridgeEntity reloaded = new ModernFridgeEntity(fridge, level.getBlockState(fridge));
+        reloaded.loadWithComponents(saved, level.registryAccess());
+        assertEquals(3, reloaded.getItem(4).getCount());
+        assertTrue(reloaded.getItem(4).is(ModFood.NUKA_COLA.get()));
+
+        BlockPos generator = new BlockPos(310, 64, 0);
+        level.setBlock(generator, ModBlocks.NUCLEAR_GENERATOR.get().defaultBlockState(), 3);
+        assertEquals(InteractionResult.PASS, click(generator, ItemStack.EMPTY), "a block entity without a menu");
     }
 }
