@@ -13,6 +13,7 @@ import com.gartevan.nukacraft.common.foundation.blocks.plants.GinsengBlock;
 import com.gartevan.nukacraft.common.foundation.blocks.plants.NeutronRodBlock;
 import com.gartevan.nukacraft.common.foundation.blocks.plants.NukaRootBlock;
 import com.gartevan.nukacraft.common.foundation.blocks.plants.SittBeansBlock;
+import com.gartevan.nukacraft.common.foundation.blocks.plants.treegrow.TreePlantBlock;
 import com.gartevan.nukacraft.common.foundation.entities.blocks.GearDoorEntity;
 import com.gartevan.nukacraft.common.foundation.entities.blocks.ModernFridgeEntity;
 import com.gartevan.nukacraft.common.foundation.entities.blocks.SteelColumnEntity;
@@ -395,5 +396,16 @@ class BlockJobsTest {
         BlockPos generator = new BlockPos(310, 64, 0);
         level.setBlock(generator, ModBlocks.NUCLEAR_GENERATOR.get().defaultBlockState(), 3);
         assertEquals(InteractionResult.PASS, click(generator, ItemStack.EMPTY), "a block entity without a menu");
+    }
+
+    @Test
+    void dewdropHangsOnlyOnTheSideOfACranberryLog() {
+        BlockPos log = new BlockPos(400, 64, 0);
+        level.setBlock(log, ModBlocks.CRANBERRY_LOG.get().defaultBlockState(), 3);
+        BlockState dewdrop = PlantBlocks.DEWDROP.get().defaultBlockState().setValue(TreePlantBlock.FACING, Direction.EAST);
+        assertTrue(dewdrop.canSurvive(level, log.west()), "east of it is the log");
+        assertFalse(dewdrop.canSurvive(level, log.east()), "east of it is air");
+        level.setBlock(log.south(), Blocks.STONE.defaultBlockState(), 3);
+        assertFalse(dewdrop.setValue(TreePlantBlock.FACING, Direction.SOUTH).canSurvive(level, log), "stone is no cranberry log");
     }
 }
