@@ -1,5 +1,10 @@
-// Stand-in for net.minecraft.world.inventory.ContainerData (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's ContainerData: numbered int values a menu keeps in step (furnace progress and the like).
 package net.minecraft.world.inventory;
 
-public class ContainerData {
+public interface ContainerData {
+    int get(int index);
+
+    void set(int index, int value);
+
+    int getCount();
 }

@@ -1,5 +1,9 @@
-// Stand-in for net.minecraft.world.inventory.RecipeBookType (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's RecipeBookType: which recipe book a menu shows.
 package net.minecraft.world.inventory;
 
-public class RecipeBookType {
+public enum RecipeBookType {
+    CRAFTING,
+    FURNACE,
+    BLAST_FURNACE,
+    SMOKER
 }

@@ -1,5 +1,25 @@
-// Stand-in for net.minecraft.world.inventory.SimpleContainerData (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's SimpleContainerData: a fixed array of menu values.
 package net.minecraft.world.inventory;
 
-public class SimpleContainerData {
+public class SimpleContainerData implements ContainerData {
+    private final int[] ints;
+
+    public SimpleContainerData(int size) {
+        this.ints = new int[size];
+    }
+
+    @Override
+    public int get(int index) {
+        return ints[index];
+    }
+
+    @Override
+    public void set(int index, int value) {
+        ints[index] = value;
+    }
+
+    @Override
+    public int getCount() {
+        return ints.length;
+    }
 }

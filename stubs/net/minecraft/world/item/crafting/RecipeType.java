@@ -1,5 +1,15 @@
-// Stand-in for net.minecraft.world.item.crafting.RecipeType (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's RecipeType: the kind of a recipe (the stand-in runs no recipes).
 package net.minecraft.world.item.crafting;
 
-public class RecipeType {
+public interface RecipeType<T> {
+    RecipeType<?> SMELTING = simple("smelting");
+
+    static <T> RecipeType<T> simple(String name) {
+        return new RecipeType<>() {
+            @Override
+            public String toString() {
+                return name;
+            }
+        };
+    }
 }

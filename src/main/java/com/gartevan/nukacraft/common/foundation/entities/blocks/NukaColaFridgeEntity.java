@@ -5,12 +5,13 @@ import com.gartevan.nukacraft.common.registry.ModBlockEntities;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.Container;
+import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerData;
+import net.minecraft.world.inventory.SimpleContainerData;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -28,10 +29,10 @@ public class NukaColaFridgeEntity extends BlockEntity implements GeoBlockEntity,
 
 	private BlockPos topBlockPos;
 	/**
-	 * Passed directly to the menu. No assignment to it appears in this class, so it stays null
-	 * unless set from outside.
+	 * Passed directly to the menu with the fridge's three slots: the four furnace progress values.
 	 */
-	public ContainerData data;
+	public ContainerData data = new SimpleContainerData(4);
+	private final SimpleContainer container = new SimpleContainer(3);
 
 	private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
 
@@ -63,8 +64,6 @@ public class NukaColaFridgeEntity extends BlockEntity implements GeoBlockEntity,
 	@Nullable
 	@Override
 	public AbstractContainerMenu createMenu(int id, Inventory inventory, Player player) {
-		// Casts this block entity to Container, which this class does not implement, so the cast
-		// throws ClassCastException at runtime.
-		return new NukaColaFridgeMenu(id, inventory, (Container) this, this.data);
+		return new NukaColaFridgeMenu(id, inventory, this.container, this.data);
 	}
 }
