@@ -1,4 +1,4 @@
-// Stand-in for chassis_core's ChassisEquipment: an item that fits one chassis slot.
+// Stand-in for chassis_core's ChassisEquipment: an item that fills one chassis part (engine, core, back...).
 package com.gartevan.chassis_core.common.foundation.item;
 
 import com.gartevan.chassis_core.common.data.holders.ChassisPart;

@@ -1,4 +1,4 @@
-// Stand-in for ntgl's WeaponItem: the gun and melee weapon base, an item carrying its weapon modifiers.
+// Stand-in for ntgl's WeaponItem: the base item of guns and melee weapons, with its modifiers.
 package com.gartevan.ntgl.common.foundation.item;
 
 import com.gartevan.ntgl.common.util.interfaces.IWeaponModifier;
@@ -6,10 +6,10 @@ import com.gartevan.ntgl.common.util.interfaces.IWeaponModifier;
 import net.minecraft.world.item.Item;
 
 public class WeaponItem extends Item {
-    protected final IWeaponModifier[] modifiers;
+    private final IWeaponModifier[] modifiers;
 
     public WeaponItem(Item.Properties properties, IWeaponModifier[] modifiers) {
-        super(properties);
+        super(properties.stacksTo(1));
         this.modifiers = modifiers;
     }
 
