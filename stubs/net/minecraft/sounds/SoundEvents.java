@@ -16,4 +16,6 @@ public class SoundEvents {
         return Registry.register(BuiltInRegistries.SOUND_EVENT, id, SoundEvent.createVariableRangeEvent(id));
     }
     public static final Holder<SoundEvent> ARMOR_EQUIP_GENERIC = Holder.direct(register("item.armor.equip_generic"));
+    public static final SoundEvent VILLAGER_NO = register("entity.villager.no");
+    public static final SoundEvent SHEEP_SHEAR = register("entity.sheep.shear");
 }

@@ -1,4 +1,5 @@
 // Stand-in for GeckoLib's GeoAnimatable: an object with animation controllers and an instance cache.
+// Stand-in for GeckoLib's GeoAnimatable: something with animation controllers and an instance cache.
 package software.bernie.geckolib.animatable;
 
 import software.bernie.geckolib.animatable.instance.AnimatableInstanceCache;
@@ -11,4 +12,7 @@ public interface GeoAnimatable {
 
     /** The animation clock of the given object, in ticks. */
     double getTick(Object object);
+    default double getTick(Object object) {
+        return 0;
+    }
 }

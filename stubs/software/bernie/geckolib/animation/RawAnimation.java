@@ -1,4 +1,5 @@
 // Stand-in for GeckoLib's RawAnimation: a queue of named animation stages with their loop kind.
+// Stand-in for GeckoLib's RawAnimation: a queue of named animation stages.
 package software.bernie.geckolib.animation;
 
 import java.util.ArrayList;
@@ -6,6 +7,7 @@ import java.util.List;
 
 public final class RawAnimation {
     private final List<Stage> animationList = new ArrayList<>();
+    private final List<Stage> stages = new ArrayList<>();
 
     private RawAnimation() {
     }
@@ -16,11 +18,13 @@ public final class RawAnimation {
 
     public RawAnimation thenPlay(String animationName) {
         animationList.add(new Stage(animationName, false));
+        stages.add(new Stage(animationName, false));
         return this;
     }
 
     public RawAnimation thenLoop(String animationName) {
         animationList.add(new Stage(animationName, true));
+        stages.add(new Stage(animationName, true));
         return this;
     }
 
@@ -30,5 +34,9 @@ public final class RawAnimation {
 
     /** One stage: an animation name and whether it loops. */
     public record Stage(String animationName, boolean loops) {
+        return stages;
+    }
+
+    public record Stage(String animationName, boolean loop) {
     }
 }

@@ -8,6 +8,7 @@ public final class GeckoLibUtil {
     private GeckoLibUtil() {
     }
 
+public class GeckoLibUtil {
     public static AnimatableInstanceCache createInstanceCache(GeoAnimatable animatable) {
         return new AnimatableInstanceCache(animatable);
     }
