@@ -1,5 +1,4 @@
 // Stand-in for GeckoLib's GeoAnimatable: an object with animation controllers and an instance cache.
-// Stand-in for GeckoLib's GeoAnimatable: something with animation controllers and an instance cache.
 package software.bernie.geckolib.animatable;
 
 import software.bernie.geckolib.animatable.instance.AnimatableInstanceCache;
@@ -12,7 +11,4 @@ public interface GeoAnimatable {
 
     /** The animation clock of the given object, in ticks. */
     double getTick(Object object);
-    default double getTick(Object object) {
-        return 0;
-    }
 }

@@ -8,8 +8,4 @@ public interface GeoEntity extends GeoAnimatable {
     default double getTick(Object entity) {
         return ((Entity) entity).tickCount;
     }
-// Stand-in for GeckoLib's GeoEntity: an animated entity.
-package software.bernie.geckolib.animatable;
-
-public interface GeoEntity extends GeoAnimatable {
 }

@@ -1,5 +1,4 @@
 // Stand-in for GeckoLib's AnimationState: what a controller's handler sees of its animatable in one frame.
-// Stand-in for GeckoLib's AnimationState: what a controller's handler sees this frame.
 package software.bernie.geckolib.animation;
 
 import software.bernie.geckolib.animatable.GeoAnimatable;
@@ -18,18 +17,6 @@ public class AnimationState<T extends GeoAnimatable> {
         this.limbSwingAmount = limbSwingAmount;
         this.partialTick = partialTick;
         this.isMoving = isMoving;
-    }
-
-    private final boolean isMoving;
-    private AnimationController<T> controller;
-
-    public AnimationState(T animatable, float limbSwing, float limbSwingAmount, float partialTick, boolean isMoving) {
-        this.animatable = animatable;
-        this.isMoving = isMoving;
-    }
-
-    void withController(AnimationController<T> controller) {
-        this.controller = controller;
     }
 
     public T getAnimatable() {

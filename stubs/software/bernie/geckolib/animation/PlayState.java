@@ -4,5 +4,4 @@ package software.bernie.geckolib.animation;
 public enum PlayState {
     CONTINUE,
     STOP
-    CONTINUE, STOP
 }

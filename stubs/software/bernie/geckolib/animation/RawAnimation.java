@@ -1,5 +1,4 @@
 // Stand-in for GeckoLib's RawAnimation: a queue of named animation stages with their loop kind.
-// Stand-in for GeckoLib's RawAnimation: a queue of named animation stages.
 package software.bernie.geckolib.animation;
 
 import java.util.ArrayList;
@@ -7,7 +6,6 @@ import java.util.List;
 
 public final class RawAnimation {
     private final List<Stage> animationList = new ArrayList<>();
-    private final List<Stage> stages = new ArrayList<>();
 
     private RawAnimation() {
     }
@@ -18,13 +16,11 @@ public final class RawAnimation {
 
     public RawAnimation thenPlay(String animationName) {
         animationList.add(new Stage(animationName, false));
-        stages.add(new Stage(animationName, false));
         return this;
     }
 
     public RawAnimation thenLoop(String animationName) {
         animationList.add(new Stage(animationName, true));
-        stages.add(new Stage(animationName, true));
         return this;
     }
 
@@ -34,9 +30,5 @@ public final class RawAnimation {
 
     /** One stage: an animation name and whether it loops. */
     public record Stage(String animationName, boolean loops) {
-        return stages;
-    }
-
-    public record Stage(String animationName, boolean loop) {
     }
 }

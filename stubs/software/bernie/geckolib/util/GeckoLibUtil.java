@@ -8,7 +8,6 @@ public final class GeckoLibUtil {
     private GeckoLibUtil() {
     }
 
-public class GeckoLibUtil {
     public static AnimatableInstanceCache createInstanceCache(GeoAnimatable animatable) {
         return new AnimatableInstanceCache(animatable);
     }

@@ -1,5 +1,4 @@
 // Stand-in for chassis_core's ChassisArmor: chassis equipment of an armour material, worn out by damage.
-// Stand-in for chassis_core's ChassisArmor: an armour plate that fills one chassis part.
 package com.gartevan.chassis_core.common.foundation.item;
 
 import com.gartevan.chassis_core.common.data.holders.ChassisPart;
@@ -17,13 +16,5 @@ public class ChassisArmor extends ChassisEquipment {
 
     public ChassisArmorMaterial getMaterial() {
         return material;
-public class ChassisArmor extends Item {
-    public final ChassisArmorMaterial material;
-    public final ChassisPart part;
-
-    public ChassisArmor(Item.Properties properties, ChassisArmorMaterial material, ChassisPart part) {
-        super(properties.stacksTo(1));
-        this.material = material;
-        this.part = part;
     }
 }
