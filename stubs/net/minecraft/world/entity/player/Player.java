@@ -211,4 +211,9 @@ public abstract class Player extends LivingEntity {
     public net.minecraft.sounds.SoundSource getSoundSource() {
         return net.minecraft.sounds.SoundSource.PLAYERS;
     }
+
+    /** Whether the player may build at pos; every game mode the stand-in has (survival, creative) may. */
+    public boolean mayUseItemAt(net.minecraft.core.BlockPos pos, net.minecraft.core.Direction facing, net.minecraft.world.item.ItemStack stack) {
+        return true;
+    }
 }

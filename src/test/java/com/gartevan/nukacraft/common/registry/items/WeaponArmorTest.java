@@ -37,7 +37,19 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import com.gartevan.nukacraft.common.foundation.entities.blocks.WeaponDisplayEntity;
+import com.gartevan.nukacraft.common.foundation.items.misc.WeaponDisplayItem;
+
 import net.minecraft.client.main.Main;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.MobCategory;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -162,6 +174,18 @@ class WeaponArmorTest {
         ServerPlayer clone = new ServerPlayer(net.minecraft.client.Minecraft.getInstance().getSingleplayerServer(), player.serverLevel(), player.getGameProfile());
         player.copyAttachmentsTo(clone, true);
         assertEquals(7, clone.getData(ModAttachments.SCRAP_BOX).getComponent(acid).getCount());
+    }
+
+    /** The weapon display hangs on any face, floors and ceilings too, but never outside the build height. */
+    @Test
+    void weaponDisplayHangsOnAnyFaceInsideTheWorld() {
+        WeaponDisplayItem display = new WeaponDisplayItem(EntityType.Builder.<WeaponDisplayEntity>of(WeaponDisplayEntity::new, MobCategory.MISC)
+                .build("weapon_display"), new Item.Properties());
+        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(display));
+        assertEquals(InteractionResult.CONSUME, display.useOn(new UseOnContext(player, InteractionHand.MAIN_HAND,
+                new BlockHitResult(new Vec3(0.5, 11, 0.5), Direction.UP, new BlockPos(0, 10, 0), false))));
+        assertEquals(InteractionResult.FAIL, display.useOn(new UseOnContext(player, InteractionHand.MAIN_HAND,
+                new BlockHitResult(new Vec3(0.5, 320, 0.5), Direction.UP, new BlockPos(0, 319, 0), false))));
     }
 
     /** Tool tiers repair with steeling only; large counts are shortened with a suffix. */
