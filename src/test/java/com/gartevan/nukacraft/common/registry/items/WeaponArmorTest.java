@@ -32,6 +32,9 @@ import com.gartevan.nukacraft.common.registry.ModAttachments;
 import api.component.CraftingComponent;
 import com.gartevan.nukacraft.common.registry.ModCraftingComponents;
 
+import com.gartevan.nukacraft.common.data.utils.PowerArmorStateHalper;
+
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -51,6 +54,9 @@ import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.MutableComponent;
+import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ArmorItem;
@@ -113,6 +119,24 @@ class WeaponArmorTest {
         assertSame(PowerArmorPrats.FUSION_CORE, ((com.gartevan.nukacraft.common.foundation.items.frame.FusionCoreItem) ModWeapons.FUSION_CORE.get()).part);
         assertSame(PowerArmorPrats.JETPACK, PowerArmorItems.JETPACK.get().part);
         assertFalse(PowerArmorPrats.FUSION_CORE == PowerArmorPrats.JETPACK);
+    }
+
+    /** A fusion core shows its charge left (damage is spent charge); a rusty power armour part says so. */
+    @Test
+    void fusionCoreChargeAndRustyPartTooltips() {
+        ItemStack core = new ItemStack(ModWeapons.FUSION_CORE.get());
+        core.setDamageValue(30);
+        List<Component> tooltip = new ArrayList<>();
+        core.getItem().appendHoverText(core, Item.TooltipContext.EMPTY, tooltip, TooltipFlag.NORMAL);
+        assertEquals("70/100", ((MutableComponent) tooltip.get(0)).getArgs()[0]);
+
+        ItemStack helmet = new ItemStack(PowerArmorItems.T45_SET.get(PowerArmorPart.HELMET).get());
+        List<Component> partTooltip = new ArrayList<>();
+        helmet.getItem().appendHoverText(helmet, Item.TooltipContext.EMPTY, partTooltip, TooltipFlag.NORMAL);
+        assertTrue(partTooltip.isEmpty());
+        PowerArmorStateHalper.setRust(helmet, true);
+        helmet.getItem().appendHoverText(helmet, Item.TooltipContext.EMPTY, partTooltip, TooltipFlag.NORMAL);
+        assertEquals("skin.rusty", ((MutableComponent) partTooltip.get(0)).getKey());
     }
 
     /** Armor sets are Geo armour pieces for their own slot, with the defence of their set's material. */
