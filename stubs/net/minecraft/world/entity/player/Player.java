@@ -216,4 +216,9 @@ public abstract class Player extends LivingEntity {
     public boolean mayUseItemAt(net.minecraft.core.BlockPos pos, net.minecraft.core.Direction facing, net.minecraft.world.item.ItemStack stack) {
         return true;
     }
+
+    /** Opens a menu with extra data for the client menu; only the server side opens anything. */
+    public java.util.OptionalInt openMenu(net.minecraft.world.MenuProvider provider, java.util.function.Consumer<net.minecraft.network.RegistryFriendlyByteBuf> extraData) {
+        return java.util.OptionalInt.empty();
+    }
 }
