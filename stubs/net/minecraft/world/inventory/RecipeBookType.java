@@ -2,5 +2,8 @@
 package net.minecraft.world.inventory;
 
 public enum RecipeBookType {
-    CRAFTING, FURNACE, BLAST_FURNACE, SMOKER
+    CRAFTING,
+    FURNACE,
+    BLAST_FURNACE,
+    SMOKER
 }

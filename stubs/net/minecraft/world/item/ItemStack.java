@@ -194,6 +194,16 @@ public final class ItemStack {
         return has(type.get());
     }
 
+    /** Writes what save writes into the given tag (a container's slot entry). */
+    public net.minecraft.nbt.Tag save(net.minecraft.core.HolderLookup.Provider registries, net.minecraft.nbt.Tag prefix) {
+        net.minecraft.nbt.CompoundTag tag = (net.minecraft.nbt.CompoundTag) prefix;
+        net.minecraft.nbt.CompoundTag saved = (net.minecraft.nbt.CompoundTag) save(registries);
+        for (String key : saved.getAllKeys()) {
+            tag.put(key, saved.get(key));
+        }
+        return tag;
+    }
+
     /** Saves item id, count and damage (the stand-in saves no other components). */
     public net.minecraft.nbt.Tag save(net.minecraft.core.HolderLookup.Provider registries) {
         net.minecraft.nbt.CompoundTag tag = new net.minecraft.nbt.CompoundTag();
