@@ -6,7 +6,7 @@ import com.gartevan.ntgl.common.foundation.event.GunProjectileSpawnEvent;
 import com.gartevan.ntgl.common.foundation.item.WeaponItem;
 import com.gartevan.ntgl.common.network.message.weapon.C2SMessageShoot;
 
-import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -15,7 +15,7 @@ import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.common.NeoForge;
 
 public class ServerPlayHandler {
-    /** Damage of one shot before multipliers (the library's default gun profile). */
+    /** Damage of one shot before multipliers for a player's gun (a mob's shot deals its ATTACK_DAMAGE). */
     public static final float BASE_DAMAGE = 6.0F;
     /** Chance of a critical hit before multipliers, and its damage factor. */
     public static final float BASE_CRIT_CHANCE = 0.05F;
@@ -57,15 +57,14 @@ public class ServerPlayHandler {
             }
         }
         if (hit != null) {
-            float damage = BASE_DAMAGE * event.getDamageMultiplier();
+            float base = !(shooter instanceof Player) && shooter.getAttributes().hasAttribute(Attributes.ATTACK_DAMAGE)
+                    ? (float) shooter.getAttributeValue(Attributes.ATTACK_DAMAGE) : BASE_DAMAGE;
+            float damage = base * event.getDamageMultiplier();
             if (shooter.getRandom().nextFloat() < BASE_CRIT_CHANCE * event.getCriticalChanceMultiplier()) {
                 damage *= BASE_CRIT_DAMAGE * event.getCriticalDamageMultiplier();
             }
-            Entity direct = shooter;
-            hit.hurt(shooter instanceof Player player ? shooter.damageSources().playerAttack(player) : shooter.damageSources().mobAttack(shooter), damage);
-            if (direct instanceof LivingEntity living) {
-                living.setLastHurtMob(hit);
-            }
+            hit.hurt(shooter.damageSources().mobProjectile(shooter, shooter), damage);
+            shooter.setLastHurtMob(hit);
         }
         return hit;
     }

@@ -203,4 +203,27 @@ class MerchantTest {
         assertTrue(armored.goalSelector.getAvailableGoals().stream()
                 .anyMatch(g -> g.getGoal() instanceof com.gartevan.ntgl.common.foundation.goals.GunAttackGoal));
     }
+
+    @Test
+    void deathclawTamersLeadDeathclawPetsAndOthersLeadBrahmin() {
+        WastelandMerchantEntity tamer = ModMobs.WASTELAND_MERCHANT.get().create(level);
+        tamer.setVariant(MerchantVariant.DEATHCLAW_TAMER);
+        tamer.populateStock();
+        level.addFreshEntity(tamer);
+        WastelandMerchantEntity trader = ModMobs.WASTELAND_MERCHANT.get().create(level);
+        trader.setVariant(MerchantVariant.PROTECTRON);
+        trader.populateStock();
+        level.addFreshEntity(trader);
+        int pets = 0;
+        int brahmin = 0;
+        for (Entity e : level.getAllEntities()) {
+            if (e instanceof com.gartevan.nukacraft.common.foundation.entities.mobs.Deathclaw d && d.getLeashHolder() == tamer) {
+                assertTrue(d.isMerchantPet());
+                pets++;
+            }
+            if (e instanceof com.gartevan.nukacraft.common.foundation.entities.mobs.Brahmin b && b.getLeashHolder() == trader) brahmin++;
+        }
+        assertEquals(2, pets);
+        assertEquals(2, brahmin);
+    }
 }
