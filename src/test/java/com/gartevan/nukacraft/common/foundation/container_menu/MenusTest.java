@@ -1,0 +1,99 @@
+package com.gartevan.nukacraft.common.foundation.container_menu;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import api.capability.scrapbox.ScrapBoxHandler;
+
+import com.gartevan.nukacraft.client.helpers.NbtColor;
+import com.gartevan.nukacraft.common.capabilities.special.PerkType;
+import com.gartevan.nukacraft.common.capabilities.special.Special;
+import com.gartevan.nukacraft.common.data.utils.PipBoyUtils;
+import com.gartevan.nukacraft.common.network.PacketHandler;
+import com.gartevan.nukacraft.common.network.packets.C2SContainerItemTransferPacket;
+import com.gartevan.nukacraft.common.network.packets.C2SHolotapeColorPacket;
+import com.gartevan.nukacraft.common.network.packets.C2SPipboyScreenPacket;
+import com.gartevan.nukacraft.common.network.packets.C2SScrapBoxScrappingPacket;
+import com.gartevan.nukacraft.common.registry.ModAttachments;
+import com.gartevan.nukacraft.common.registry.ModCraftingComponents;
+import com.gartevan.nukacraft.common.registry.items.ModItems;
+import com.gartevan.nukacraft.common.registry.items.NukaArmorItems;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.main.Main;
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.SimpleMenuProvider;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.item.ArmorItem;
+import net.minecraft.world.item.ItemStack;
+
+class MenusTest {
+    private Minecraft minecraft;
+    private ServerPlayer player;
+
+    @BeforeEach
+    void setUp() {
+        minecraft = Main.start();
+        player = minecraft.getSingleplayerServer().getPlayerList().getPlayers().get(0);
+        player.closeContainer();
+        player.getInventory().clearContent();
+    }
+
+    @Test
+    void thePipBoyOpensOnItsPacketAndAQuickMoveEquipsArmour() {
+        PacketHandler.sendToServer(new C2SPipboyScreenPacket());
+        PipBoyMenu menu = assertInstanceOf(PipBoyMenu.class, player.containerMenu);
+        assertInstanceOf(PipBoyMenu.class, minecraft.player.containerMenu);
+        ItemStack chest = new ItemStack(NukaArmorItems.LEATHER_SET.get(ArmorItem.Type.CHESTPLATE).get());
+        player.getInventory().setItem(12, chest);
+        PacketHandler.sendToServer(new C2SContainerItemTransferPacket(C2SContainerItemTransferPacket.Action.QUICK_MOVE, 12, 1));
+        assertSame(chest.getItem(), player.getItemBySlot(EquipmentSlot.CHEST).getItem());
+        assertTrue(player.getInventory().getItem(12).isEmpty());
+        assertEquals(41, menu.slots.size());
+    }
+
+    @Test
+    void theScrapBoxShowsTheStoredComponentsAndScrapsWithTheScrapperBonus() {
+        ScrapBoxHandler stored = (ScrapBoxHandler) player.getData(ModAttachments.SCRAP_BOX);
+        stored.setComponent(ModCraftingComponents.ACID, 3);
+        player.openMenu(new SimpleMenuProvider((id, inventory, p) -> new ScrapBoxMenu(id, inventory), Component.literal("Scrap box")),
+                (RegistryFriendlyByteBuf buf) -> buf.writeBytes(stored.initialSyncData()));
+        assertInstanceOf(ScrapBoxMenu.class, player.containerMenu);
+        ScrapBoxMenu clientMenu = assertInstanceOf(ScrapBoxMenu.class, minecraft.player.containerMenu);
+        int shown = 0;
+        for (int i = 0; i < ModCraftingComponents.getComponentAmount(); i++) shown += clientMenu.slots.get(i).getItem().getCount();
+        assertEquals(3, shown, "the client menu shows the stored acid");
+
+        // Industrial cleaner: 2 acid, 3 antiseptic, 2 fiberglass per item (see the item test).
+        player.getInventory().setItem(0, new ItemStack(ModItems.INDUSTRIAL_ABRAXO_CLEANER.get(), 2));
+        PacketHandler.sendToServer(new C2SScrapBoxScrappingPacket(0, false));
+        assertEquals(5, stored.getComponent(ModCraftingComponents.ACID).getCount());
+        assertEquals(1, player.getInventory().getItem(0).getCount());
+
+        Special.getPerkData(player).setPerkRank(PerkType.SCRAPPER, 2);
+        PacketHandler.sendToServer(new C2SScrapBoxScrappingPacket(0, true));
+        // One item with Scrapper 2 counts as ceil(1 * 1.5) = 2: 4 more acid.
+        assertEquals(9, stored.getComponent(ModCraftingComponents.ACID).getCount());
+        assertTrue(player.getInventory().getItem(0).isEmpty());
+    }
+
+    @Test
+    void holotapeColoursAreStoredForThePlayer() {
+        NbtColor red = NbtColor.fromRgb(0xFF0000);
+        PacketHandler.sendToServer(new C2SHolotapeColorPacket(red, true, false));
+        assertEquals(0xFF0000, PipBoyUtils.getShellColor(player).toRgb());
+        int screen = PipBoyUtils.getScreenColor(player).toRgb();
+        assertFalse(screen == 0xFF0000);
+        PacketHandler.sendToServer(new C2SHolotapeColorPacket(NbtColor.fromRgb(0x00FF00), false, true));
+        assertEquals(0x00FF00, PipBoyUtils.getScreenColor(player).toRgb());
+        assertEquals(0xFF0000, PipBoyUtils.getShellColor(player).toRgb());
+    }
+}
