@@ -259,4 +259,10 @@ public class FriendlyByteBuf {
     public net.minecraft.core.BlockPos readBlockPos() {
         return new net.minecraft.core.BlockPos(readInt(), readInt(), readInt());
     }
+
+    /** Copies the readable bytes of another buffer (ByteBuf.writeBytes in the game, which FriendlyByteBuf extends). */
+    public FriendlyByteBuf writeBytes(FriendlyByteBuf other) {
+        source.writeBytes(other.source, other.source.readerIndex(), other.source.readableBytes());
+        return this;
+    }
 }

@@ -4,8 +4,10 @@ import com.gartevan.nukacraft.common.foundation.entities.blocks.ArmoryWorkbenchE
 import com.gartevan.nukacraft.common.foundation.entities.blocks.GearDoorEntity;
 import com.gartevan.nukacraft.common.foundation.entities.blocks.ModernFridgeEntity;
 import com.gartevan.nukacraft.common.foundation.entities.blocks.NuclearGeneratorEntity;
+import com.gartevan.nukacraft.common.foundation.entities.blocks.NukaColaFridgeEntity;
 import com.gartevan.nukacraft.common.foundation.entities.blocks.NukaColaVendingEntity;
 import com.gartevan.nukacraft.common.foundation.entities.blocks.PowerArmorStationEntity;
+import com.gartevan.nukacraft.common.foundation.entities.blocks.ScrapBoxEntity;
 import com.gartevan.nukacraft.common.foundation.entities.blocks.ShelterDrillEntity;
 import com.gartevan.nukacraft.common.foundation.entities.blocks.SteelColumnEntity;
 import com.gartevan.nukacraft.common.registry.blocks.ModBlocks;
@@ -29,8 +31,12 @@ public class ModBlockEntities {
             BLOCK_ENTITY_TYPES.register("modern_fridge", () -> BlockEntityType.Builder.of(ModernFridgeEntity::new, ModBlocks.MODERN_FRIDGE.get()).build(null));
     public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<NuclearGeneratorEntity>> NUCLEAR_GENERATOR_ENTITY =
             BLOCK_ENTITY_TYPES.register("nuclear_generator", () -> BlockEntityType.Builder.of(NuclearGeneratorEntity::new, ModBlocks.NUCLEAR_GENERATOR.get()).build(null));
+    public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<NukaColaFridgeEntity>> NUKA_FRIDGE_ENTITY =
+            BLOCK_ENTITY_TYPES.register("nuka_fridge", () -> BlockEntityType.Builder.of(NukaColaFridgeEntity::new, ModBlocks.NUKA_COLA_FRIDGE.get()).build(null));
     public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<NukaColaVendingEntity>> NUKA_VENDING_ENTITY =
             BLOCK_ENTITY_TYPES.register("nuka_vending", () -> BlockEntityType.Builder.of(NukaColaVendingEntity::new, ModBlocks.NUKA_COLA_VENDING.get()).build(null));
+    public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<ScrapBoxEntity>> SCRAP_BOX_ENTITY =
+            BLOCK_ENTITY_TYPES.register("scrap_box", () -> BlockEntityType.Builder.of(ScrapBoxEntity::new, ModBlocks.SCRAP_BOX.get()).build(null));
     public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<ShelterDrillEntity>> SHELTER_DRILL_ENTITY =
             BLOCK_ENTITY_TYPES.register("shelter_drill", () -> BlockEntityType.Builder.of(ShelterDrillEntity::new, ModBlocks.SHELTER_DRILL.get()).build(null));
     public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<SteelColumnEntity>> STEEL_COLUMN_ENTITY =

@@ -2,6 +2,7 @@ package com.gartevan.nukacraft.common.registry.blocks;
 
 import com.gartevan.nukacraft.common.datagen.utils.annotations.LootIgnored;
 import com.gartevan.nukacraft.common.foundation.blocks.blocks.ModelEntityBlock;
+import com.gartevan.nukacraft.common.foundation.blocks.blocks.ScrapBoxBlock;
 import com.gartevan.nukacraft.common.foundation.blocks.blocks.ShelterDoorBlock;
 import com.gartevan.nukacraft.common.foundation.blocks.blocks.ShelterDrillBlock;
 import com.gartevan.nukacraft.common.foundation.blocks.blocks.ShelterDrillSupport;
@@ -12,6 +13,7 @@ import com.gartevan.nukacraft.common.foundation.blocks.plants.CranberryLeaves;
 import com.gartevan.nukacraft.common.foundation.entities.blocks.ArmoryWorkbenchEntity;
 import com.gartevan.nukacraft.common.foundation.entities.blocks.ModernFridgeEntity;
 import com.gartevan.nukacraft.common.foundation.entities.blocks.NuclearGeneratorEntity;
+import com.gartevan.nukacraft.common.foundation.entities.blocks.NukaColaFridgeEntity;
 import com.gartevan.nukacraft.common.foundation.entities.blocks.NukaColaVendingEntity;
 import com.gartevan.nukacraft.common.foundation.entities.blocks.PowerArmorStationEntity;
 
@@ -75,8 +77,12 @@ public class ModBlocks {
             () -> new ModelEntityBlock(furniture(), ModernFridgeEntity::new));
     public static final DeferredHolder<Block, Block> NUCLEAR_GENERATOR = BLOCKS.register("nuclear_generator",
             () -> new ModelEntityBlock(furniture(), NuclearGeneratorEntity::new));
+    public static final DeferredHolder<Block, Block> NUKA_COLA_FRIDGE = BLOCKS.register("nuka_cola_fridge",
+            () -> new ModelEntityBlock(furniture(), NukaColaFridgeEntity::new));
     public static final DeferredHolder<Block, Block> NUKA_COLA_VENDING = BLOCKS.register("nuka_cola_vending",
             () -> new ModelEntityBlock(furniture(), NukaColaVendingEntity::new));
+    public static final DeferredHolder<Block, Block> SCRAP_BOX = BLOCKS.register("scrap_box",
+            () -> new ScrapBoxBlock(furniture()));
     public static final DeferredHolder<Block, Block> POWER_ARMOR_STATION = BLOCKS.register("power_armor_station",
             () -> new ModelEntityBlock(furniture(), PowerArmorStationEntity::new));
 

@@ -54,7 +54,9 @@ public class ModBlockItems {
     public static final DeferredHolder<Item, Item> ARMORY_WORKBENCH = block("armory_workbench", ModBlocks.ARMORY_WORKBENCH);
     public static final DeferredHolder<Item, Item> MODERN_FRIDGE = block("modern_fridge", ModBlocks.MODERN_FRIDGE);
     public static final DeferredHolder<Item, Item> NUCLEAR_GENERATOR = block("nuclear_generator", ModBlocks.NUCLEAR_GENERATOR);
+    public static final DeferredHolder<Item, Item> NUKA_COLA_FRIDGE = block("nuka_cola_fridge", ModBlocks.NUKA_COLA_FRIDGE);
     public static final DeferredHolder<Item, Item> NUKA_COLA_VENDING = block("nuka_cola_vending", ModBlocks.NUKA_COLA_VENDING);
+    public static final DeferredHolder<Item, Item> SCRAP_BOX = block("scrap_box", ModBlocks.SCRAP_BOX);
     public static final DeferredHolder<Item, Item> POWER_ARMOR_STATION = block("power_armor_station", ModBlocks.POWER_ARMOR_STATION);
 
     /**

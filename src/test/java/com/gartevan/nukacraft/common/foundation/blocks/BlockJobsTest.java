@@ -17,7 +17,11 @@ import com.gartevan.nukacraft.common.foundation.blocks.plants.treegrow.TreePlant
 import com.gartevan.nukacraft.common.foundation.entities.blocks.GearDoorEntity;
 import com.gartevan.nukacraft.common.foundation.entities.blocks.ModernFridgeEntity;
 import com.gartevan.nukacraft.common.foundation.entities.blocks.SteelColumnEntity;
+import com.gartevan.nukacraft.common.foundation.container_menu.NukaColaFridgeMenu;
+import com.gartevan.nukacraft.common.foundation.container_menu.ScrapBoxMenu;
+import com.gartevan.nukacraft.common.registry.ModAttachments;
 import com.gartevan.nukacraft.common.registry.ModBlockEntities;
+import com.gartevan.nukacraft.common.registry.ModCraftingComponents;
 import com.gartevan.nukacraft.common.registry.ModSounds;
 import com.gartevan.nukacraft.common.registry.blocks.ModBlocks;
 import com.gartevan.nukacraft.common.registry.blocks.PlantBlocks;
@@ -407,5 +411,29 @@ class BlockJobsTest {
         assertFalse(dewdrop.canSurvive(level, log.east()), "east of it is air");
         level.setBlock(log.south(), Blocks.STONE.defaultBlockState(), 3);
         assertFalse(dewdrop.setValue(TreePlantBlock.FACING, Direction.SOUTH).canSurvive(level, log), "stone is no cranberry log");
+    }
+
+    @Test
+    void nukaColaFridgeAndScrapBoxOpenTheirMenus() {
+        BlockPos fridge = new BlockPos(320, 64, 0);
+        level.setBlock(fridge, ModBlocks.NUKA_COLA_FRIDGE.get().defaultBlockState(), 3);
+        assertEquals(InteractionResult.CONSUME, click(fridge, ItemStack.EMPTY));
+        NukaColaFridgeMenu menu = assertInstanceOf(NukaColaFridgeMenu.class, player.containerMenu);
+        menu.getSlot(0).set(new ItemStack(ModFood.NUKA_COLA.get()));
+        assertInstanceOf(NukaColaFridgeMenu.class, net.minecraft.client.Minecraft.getInstance().player.containerMenu);
+        player.closeContainer();
+        click(fridge, ItemStack.EMPTY);
+        assertTrue(player.containerMenu.getSlot(0).getItem().is(ModFood.NUKA_COLA.get()), "the fridge keeps its three slots");
+        player.closeContainer();
+
+        player.getData(ModAttachments.SCRAP_BOX).setComponent(ModCraftingComponents.ACID, 7);
+        BlockPos box = new BlockPos(330, 64, 0);
+        level.setBlock(box, ModBlocks.SCRAP_BOX.get().defaultBlockState(), 3);
+        assertEquals(InteractionResult.CONSUME, click(box, ItemStack.EMPTY));
+        assertInstanceOf(ScrapBoxMenu.class, player.containerMenu);
+        ScrapBoxMenu clientMenu = assertInstanceOf(ScrapBoxMenu.class, net.minecraft.client.Minecraft.getInstance().player.containerMenu);
+        assertEquals(7, clientMenu.slots.stream().filter(slot -> slot.getItem().is(ModItems.WASTE_ACID.get())).mapToInt(slot -> slot.getItem().getCount()).sum(),
+                "the client's box is filled from the data sent on opening");
+        player.closeContainer();
     }
 }
