@@ -2,6 +2,7 @@ package com.gartevan.nukacraft.common.registry.blocks;
 
 import com.gartevan.nukacraft.common.datagen.utils.annotations.LootIgnored;
 import com.gartevan.nukacraft.common.foundation.blocks.blocks.ModelEntityBlock;
+import com.gartevan.nukacraft.common.foundation.blocks.blocks.PowerArmorStationBlock;
 import com.gartevan.nukacraft.common.foundation.blocks.blocks.ScrapBoxBlock;
 import com.gartevan.nukacraft.common.foundation.blocks.blocks.ShelterDoorBlock;
 import com.gartevan.nukacraft.common.foundation.blocks.blocks.ShelterDrillBlock;
@@ -15,7 +16,6 @@ import com.gartevan.nukacraft.common.foundation.entities.blocks.ModernFridgeEnti
 import com.gartevan.nukacraft.common.foundation.entities.blocks.NuclearGeneratorEntity;
 import com.gartevan.nukacraft.common.foundation.entities.blocks.NukaColaFridgeEntity;
 import com.gartevan.nukacraft.common.foundation.entities.blocks.NukaColaVendingEntity;
-import com.gartevan.nukacraft.common.foundation.entities.blocks.PowerArmorStationEntity;
 
 import net.minecraft.core.registries.Registries;
 import net.minecraft.world.level.block.Block;
@@ -84,7 +84,7 @@ public class ModBlocks {
     public static final DeferredHolder<Block, Block> SCRAP_BOX = BLOCKS.register("scrap_box",
             () -> new ScrapBoxBlock(furniture()));
     public static final DeferredHolder<Block, Block> POWER_ARMOR_STATION = BLOCKS.register("power_armor_station",
-            () -> new ModelEntityBlock(furniture(), PowerArmorStationEntity::new));
+            () -> new PowerArmorStationBlock(furniture()));
 
     private static DeferredHolder<Block, Block> metal(String name) {
         return BLOCKS.register(name, () -> new Block(BlockBehaviour.Properties.of().strength(5.0F, 6.0F)));

@@ -18,6 +18,9 @@ import com.gartevan.nukacraft.common.foundation.entities.blocks.GearDoorEntity;
 import com.gartevan.nukacraft.common.foundation.entities.blocks.ModernFridgeEntity;
 import com.gartevan.nukacraft.common.foundation.entities.blocks.SteelColumnEntity;
 import com.gartevan.nukacraft.common.foundation.container_menu.NukaColaFridgeMenu;
+import com.gartevan.nukacraft.common.foundation.container_menu.PowerArmorStationMenu;
+import com.gartevan.nukacraft.common.foundation.entities.misc.PowerArmorFrame;
+import com.gartevan.nukacraft.common.registry.entities.ModEntities;
 import com.gartevan.nukacraft.common.foundation.container_menu.ScrapBoxMenu;
 import com.gartevan.nukacraft.common.registry.ModAttachments;
 import com.gartevan.nukacraft.common.registry.ModBlockEntities;
@@ -434,6 +437,22 @@ class BlockJobsTest {
         ScrapBoxMenu clientMenu = assertInstanceOf(ScrapBoxMenu.class, net.minecraft.client.Minecraft.getInstance().player.containerMenu);
         assertEquals(7, clientMenu.slots.stream().filter(slot -> slot.getItem().is(ModItems.WASTE_ACID.get())).mapToInt(slot -> slot.getItem().getCount()).sum(),
                 "the client's box is filled from the data sent on opening");
+        player.closeContainer();
+    }
+
+    @Test
+    void powerArmorStationOpensItsMenuOnTheFrameStandingAtIt() {
+        BlockPos station = new BlockPos(340, 64, 0);
+        level.setBlock(station, ModBlocks.POWER_ARMOR_STATION.get().defaultBlockState(), 3);
+        assertEquals(InteractionResult.PASS, click(station, ItemStack.EMPTY), "no frame at the station");
+
+        PowerArmorFrame frame = ModEntities.POWER_ARMOR_FRAME.get().create(level);
+        frame.setPos(station.getX() + 0.5, station.getY(), station.getZ() + 1.5);
+        level.addFreshEntity(frame);
+        assertEquals(InteractionResult.CONSUME, click(station, ItemStack.EMPTY));
+        PowerArmorStationMenu menu = assertInstanceOf(PowerArmorStationMenu.class, player.containerMenu);
+        assertSame(frame, menu.chassis);
+        assertInstanceOf(PowerArmorStationMenu.class, net.minecraft.client.Minecraft.getInstance().player.containerMenu);
         player.closeContainer();
     }
 }
