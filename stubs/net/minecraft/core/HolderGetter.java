@@ -1,5 +1,14 @@
-// Stand-in for net.minecraft.core.HolderGetter (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's HolderGetter: finds the registered holder of a key.
 package net.minecraft.core;
 
-public class HolderGetter<T> {
+import java.util.Optional;
+
+import net.minecraft.resources.ResourceKey;
+
+public interface HolderGetter<T> {
+    Optional<Holder.Reference<T>> get(ResourceKey<T> key);
+
+    default Holder.Reference<T> getOrThrow(ResourceKey<T> key) {
+        return get(key).orElseThrow(() -> new IllegalStateException("Missing element " + key));
+    }
 }

@@ -1,5 +1,13 @@
-// Stand-in for net.minecraft.data.worldgen.BootstrapContext (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's BootstrapContext: what a registry bootstrap registers into and looks others up with.
 package net.minecraft.data.worldgen;
 
-public class BootstrapContext<T> {
+import net.minecraft.core.Holder;
+import net.minecraft.core.HolderGetter;
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+
+public interface BootstrapContext<T> {
+    Holder.Reference<T> register(ResourceKey<T> key, T value);
+
+    <S> HolderGetter<S> lookup(ResourceKey<? extends Registry<? extends S>> registryKey);
 }

@@ -12,4 +12,14 @@ public interface LevelReader extends BlockGetter {
     default boolean isOutsideBuildHeight(BlockPos pos) {
         return pos.getY() < -64 || pos.getY() >= 320;
     }
+
+    /** The height above the top block of a column that the heightmap kind counts. */
+    default int getHeight(net.minecraft.world.level.levelgen.Heightmap.Types type, int x, int z) {
+        for (int y = 319; y >= -64; y--) {
+            if (type.isOpaque().test(getBlockState(new BlockPos(x, y, z)))) {
+                return y + 1;
+            }
+        }
+        return -64;
+    }
 }

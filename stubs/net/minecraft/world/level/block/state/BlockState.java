@@ -133,4 +133,9 @@ public class BlockState {
     public String toString() {
         return "Block{" + owner + "}" + values;
     }
+
+    /** Whether the block stops movement: it has collision (plants, water and air have none). */
+    public boolean blocksMotion() {
+        return getBlock().hasCollision && !isAir();
+    }
 }

@@ -1,5 +1,32 @@
-// Stand-in for net.minecraft.world.level.levelgen.placement.CountPlacement (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's CountPlacement: repeats each position a number of times.
 package net.minecraft.world.level.levelgen.placement;
 
-public class CountPlacement {
+import com.google.gson.JsonObject;
+
+public class CountPlacement extends PlacementModifier {
+    private final int count;
+
+    private CountPlacement(int count) {
+        this.count = count;
+    }
+
+    public static CountPlacement of(int count) {
+        return new CountPlacement(count);
+    }
+
+    public int count() {
+        return count;
+    }
+
+    @Override
+    public String type() {
+        return "minecraft:count";
+    }
+
+    @Override
+    public JsonObject toJson() {
+        JsonObject json = super.toJson();
+        json.addProperty("count", count);
+        return json;
+    }
 }

@@ -1,5 +1,15 @@
-// Stand-in for net.minecraft.world.level.levelgen.placement.InSquarePlacement (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's InSquarePlacement: moves a position to a random column of its chunk.
 package net.minecraft.world.level.levelgen.placement;
 
-public class InSquarePlacement {
+public class InSquarePlacement extends PlacementModifier {
+    private static final InSquarePlacement INSTANCE = new InSquarePlacement();
+
+    public static InSquarePlacement spread() {
+        return INSTANCE;
+    }
+
+    @Override
+    public String type() {
+        return "minecraft:in_square";
+    }
 }

@@ -1,5 +1,10 @@
-// Stand-in for net.minecraft.world.level.levelgen.placement.PlacedFeature (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's PlacedFeature: a configured feature with the modifiers that choose where it goes.
 package net.minecraft.world.level.levelgen.placement;
 
-public class PlacedFeature {
+import java.util.List;
+
+import net.minecraft.core.Holder;
+import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
+
+public record PlacedFeature(Holder<ConfiguredFeature<?, ?>> feature, List<PlacementModifier> placement) {
 }

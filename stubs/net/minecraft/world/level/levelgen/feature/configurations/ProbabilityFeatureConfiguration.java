@@ -1,5 +1,14 @@
-// Stand-in for net.minecraft.world.level.levelgen.feature.configurations.ProbabilityFeatureConfiguration (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's ProbabilityFeatureConfiguration: a feature setting holding one chance, 0 to 1.
 package net.minecraft.world.level.levelgen.feature.configurations;
 
-public class ProbabilityFeatureConfiguration {
+import com.mojang.serialization.Codec;
+
+public class ProbabilityFeatureConfiguration implements FeatureConfiguration {
+    public static final Codec<ProbabilityFeatureConfiguration> CODEC = new Codec<>() {
+    };
+    public final float probability;
+
+    public ProbabilityFeatureConfiguration(float probability) {
+        this.probability = probability;
+    }
 }
