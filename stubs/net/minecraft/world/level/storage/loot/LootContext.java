@@ -1,5 +1,11 @@
-// Stand-in for net.minecraft.world.level.storage.loot.LootContext (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's LootContext: here only the entities a loot condition can name.
 package net.minecraft.world.level.storage.loot;
 
 public class LootContext {
+    public enum EntityTarget {
+        THIS,
+        ATTACKER,
+        DIRECT_ATTACKER,
+        ATTACKING_PLAYER
+    }
 }
