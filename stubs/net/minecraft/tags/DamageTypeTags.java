@@ -1,5 +1,6 @@
-// Stand-in for net.minecraft.tags.DamageTypeTags (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's DamageTypeTags: the game's damage type tags.
 package net.minecraft.tags;
 
 public class DamageTypeTags {
+    public static final TagKey<net.minecraft.world.damagesource.DamageType> IS_FIRE = TagKey.create(net.minecraft.core.registries.Registries.DAMAGE_TYPE, net.minecraft.resources.ResourceLocation.withDefaultNamespace("is_fire"));
 }

@@ -31,4 +31,5 @@ public class BuiltInRegistries {
     public static final Registry<net.minecraft.world.entity.ai.attributes.Attribute> ATTRIBUTE = registry(Registries.ATTRIBUTE);
     public static final Registry<net.minecraft.core.component.DataComponentType<?>> DATA_COMPONENT_TYPE = registry(Registries.DATA_COMPONENT_TYPE);
     public static final Registry<net.minecraft.world.item.ArmorMaterial> ARMOR_MATERIAL = registry(Registries.ARMOR_MATERIAL);
+    public static final Registry<net.minecraft.world.entity.EntityType<?>> ENTITY_TYPE = registry(Registries.ENTITY_TYPE);
 }

@@ -37,4 +37,5 @@ public class Registries {
     public static String tagsDirPath(ResourceKey<? extends Registry<?>> registryKey) {
         return "tags/" + elementsDirPath(registryKey);
     }
+    public static final ResourceKey<Registry<net.minecraft.world.entity.EntityType<?>>> ENTITY_TYPE = key("entity_type");
 }

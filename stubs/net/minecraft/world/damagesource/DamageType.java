@@ -1,5 +1,5 @@
-// Stand-in for net.minecraft.world.damagesource.DamageType (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's DamageType: a data-pack kind of damage, named by its death-message id.
 package net.minecraft.world.damagesource;
 
-public class DamageType {
+public record DamageType(String msgId, float exhaustion) {
 }

@@ -20,6 +20,7 @@ import net.minecraft.data.CachedOutput;
 import net.minecraft.data.DataProvider;
 import net.minecraft.data.PackOutput;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
 import net.minecraft.world.level.levelgen.feature.configurations.ProbabilityFeatureConfiguration;
 import net.minecraft.world.level.levelgen.placement.PlacedFeature;
@@ -80,6 +81,10 @@ public class DatapackBuiltinEntriesProvider implements DataProvider {
                 placement.add(modifier.toJson());
             }
             json.add("placement", placement);
+        } else if (value instanceof DamageType damageType) {
+            json.addProperty("message_id", damageType.msgId());
+            json.addProperty("scaling", "when_caused_by_living_non_player");
+            json.addProperty("exhaustion", damageType.exhaustion());
         }
         return json;
     }
