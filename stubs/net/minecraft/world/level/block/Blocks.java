@@ -16,4 +16,7 @@ public class Blocks {
     private static Block register(String name, Block block) {
         return Registry.register(BuiltInRegistries.BLOCK, ResourceLocation.withDefaultNamespace(name), block);
     }
+    public static final Block WATER = register("water", new Block(BlockBehaviour.Properties.of().noCollission().replaceable()));
+    public static final Block SEAGRASS = register("seagrass", new SeagrassBlock(BlockBehaviour.Properties.of().replaceable().noCollission().instabreak()));
+    public static final Block TALL_SEAGRASS = register("tall_seagrass", new TallSeagrassBlock(BlockBehaviour.Properties.of().replaceable().noCollission().instabreak()));
 }

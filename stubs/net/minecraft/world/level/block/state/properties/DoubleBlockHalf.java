@@ -1,5 +1,7 @@
-// Stand-in for net.minecraft.world.level.block.state.properties.DoubleBlockHalf (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's DoubleBlockHalf: the upper or lower half of a two-block-tall block.
 package net.minecraft.world.level.block.state.properties;
 
 public enum DoubleBlockHalf {
+    UPPER,
+    LOWER;
 }
