@@ -1,4 +1,3 @@
-// Stand-in for Minecraft's DamageTypeTags: the game's damage type tags.
 // Stand-in for Minecraft's DamageTypeTags: damage type tag keys.
 package net.minecraft.tags;
 
@@ -7,7 +6,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.damagesource.DamageType;
 
 public class DamageTypeTags {
-    public static final TagKey<net.minecraft.world.damagesource.DamageType> IS_FIRE = TagKey.create(net.minecraft.core.registries.Registries.DAMAGE_TYPE, net.minecraft.resources.ResourceLocation.withDefaultNamespace("is_fire"));
     public static final TagKey<DamageType> IS_PROJECTILE = create("is_projectile");
     public static final TagKey<DamageType> IS_FIRE = create("is_fire");
     public static final TagKey<DamageType> IS_EXPLOSION = create("is_explosion");

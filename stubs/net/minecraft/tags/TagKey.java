@@ -1,4 +1,3 @@
-// Stand-in for Minecraft's TagKey: the name of a tag of one registry.
 // Stand-in for Minecraft's TagKey: the name of a tag in one registry.
 package net.minecraft.tags;
 

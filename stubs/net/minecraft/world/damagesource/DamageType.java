@@ -1,7 +1,3 @@
-// Stand-in for Minecraft's DamageType: a data-pack kind of damage, named by its death-message id.
-package net.minecraft.world.damagesource;
-
-public record DamageType(String msgId, float exhaustion) {
 // Stand-in for Minecraft's DamageType: a kind of damage, its message id and the tags it carries.
 package net.minecraft.world.damagesource;
 
