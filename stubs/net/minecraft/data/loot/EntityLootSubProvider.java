@@ -14,6 +14,7 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.flag.FeatureFlagSet;
 import net.minecraft.world.level.storage.loot.LootTable;
 
@@ -42,7 +43,12 @@ public abstract class EntityLootSubProvider implements LootTableSubProvider {
         return ResourceKey.create(Registries.LOOT_TABLE, id.withPrefix("entities/"));
     }
 
-    /** Every known type must have a table, and every table must belong to a known type. */
+    /** Misc entities (projectiles, bolts, markers) drop nothing; every other known type must have a table. */
+    protected static boolean canHaveLootTable(EntityType<?> type) {
+        return type.getCategory() != MobCategory.MISC;
+    }
+
+    /** Every known type that can have a table must have one; no other type may. */
     @Override
     public void generate(BiConsumer<ResourceKey<LootTable>, LootTable.Builder> output) {
         generate();
@@ -50,10 +56,15 @@ public abstract class EntityLootSubProvider implements LootTableSubProvider {
         for (EntityType<?> type : known) {
             ResourceKey<LootTable> key = lootTableOf(type);
             LootTable.Builder builder = map.remove(key);
-            if (builder == null) {
+            if (!canHaveLootTable(type)) {
+                if (builder != null) {
+                    throw new IllegalStateException(String.format(Locale.ROOT, "Weird loottable '%s' for '%s', not a LivingEntity or is MISC category", key.location(), BuiltInRegistries.ENTITY_TYPE.getKey(type)));
+                }
+            } else if (builder == null) {
                 throw new IllegalStateException(String.format(Locale.ROOT, "Missing loottable '%s' for '%s'", key.location(), BuiltInRegistries.ENTITY_TYPE.getKey(type)));
+            } else {
+                output.accept(key, builder);
             }
-            output.accept(key, builder);
         }
         if (!map.isEmpty()) {
             throw new IllegalStateException("Created loot tables for entities not supported by datapack: " + map.keySet());
