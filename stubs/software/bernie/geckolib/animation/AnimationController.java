@@ -1,4 +1,5 @@
 // Stand-in for GeckoLib's AnimationController: asks its handler each frame which animation to play.
+// Stand-in for GeckoLib's AnimationController: picks an animation each frame through its state handler (nothing is drawn).
 package software.bernie.geckolib.animation;
 
 import software.bernie.geckolib.animatable.GeoAnimatable;
@@ -20,6 +21,30 @@ public class AnimationController<T extends GeoAnimatable> {
         this.name = name;
         this.transitionTicks = transitionTicks;
         this.stateHandler = stateHandler;
+    protected final T animatable;
+    protected final String name;
+    protected final int transitionLength;
+    protected final AnimationStateHandler<T> stateHandler;
+    protected double animationSpeed = 1;
+    protected RawAnimation currentRawAnimation;
+
+    public AnimationController(T animatable, AnimationStateHandler<T> handler) {
+        this(animatable, "base_controller", 0, handler);
+    }
+
+    public AnimationController(T animatable, String name, AnimationStateHandler<T> handler) {
+        this(animatable, name, 0, handler);
+    }
+
+    public AnimationController(T animatable, int transitionTickTime, AnimationStateHandler<T> handler) {
+        this(animatable, "base_controller", transitionTickTime, handler);
+    }
+
+    public AnimationController(T animatable, String name, int transitionTickTime, AnimationStateHandler<T> handler) {
+        this.animatable = animatable;
+        this.name = name;
+        this.transitionLength = transitionTickTime;
+        this.stateHandler = handler;
     }
 
     public String getName() {
@@ -53,6 +78,18 @@ public class AnimationController<T extends GeoAnimatable> {
         PlayState result = stateHandler.handle(state);
         if (result == PlayState.STOP) {
             currentAnimation = null;
+        this.currentRawAnimation = animation;
+    }
+
+    public RawAnimation getCurrentRawAnimation() {
+        return currentRawAnimation;
+    }
+
+    /** One frame: asks the handler which animation plays; STOP clears it. */
+    public PlayState process(AnimationState<T> state) {
+        PlayState result = stateHandler.handle(state.withController(this));
+        if (result == PlayState.STOP) {
+            currentRawAnimation = null;
         }
         return result;
     }

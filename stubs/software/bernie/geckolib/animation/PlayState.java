@@ -3,4 +3,6 @@ package software.bernie.geckolib.animation;
 
 public enum PlayState {
     CONTINUE, STOP
+    CONTINUE,
+    STOP
 }

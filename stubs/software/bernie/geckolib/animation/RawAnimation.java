@@ -1,4 +1,5 @@
 // Stand-in for GeckoLib's RawAnimation: a queue of named animation stages.
+// Stand-in for GeckoLib's RawAnimation: a queue of named animation stages with their loop kind.
 package software.bernie.geckolib.animation;
 
 import java.util.ArrayList;
@@ -6,6 +7,7 @@ import java.util.List;
 
 public final class RawAnimation {
     private final List<Stage> stages = new ArrayList<>();
+    private final List<Stage> animationList = new ArrayList<>();
 
     private RawAnimation() {
     }
@@ -16,11 +18,13 @@ public final class RawAnimation {
 
     public RawAnimation thenPlay(String animationName) {
         stages.add(new Stage(animationName, false));
+        animationList.add(new Stage(animationName, false));
         return this;
     }
 
     public RawAnimation thenLoop(String animationName) {
         stages.add(new Stage(animationName, true));
+        animationList.add(new Stage(animationName, true));
         return this;
     }
 
@@ -29,5 +33,10 @@ public final class RawAnimation {
     }
 
     public record Stage(String animationName, boolean loop) {
+        return animationList;
+    }
+
+    /** One stage: an animation name and whether it loops. */
+    public record Stage(String animationName, boolean loops) {
     }
 }

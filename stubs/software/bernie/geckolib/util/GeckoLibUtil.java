@@ -5,6 +5,10 @@ import software.bernie.geckolib.animatable.GeoAnimatable;
 import software.bernie.geckolib.animatable.instance.AnimatableInstanceCache;
 
 public class GeckoLibUtil {
+public final class GeckoLibUtil {
+    private GeckoLibUtil() {
+    }
+
     public static AnimatableInstanceCache createInstanceCache(GeoAnimatable animatable) {
         return new AnimatableInstanceCache(animatable);
     }
