@@ -233,6 +233,8 @@ public abstract class Level implements LevelAccessor {
 
     public net.minecraft.world.damagesource.DamageSources damageSources() {
         return damageSources;
+    }
+
     /** Biomes by 4x4x4 cell (the stand-in keeps biome ids, not biome data); unset cells are plains. */
     private final java.util.Map<net.minecraft.core.BlockPos, net.minecraft.core.Holder<net.minecraft.world.level.biome.Biome>> biomes = new java.util.HashMap<>();
 

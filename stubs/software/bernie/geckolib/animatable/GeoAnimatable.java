@@ -1,4 +1,3 @@
-// Stand-in for GeckoLib's GeoAnimatable: something with animation controllers and an instance cache.
 // Stand-in for GeckoLib's GeoAnimatable: an object with animation controllers and an instance cache.
 package software.bernie.geckolib.animatable;
 
@@ -10,9 +9,6 @@ public interface GeoAnimatable {
 
     AnimatableInstanceCache getAnimatableInstanceCache();
 
-    default double getTick(Object object) {
-        return 0;
-    }
     /** The animation clock of the given object, in ticks. */
     double getTick(Object object);
 }

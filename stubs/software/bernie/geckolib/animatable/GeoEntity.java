@@ -1,7 +1,3 @@
-// Stand-in for GeckoLib's GeoEntity: an animated entity.
-package software.bernie.geckolib.animatable;
-
-public interface GeoEntity extends GeoAnimatable {
 // Stand-in for GeckoLib's GeoEntity: an entity animated on its own tick count.
 package software.bernie.geckolib.animatable;
 

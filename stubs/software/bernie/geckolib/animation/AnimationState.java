@@ -1,4 +1,3 @@
-// Stand-in for GeckoLib's AnimationState: what a controller's handler sees this frame.
 // Stand-in for GeckoLib's AnimationState: what a controller's handler sees of its animatable in one frame.
 package software.bernie.geckolib.animation;
 
@@ -6,18 +5,6 @@ import software.bernie.geckolib.animatable.GeoAnimatable;
 
 public class AnimationState<T extends GeoAnimatable> {
     private final T animatable;
-    private final boolean isMoving;
-    private AnimationController<T> controller;
-
-    public AnimationState(T animatable, float limbSwing, float limbSwingAmount, float partialTick, boolean isMoving) {
-        this.animatable = animatable;
-        this.isMoving = isMoving;
-    }
-
-    void withController(AnimationController<T> controller) {
-        this.controller = controller;
-    }
-
     private final float limbSwing;
     private final float limbSwingAmount;
     private final float partialTick;

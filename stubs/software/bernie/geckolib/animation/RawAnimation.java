@@ -1,4 +1,3 @@
-// Stand-in for GeckoLib's RawAnimation: a queue of named animation stages.
 // Stand-in for GeckoLib's RawAnimation: a queue of named animation stages with their loop kind.
 package software.bernie.geckolib.animation;
 
@@ -6,7 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class RawAnimation {
-    private final List<Stage> stages = new ArrayList<>();
     private final List<Stage> animationList = new ArrayList<>();
 
     private RawAnimation() {
@@ -17,22 +15,16 @@ public final class RawAnimation {
     }
 
     public RawAnimation thenPlay(String animationName) {
-        stages.add(new Stage(animationName, false));
         animationList.add(new Stage(animationName, false));
         return this;
     }
 
     public RawAnimation thenLoop(String animationName) {
-        stages.add(new Stage(animationName, true));
         animationList.add(new Stage(animationName, true));
         return this;
     }
 
     public List<Stage> getAnimationStages() {
-        return stages;
-    }
-
-    public record Stage(String animationName, boolean loop) {
         return animationList;
     }
 

@@ -4,7 +4,6 @@ package software.bernie.geckolib.util;
 import software.bernie.geckolib.animatable.GeoAnimatable;
 import software.bernie.geckolib.animatable.instance.AnimatableInstanceCache;
 
-public class GeckoLibUtil {
 public final class GeckoLibUtil {
     private GeckoLibUtil() {
     }

@@ -13,6 +13,8 @@ import net.minecraft.world.level.block.state.properties.EnumProperty;
 public class DoublePlantBlock extends BushBlock {
     public static final EnumProperty<DoubleBlockHalf> HALF = BlockStateProperties.DOUBLE_BLOCK_HALF;
 
+    public static final com.mojang.serialization.MapCodec<DoublePlantBlock> CODEC = simpleCodec(DoublePlantBlock::new);
+
     public DoublePlantBlock(Properties properties) {
         super(properties);
         registerDefaultState(defaultBlockState().setValue(HALF, DoubleBlockHalf.LOWER));
@@ -36,5 +38,10 @@ public class DoublePlantBlock extends BushBlock {
     @Override
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
         builder.add(HALF);
+    }
+
+    @Override
+    protected com.mojang.serialization.MapCodec<? extends DoublePlantBlock> codec() {
+        return CODEC;
     }
 }

@@ -6,6 +6,8 @@ import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class SeagrassBlock extends BushBlock {
+    public static final com.mojang.serialization.MapCodec<SeagrassBlock> CODEC = simpleCodec(SeagrassBlock::new);
+
     public SeagrassBlock(Properties properties) {
         super(properties);
     }
@@ -14,5 +16,10 @@ public class SeagrassBlock extends BushBlock {
     @Override
     protected boolean mayPlaceOn(BlockState state, BlockGetter level, BlockPos pos) {
         return state.isCollisionShapeFullBlock(level, pos);
+    }
+
+    @Override
+    protected com.mojang.serialization.MapCodec<? extends SeagrassBlock> codec() {
+        return CODEC;
     }
 }

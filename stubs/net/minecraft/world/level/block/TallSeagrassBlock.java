@@ -6,6 +6,8 @@ import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class TallSeagrassBlock extends DoublePlantBlock {
+    public static final com.mojang.serialization.MapCodec<TallSeagrassBlock> CODEC = simpleCodec(TallSeagrassBlock::new);
+
     public TallSeagrassBlock(Properties properties) {
         super(properties);
     }
@@ -14,5 +16,10 @@ public class TallSeagrassBlock extends DoublePlantBlock {
     @Override
     protected boolean mayPlaceOn(BlockState state, BlockGetter level, BlockPos pos) {
         return state.isCollisionShapeFullBlock(level, pos);
+    }
+
+    @Override
+    protected com.mojang.serialization.MapCodec<? extends TallSeagrassBlock> codec() {
+        return CODEC;
     }
 }
