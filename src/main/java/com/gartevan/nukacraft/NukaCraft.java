@@ -3,6 +3,7 @@ package com.gartevan.nukacraft;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
+import com.gartevan.nukacraft.common.foundation.generation.registry.ModFeatures;
 import com.gartevan.nukacraft.common.network.PacketHandler;
 import com.gartevan.nukacraft.common.ntgl.NukaGripTypes;
 import com.gartevan.nukacraft.common.ntgl.NukaProjectileTypes;
@@ -57,5 +58,6 @@ public class NukaCraft {
         NukaGripTypes.register();
         NukaProjectileTypes.register();
         NukacraftAttachmentTypes.register();
+        ModFeatures.register(modEventBus);
     }
 }
