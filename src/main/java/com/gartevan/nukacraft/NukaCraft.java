@@ -20,6 +20,10 @@ import com.gartevan.nukacraft.common.registry.blocks.PlantBlocks;
 import com.gartevan.nukacraft.common.registry.items.ModBlockItems;
 import com.gartevan.nukacraft.common.registry.items.ModFood;
 import com.gartevan.nukacraft.common.registry.items.ModItems;
+import com.gartevan.nukacraft.common.registry.items.ModWeapons;
+import com.gartevan.nukacraft.common.registry.items.NukaArmorItems;
+import com.gartevan.nukacraft.common.registry.items.PowerArmorItems;
+import com.gartevan.nukacraft.common.registry.items.WeaponAttachments;
 import com.gartevan.nukacraft.common.registry.items.PlantItems;
 
 import net.neoforged.bus.api.IEventBus;
@@ -50,6 +54,10 @@ public class NukaCraft {
         ModParticles.register(modEventBus);
         ModAttributes.register(modEventBus);
         ModDataComponents.register(modEventBus);
+        ModWeapons.register(modEventBus);
+        NukaArmorItems.register(modEventBus);
+        PowerArmorItems.register(modEventBus);
+        WeaponAttachments.register(modEventBus);
         ModBlocks.register(modEventBus);
         PlantBlocks.register(modEventBus);
         ModBlockEntities.register(modEventBus);
