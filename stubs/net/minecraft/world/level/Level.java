@@ -178,22 +178,6 @@ public abstract class Level implements LevelAccessor {
                 net.minecraft.resources.ResourceKey.createRegistryKey(net.minecraft.resources.ResourceLocation.withDefaultNamespace("worldgen/biome"));
         return new net.minecraft.core.Holder.Reference<>(net.minecraft.resources.ResourceKey.create(registry, id), null);
     }
-
-    public net.minecraft.core.Holder<net.minecraft.world.level.biome.Biome> getBiome(net.minecraft.core.BlockPos pos) {
-        net.minecraft.core.Holder<net.minecraft.world.level.biome.Biome> biome = biomes.get(new net.minecraft.core.BlockPos(pos.getX() >> 2, pos.getY() >> 2, pos.getZ() >> 2));
-        return biome != null ? biome : biomeHolder(net.minecraft.resources.ResourceLocation.withDefaultNamespace("plains"));
-    }
-
-    /** Sets the biome of the 4x4x4 cell around pos, as world generation does. */
-    public void setBiome(net.minecraft.core.BlockPos pos, net.minecraft.resources.ResourceLocation biome) {
-        biomes.put(new net.minecraft.core.BlockPos(pos.getX() >> 2, pos.getY() >> 2, pos.getZ() >> 2), biomeHolder(biome));
-    }
-
-    private static net.minecraft.core.Holder<net.minecraft.world.level.biome.Biome> biomeHolder(net.minecraft.resources.ResourceLocation id) {
-        net.minecraft.resources.ResourceKey<net.minecraft.core.Registry<net.minecraft.world.level.biome.Biome>> registry =
-                net.minecraft.resources.ResourceKey.createRegistryKey(net.minecraft.resources.ResourceLocation.withDefaultNamespace("worldgen/biome"));
-        return new net.minecraft.core.Holder.Reference<>(net.minecraft.resources.ResourceKey.create(registry, id), null);
-    }
     // ---- entities (issue 5): entity queries, difficulty, sounds ----
     private net.minecraft.world.Difficulty difficulty = net.minecraft.world.Difficulty.NORMAL;
 
