@@ -2,9 +2,11 @@ package com.gartevan.nukacraft.common.foundation.generation;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.gartevan.nukacraft.common.foundation.generation.registry.ModBiomes;
 import com.gartevan.nukacraft.common.foundation.generation.registry.ModFeatures;
 import com.gartevan.nukacraft.common.registry.blocks.PlantBlocks;
 
@@ -130,6 +132,15 @@ class WorldGenerationTest {
         PlacedFeature coral = built.lookupOrThrow(Registries.PLACED_FEATURE).getOrThrow(WastelandSeaPlacements.PATCH_DECAY_CORAL_PLACE).value();
         assertTrue(coral.feature().is(ModAquaticFeatures.DECAY_CORAL));
         assertEquals(56, ((CountPlacement) coral.placement().get(2)).count());
+    }
+
+    @Test
+    void skylineValleyHasItsOwnFogAndOtherBiomesKeepTheGames() {
+        ServerLevel level = Main.start().getSingleplayerServer().overworld();
+        BlockPos valley = new BlockPos(0, 64, 1000);
+        level.setBiome(valley, ModBiomes.SKYLINE_VALLEY.location());
+        assertEquals(0.2F, ModBiomes.getBiomeSettings(level.getBiome(valley)).getFogDensity());
+        assertNull(ModBiomes.getBiomeSettings(level.getBiome(new BlockPos(0, 64, -1000))));
     }
 
     private static BlockPos findAt(ServerLevel level, Block block, int cx, int cz, int y) {
