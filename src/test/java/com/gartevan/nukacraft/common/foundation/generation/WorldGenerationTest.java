@@ -3,15 +3,19 @@ package com.gartevan.nukacraft.common.foundation.generation;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.gartevan.nukacraft.common.foundation.generation.registry.ModBiomes;
 import com.gartevan.nukacraft.common.foundation.generation.registry.ModFeatures;
+import com.gartevan.nukacraft.common.foundation.generation.registry.ModSpawnFeatures;
+import com.gartevan.nukacraft.common.registry.entities.ModMobs;
 import com.gartevan.nukacraft.common.registry.blocks.PlantBlocks;
 
 import com.gartevan.nukacraft.common.foundation.generation.placement.WastelandSeaPlacements;
 
+import java.util.List;
 import java.util.stream.Stream;
 
 import net.minecraft.client.main.Main;
@@ -25,6 +29,8 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.WorldGenRegion;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.entity.MobCategory;
+import net.minecraft.world.level.biome.MobSpawnSettings;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.TallSeagrassBlock;
@@ -132,6 +138,20 @@ class WorldGenerationTest {
         PlacedFeature coral = built.lookupOrThrow(Registries.PLACED_FEATURE).getOrThrow(WastelandSeaPlacements.PATCH_DECAY_CORAL_PLACE).value();
         assertTrue(coral.feature().is(ModAquaticFeatures.DECAY_CORAL));
         assertEquals(56, ((CountPlacement) coral.placement().get(2)).count());
+    }
+
+    @Test
+    void ghoulSpawnsAddTheGhoulToABiomesMonsters() {
+        Main.start();
+        MobSpawnSettings.Builder builder = new MobSpawnSettings.Builder();
+        ModSpawnFeatures.ghoulSpawns(builder);
+        MobSpawnSettings settings = builder.build();
+
+        assertEquals(1, settings.getMobs(MobCategory.MONSTER).size());
+        MobSpawnSettings.SpawnerData ghoul = settings.getMobs(MobCategory.MONSTER).get(0);
+        assertSame(ModMobs.GHOUL.get(), ghoul.type);
+        assertEquals(List.of(10, 1, 4), List.of(ghoul.getWeight(), ghoul.minCount, ghoul.maxCount));
+        assertTrue(settings.getMobs(MobCategory.CREATURE).isEmpty());
     }
 
     @Test
