@@ -1,31 +1,41 @@
-// Stand-in for Minecraft's AbstractFurnaceMenu: input, fuel and result slots over a 3-slot container, then the player's slots.
+// Stand-in for Minecraft's AbstractFurnaceMenu: ingredient, fuel and result slots over a 3-slot container, with burn and cook progress in 4 values.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.Container;
+import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.RecipeType;
 
 public abstract class AbstractFurnaceMenu extends AbstractContainerMenu {
+    public static final int INGREDIENT_SLOT = 0;
+    public static final int FUEL_SLOT = 1;
+    public static final int RESULT_SLOT = 2;
     private final Container container;
     private final ContainerData data;
-    protected final RecipeType<?> recipeType;
+    private final RecipeType<?> recipeType;
     private final RecipeBookType recipeBookType;
 
     protected AbstractFurnaceMenu(MenuType<?> menuType, RecipeType<?> recipeType, RecipeBookType recipeBookType, int containerId, Inventory playerInventory) {
-        this(menuType, recipeType, recipeBookType, containerId, playerInventory, new SimpleContainer3(), new SimpleContainerData(4));
+        this(menuType, recipeType, recipeBookType, containerId, playerInventory, new SimpleContainer(3), new SimpleContainerData(4));
     }
 
     protected AbstractFurnaceMenu(MenuType<?> menuType, RecipeType<?> recipeType, RecipeBookType recipeBookType, int containerId, Inventory playerInventory, Container container, ContainerData data) {
         super(menuType, containerId);
-        this.recipeType = recipeType;
-        this.recipeBookType = recipeBookType;
+        if (container.getContainerSize() < 3) {
+            throw new IllegalArgumentException("Container size " + container.getContainerSize() + " is smaller than expected 3");
+        }
+        if (data.getCount() < 4) {
+            throw new IllegalArgumentException("Container data count " + data.getCount() + " is smaller than expected 4");
+        }
         this.container = container;
         this.data = data;
-        addSlot(new Slot(container, 0, 56, 17));
-        addSlot(new Slot(container, 1, 56, 53));
-        addSlot(new Slot(container, 2, 116, 35));
+        this.recipeType = recipeType;
+        this.recipeBookType = recipeBookType;
+        addSlot(new Slot(container, INGREDIENT_SLOT, 56, 17));
+        addSlot(new Slot(container, FUEL_SLOT, 56, 53));
+        addSlot(new Slot(container, RESULT_SLOT, 116, 35));
         for (int row = 0; row < 3; row++) {
             for (int col = 0; col < 9; col++) {
                 addSlot(new Slot(playerInventory, col + row * 9 + 9, 8 + col * 18, 84 + row * 18));
@@ -36,20 +46,11 @@ public abstract class AbstractFurnaceMenu extends AbstractContainerMenu {
         }
     }
 
-    public ContainerData getData() {
-        return data;
-    }
-
     public RecipeBookType getRecipeBookType() {
         return recipeBookType;
     }
 
-    @Override
-    public boolean stillValid(Player player) {
-        return container.stillValid(player);
-    }
-
-    /** Shift-click: furnace slots to the player, player stacks into the input slot. */
+    /** Furnace slots go to the inventory, inventory slots to the ingredient slot. */
     @Override
     public ItemStack quickMoveStack(Player player, int index) {
         Slot slot = slots.get(index);
@@ -58,8 +59,7 @@ public abstract class AbstractFurnaceMenu extends AbstractContainerMenu {
         }
         ItemStack stack = slot.getItem();
         ItemStack original = stack.copy();
-        boolean moved = index < 3 ? moveItemStackTo(stack, 3, 39, true) : moveItemStackTo(stack, 0, 1, false);
-        if (!moved) {
+        if (index < 3 ? !moveItemStackTo(stack, 3, slots.size(), true) : !moveItemStackTo(stack, INGREDIENT_SLOT, FUEL_SLOT, false)) {
             return ItemStack.EMPTY;
         }
         if (stack.isEmpty()) {
@@ -70,45 +70,25 @@ public abstract class AbstractFurnaceMenu extends AbstractContainerMenu {
         return original;
     }
 
-    /** The three furnace slots when the menu is built without a block entity (the client side). */
-    private static final class SimpleContainer3 implements Container {
-        private final ItemStack[] items = {ItemStack.EMPTY, ItemStack.EMPTY, ItemStack.EMPTY};
+    @Override
+    public boolean stillValid(Player player) {
+        return container.stillValid(player);
+    }
 
-        @Override
-        public int getContainerSize() {
-            return 3;
-        }
+    /** Cook progress scaled to 24 pixels: values 2 (cooking time) over 3 (total). */
+    public float getBurnProgress() {
+        int progress = data.get(2);
+        int total = data.get(3);
+        return total != 0 && progress != 0 ? Math.min(1.0F, (float) progress / total) : 0.0F;
+    }
 
-        @Override
-        public boolean isEmpty() {
-            return java.util.Arrays.stream(items).allMatch(ItemStack::isEmpty);
-        }
+    /** Fuel left: value 0 (burn time left) over 1 (fuel's total burn time). */
+    public float getLitProgress() {
+        int total = data.get(1);
+        return total == 0 ? 0.0F : Math.min(1.0F, (float) data.get(0) / total);
+    }
 
-        @Override
-        public ItemStack getItem(int slot) {
-            return items[slot];
-        }
-
-        @Override
-        public ItemStack removeItem(int slot, int amount) {
-            return items[slot].split(amount);
-        }
-
-        @Override
-        public ItemStack removeItemNoUpdate(int slot) {
-            ItemStack stack = items[slot];
-            items[slot] = ItemStack.EMPTY;
-            return stack;
-        }
-
-        @Override
-        public void setItem(int slot, ItemStack stack) {
-            items[slot] = stack;
-        }
-
-        @Override
-        public void clearContent() {
-            java.util.Arrays.fill(items, ItemStack.EMPTY);
-        }
+    public boolean isLit() {
+        return data.get(0) > 0;
     }
 }

@@ -1,7 +1,8 @@
-// Stand-in for Minecraft's ChestMenu: a chest's rows of slots over its container, then the player's slots.
+// Stand-in for Minecraft's ChestMenu: rows of nine container slots above the player's inventory.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.Container;
+import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -30,6 +31,15 @@ public class ChestMenu extends AbstractContainerMenu {
         }
     }
 
+    /** The client side: an empty container of the same size, filled by the server's updates. */
+    public static ChestMenu threeRows(int containerId, Inventory playerInventory) {
+        return new ChestMenu(MenuType.GENERIC_9x3, containerId, playerInventory, new SimpleContainer(27), 3);
+    }
+
+    public static ChestMenu threeRows(int containerId, Inventory playerInventory, Container container) {
+        return new ChestMenu(MenuType.GENERIC_9x3, containerId, playerInventory, container, 3);
+    }
+
     public Container getContainer() {
         return container;
     }
@@ -38,11 +48,7 @@ public class ChestMenu extends AbstractContainerMenu {
         return containerRows;
     }
 
-    @Override
-    public boolean stillValid(Player player) {
-        return container.stillValid(player);
-    }
-
+    /** Container slots go to the inventory (from its end), inventory slots into the container. */
     @Override
     public ItemStack quickMoveStack(Player player, int index) {
         Slot slot = slots.get(index);
@@ -51,9 +57,8 @@ public class ChestMenu extends AbstractContainerMenu {
         }
         ItemStack stack = slot.getItem();
         ItemStack original = stack.copy();
-        int size = containerRows * 9;
-        boolean moved = index < size ? moveItemStackTo(stack, size, slots.size(), true) : moveItemStackTo(stack, 0, size, false);
-        if (!moved) {
+        int containerSlots = containerRows * 9;
+        if (index < containerSlots ? !moveItemStackTo(stack, containerSlots, slots.size(), true) : !moveItemStackTo(stack, 0, containerSlots, false)) {
             return ItemStack.EMPTY;
         }
         if (stack.isEmpty()) {
@@ -62,5 +67,10 @@ public class ChestMenu extends AbstractContainerMenu {
             slot.setChanged();
         }
         return original;
+    }
+
+    @Override
+    public boolean stillValid(Player player) {
+        return container.stillValid(player);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ContainerData: a menu's synced int values.
+// Stand-in for Minecraft's ContainerData: numbered int values a menu keeps in step (furnace progress and the like).
 package net.minecraft.world.inventory;
 
 public interface ContainerData {

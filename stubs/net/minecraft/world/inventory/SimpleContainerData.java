@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SimpleContainerData: a plain array of synced ints.
+// Stand-in for Minecraft's SimpleContainerData: a fixed array of menu values.
 package net.minecraft.world.inventory;
 
 public class SimpleContainerData implements ContainerData {

@@ -212,6 +212,11 @@ public abstract class Player extends LivingEntity {
         return net.minecraft.sounds.SoundSource.PLAYERS;
     }
 
+    /** Whether the player may build at pos; every game mode the stand-in has (survival, creative) may. */
+    public boolean mayUseItemAt(net.minecraft.core.BlockPos pos, net.minecraft.core.Direction facing, net.minecraft.world.item.ItemStack stack) {
+        return true;
+    }
+
     /** Opens a menu with extra data for the client menu; only the server side opens anything. */
     public java.util.OptionalInt openMenu(net.minecraft.world.MenuProvider provider, java.util.function.Consumer<net.minecraft.network.RegistryFriendlyByteBuf> extraData) {
         return java.util.OptionalInt.empty();

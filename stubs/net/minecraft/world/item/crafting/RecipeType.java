@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's RecipeType: the kinds of recipes.
+// Stand-in for Minecraft's RecipeType: the kind of a recipe (the stand-in runs no recipes).
 package net.minecraft.world.item.crafting;
 
 public interface RecipeType<T> {
-    RecipeType<?> CRAFTING = simple("crafting");
     RecipeType<?> SMELTING = simple("smelting");
 
     static <T> RecipeType<T> simple(String name) {

@@ -57,6 +57,24 @@ public abstract class BlockEntity {
         this.remove = true;
     }
 
+    /** Writes this block entity's own data. */
+    protected void saveAdditional(net.minecraft.nbt.CompoundTag tag, net.minecraft.core.HolderLookup.Provider registries) {
+    }
+
+    /** Reads what saveAdditional wrote. */
+    protected void loadAdditional(net.minecraft.nbt.CompoundTag tag, net.minecraft.core.HolderLookup.Provider registries) {
+    }
+
+    public net.minecraft.nbt.CompoundTag saveWithoutMetadata(net.minecraft.core.HolderLookup.Provider registries) {
+        net.minecraft.nbt.CompoundTag tag = new net.minecraft.nbt.CompoundTag();
+        saveAdditional(tag, registries);
+        return tag;
+    }
+
+    public void loadWithComponents(net.minecraft.nbt.CompoundTag tag, net.minecraft.core.HolderLookup.Provider registries) {
+        loadAdditional(tag, registries);
+    }
+
     private final net.minecraft.nbt.CompoundTag persistentData = new net.minecraft.nbt.CompoundTag();
 
     /** NeoForge's free-form data kept with the block entity. */

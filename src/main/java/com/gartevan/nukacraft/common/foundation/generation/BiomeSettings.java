@@ -1,8 +1,8 @@
 package com.gartevan.nukacraft.common.foundation.generation;
 
 /**
- * Look of one of the mod's biomes. The fog density runs from 0 to 1: the smaller it is, the
- * thicker the fog, whose far plane lies about 240 blocks times the density away.
+ * Client-facing settings of a mod biome. The fog density runs from 0 to 1: the smaller the value,
+ * the thicker the fog (the fog handler puts the far plane at about 240 blocks times the density).
  */
 public class BiomeSettings {
     private final float fogDensity;

@@ -32,13 +32,31 @@ import com.gartevan.nukacraft.common.registry.ModAttachments;
 import api.component.CraftingComponent;
 import com.gartevan.nukacraft.common.registry.ModCraftingComponents;
 
+import com.gartevan.nukacraft.common.data.utils.PowerArmorStateHalper;
+
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import com.gartevan.nukacraft.common.foundation.entities.blocks.WeaponDisplayEntity;
+import com.gartevan.nukacraft.common.foundation.items.misc.WeaponDisplayItem;
+
 import net.minecraft.client.main.Main;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.MobCategory;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.MutableComponent;
+import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ArmorItem;
@@ -103,6 +121,24 @@ class WeaponArmorTest {
         assertFalse(PowerArmorPrats.FUSION_CORE == PowerArmorPrats.JETPACK);
     }
 
+    /** A fusion core shows its charge left (damage is spent charge); a rusty power armour part says so. */
+    @Test
+    void fusionCoreChargeAndRustyPartTooltips() {
+        ItemStack core = new ItemStack(ModWeapons.FUSION_CORE.get());
+        core.setDamageValue(30);
+        List<Component> tooltip = new ArrayList<>();
+        core.getItem().appendHoverText(core, Item.TooltipContext.EMPTY, tooltip, TooltipFlag.NORMAL);
+        assertEquals("70/100", ((MutableComponent) tooltip.get(0)).getArgs()[0]);
+
+        ItemStack helmet = new ItemStack(PowerArmorItems.T45_SET.get(PowerArmorPart.HELMET).get());
+        List<Component> partTooltip = new ArrayList<>();
+        helmet.getItem().appendHoverText(helmet, Item.TooltipContext.EMPTY, partTooltip, TooltipFlag.NORMAL);
+        assertTrue(partTooltip.isEmpty());
+        PowerArmorStateHalper.setRust(helmet, true);
+        helmet.getItem().appendHoverText(helmet, Item.TooltipContext.EMPTY, partTooltip, TooltipFlag.NORMAL);
+        assertEquals("skin.rusty", ((MutableComponent) partTooltip.get(0)).getKey());
+    }
+
     /** Armor sets are Geo armour pieces for their own slot, with the defence of their set's material. */
     @Test
     void armourSetsWearInTheirSlot() {
@@ -162,6 +198,18 @@ class WeaponArmorTest {
         ServerPlayer clone = new ServerPlayer(net.minecraft.client.Minecraft.getInstance().getSingleplayerServer(), player.serverLevel(), player.getGameProfile());
         player.copyAttachmentsTo(clone, true);
         assertEquals(7, clone.getData(ModAttachments.SCRAP_BOX).getComponent(acid).getCount());
+    }
+
+    /** The weapon display hangs on any face, floors and ceilings too, but never outside the build height. */
+    @Test
+    void weaponDisplayHangsOnAnyFaceInsideTheWorld() {
+        WeaponDisplayItem display = new WeaponDisplayItem(EntityType.Builder.<WeaponDisplayEntity>of(WeaponDisplayEntity::new, MobCategory.MISC)
+                .build("weapon_display"), new Item.Properties());
+        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(display));
+        assertEquals(InteractionResult.CONSUME, display.useOn(new UseOnContext(player, InteractionHand.MAIN_HAND,
+                new BlockHitResult(new Vec3(0.5, 11, 0.5), Direction.UP, new BlockPos(0, 10, 0), false))));
+        assertEquals(InteractionResult.FAIL, display.useOn(new UseOnContext(player, InteractionHand.MAIN_HAND,
+                new BlockHitResult(new Vec3(0.5, 320, 0.5), Direction.UP, new BlockPos(0, 319, 0), false))));
     }
 
     /** Tool tiers repair with steeling only; large counts are shortened with a suffix. */
