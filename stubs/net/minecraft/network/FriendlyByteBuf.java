@@ -261,6 +261,7 @@ public class FriendlyByteBuf {
     }
 
     /** Copies the readable bytes of another buffer into this one. */
+    /** Copies the readable bytes of another buffer (ByteBuf.writeBytes in the game, which FriendlyByteBuf extends). */
     public FriendlyByteBuf writeBytes(FriendlyByteBuf other) {
         source.writeBytes(other.source, other.source.readerIndex(), other.source.readableBytes());
         return this;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.tags.TagKey (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's TagKey: the name of a tag in one registry.
 package net.minecraft.tags;
 
 import net.minecraft.core.Registry;
@@ -32,6 +32,9 @@ public class TagKey<T> {
     @Override
     public int hashCode() {
         return java.util.Objects.hash(registry, location);
+public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) {
+    public static <T> TagKey<T> create(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) {
+        return new TagKey<>(registry, location);
     }
 
     /** What each tag holds, as the data packs would bind it (the stand-in has no tag files; callers bind them). */
