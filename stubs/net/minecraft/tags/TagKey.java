@@ -32,9 +32,6 @@ public class TagKey<T> {
     @Override
     public int hashCode() {
         return java.util.Objects.hash(registry, location);
-public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) {
-    public static <T> TagKey<T> create(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) {
-        return new TagKey<>(registry, location);
     }
 
     /** What each tag holds, as the data packs would bind it (the stand-in has no tag files; callers bind them). */
