@@ -1,0 +1,112 @@
+package com.gartevan.nukacraft.common.events;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.gartevan.ntgl.common.foundation.event.GunProjectileSpawnEvent;
+import com.gartevan.ntgl.common.foundation.event.MeleeWeaponModifiersEvent;
+import com.gartevan.ntgl.common.foundation.event.WorkbenchCraftEvent;
+import com.gartevan.nukacraft.common.capabilities.special.PerkType;
+import com.gartevan.nukacraft.common.capabilities.special.Special;
+import com.gartevan.nukacraft.common.capabilities.special.SpecialStat;
+import com.gartevan.nukacraft.common.foundation.entities.mobs.Brahmin;
+import com.gartevan.nukacraft.common.registry.entities.ModMobs;
+import com.gartevan.nukacraft.common.registry.items.ModWeapons;
+
+import java.util.UUID;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import com.mojang.authlib.GameProfile;
+
+import net.minecraft.client.main.Main;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.tags.ItemTags;
+import net.minecraft.world.item.ItemStack;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.player.PlayerEvent;
+
+class PerkEventsTest {
+    private ServerPlayer player;
+    private ServerLevel level;
+
+    @BeforeEach
+    void setUp() {
+        player = Main.start().getSingleplayerServer().getPlayerList().getPlayers().get(0);
+        level = player.serverLevel();
+        for (PerkType perk : PerkType.values()) Special.getPerkData(player).setPerkRank(perk, 0);
+        for (SpecialStat stat : SpecialStat.values()) Special.getSpecialData(player).setStatValue(stat, 1);
+        player.setHealth(player.getMaxHealth());
+    }
+
+    @Test
+    void levelUpsGrantPointsOnceAndDeathKeepsStatsAndPerks() {
+        int points = Special.getAvailablePoints(player);
+        int highest = Special.getSpecialData(player).getHighestLevelReached();
+        player.giveExperienceLevels(highest + 2 - player.experienceLevel);
+        assertEquals(points + 2, Special.getAvailablePoints(player));
+        player.giveExperienceLevels(-1);
+        player.giveExperienceLevels(1);
+        assertEquals(points + 2, Special.getAvailablePoints(player));
+
+        Special.getPerkData(player).setPerkRank(PerkType.SCRAPPER, 2);
+        Special.getSpecialData(player).setStatValue(SpecialStat.LUCK, 7);
+        ServerPlayer respawned = new ServerPlayer(player.server, level, player.getGameProfile());
+        NeoForge.EVENT_BUS.post(new PlayerEvent.Clone(respawned, player, true));
+        assertEquals(2, Special.getPerkRank(respawned, PerkType.SCRAPPER));
+        assertEquals(7, Special.getBaseSpecialStat(respawned, SpecialStat.LUCK));
+    }
+
+    @Test
+    void nerdRageRaisesDamageOnlyAtLowHealth() {
+        Brahmin target = ModMobs.BRAHMIN.get().create(level);
+        target.moveTo(0, 0, 3);
+        level.addFreshEntity(target);
+        Special.getPerkData(player).setPerkRank(PerkType.NERD_RAGE, 1);
+        target.hurt(player.damageSources().playerAttack(player), 10.0F);
+        assertEquals(10.0F, target.getHealth(), 1.0E-4);
+
+        player.setHealth(4.0F);
+        target.setHealth(20.0F);
+        target.hurt(player.damageSources().playerAttack(player), 10.0F);
+        assertEquals(8.0F, target.getHealth(), 1.0E-4);
+    }
+
+    @Test
+    void gunPerksScaleShotsMeleePerksScaleStrikesAndWorkbenchLocksNeedPerks() {
+        ItemStack pistol = new ItemStack(ModWeapons.PISTOL10MM.get());
+        ItemTags.create(ResourceLocation.fromNamespaceAndPath("nukacraft", "pistols")).bind(pistol.getItem());
+        GunProjectileSpawnEvent plain = NeoForge.EVENT_BUS.post(new GunProjectileSpawnEvent(player, new GunProjectileSpawnEvent.WeaponData(player, pistol)));
+        assertEquals(1.0F, plain.getDamageMultiplier(), 1.0E-4);
+
+        Special.getSpecialData(player).setStatValue(SpecialStat.PERCEPTION, 5);
+        Special.getPerkData(player).setPerkRank(PerkType.GUNSLINGER, 1);
+        GunProjectileSpawnEvent shot = NeoForge.EVENT_BUS.post(new GunProjectileSpawnEvent(player, new GunProjectileSpawnEvent.WeaponData(player, pistol)));
+        // Perception 5: x(1 + 2 * 0.2); Gunslinger 1 on a pistol: x1.1.
+        assertEquals(1.4F * 1.1F, shot.getDamageMultiplier(), 1.0E-4);
+
+        ItemStack machete = new ItemStack(ModWeapons.MACHETE.get());
+        ItemTags.create(ResourceLocation.fromNamespaceAndPath("nukacraft", "melee_weapons")).bind(machete.getItem());
+        Special.getSpecialData(player).setStatValue(SpecialStat.STRENGTH, 5);
+        Special.getSpecialData(player).setStatValue(SpecialStat.AGILITY, 5);
+        var data = new GunProjectileSpawnEvent.WeaponData(player, machete);
+        assertEquals(1.6F, NeoForge.EVENT_BUS.post(new MeleeWeaponModifiersEvent.Damage(data, 1.0F)).getModifier(), 1.0E-4);
+        assertEquals(18, NeoForge.EVENT_BUS.post(new MeleeWeaponModifiersEvent.Cooldown(data, 20)).getModifier());
+
+        WorkbenchCraftEvent locked = NeoForge.EVENT_BUS.post(new WorkbenchCraftEvent(player, pistol.copy()));
+        assertTrue(locked.isCanceled());
+        assertNotNull(locked.getRejectionMessage());
+        Special.getPerkData(player).setPerkRank(PerkType.GUN_NUT, 1);
+        assertFalse(NeoForge.EVENT_BUS.post(new WorkbenchCraftEvent(player, pistol.copy())).isCanceled());
+
+        // Another player without the perks gets nothing from them.
+        ServerPlayer other = new ServerPlayer(player.server, level, new GameProfile(UUID.randomUUID(), "Other"));
+        assertEquals(1.0F, NeoForge.EVENT_BUS.post(new GunProjectileSpawnEvent(other, new GunProjectileSpawnEvent.WeaponData(other, pistol))).getDamageMultiplier(), 1.0E-4);
+    }
+}
