@@ -96,4 +96,56 @@ class MenusTest {
         assertEquals(0x00FF00, PipBoyUtils.getScreenColor(player).toRgb());
         assertEquals(0xFF0000, PipBoyUtils.getShellColor(player).toRgb());
     }
+
+    private net.minecraft.world.InteractionResult click(net.minecraft.core.BlockPos pos) {
+        var hit = new net.minecraft.world.phys.BlockHitResult(net.minecraft.world.phys.Vec3.atCenterOf(pos), net.minecraft.core.Direction.UP, pos, false);
+        return player.serverLevel().getBlockState(pos).useWithoutItem(player.serverLevel(), player, hit);
+    }
+
+    @Test
+    void aFridgeOpensItsMenuAndTheTransferPacketMovesItemsBothWays() {
+        var pos = new net.minecraft.core.BlockPos(20, 0, 0);
+        player.serverLevel().setBlock(pos, com.gartevan.nukacraft.common.registry.blocks.ModBlocks.MODERN_FRIDGE.get().defaultBlockState(), 3);
+        click(pos);
+        var menu = assertInstanceOf(net.minecraft.world.inventory.ChestMenu.class, player.containerMenu);
+        var fridge = menu.getContainer();
+
+        // Store-all skips the hotbar, so the caps sit in a main inventory slot.
+        player.getInventory().setItem(13, new ItemStack(ModItems.CAP.get(), 10));
+        PacketHandler.sendToServer(new C2SContainerItemTransferPacket(C2SContainerItemTransferPacket.Action.STORE, 13, 4));
+        assertEquals(6, player.getInventory().getItem(13).getCount());
+        assertEquals(4, fridge.getItem(0).getCount());
+
+        PacketHandler.sendToServer(new C2SContainerItemTransferPacket(C2SContainerItemTransferPacket.Action.TAKE, 0, 1));
+        assertEquals(3, fridge.getItem(0).getCount());
+        PacketHandler.sendToServer(new C2SContainerItemTransferPacket(C2SContainerItemTransferPacket.Action.STORE_ALL));
+        assertEquals(0, player.getInventory().countItem(ModItems.CAP.get()));
+        PacketHandler.sendToServer(new C2SContainerItemTransferPacket(C2SContainerItemTransferPacket.Action.TAKE_ALL));
+        assertEquals(10, player.getInventory().countItem(ModItems.CAP.get()));
+        assertTrue(fridge.isEmpty());
+    }
+
+    @Test
+    void theDoorTerminalOpensAndClosesTheNearestShelterDrill() {
+        var level = player.serverLevel();
+        var drill = new net.minecraft.core.BlockPos(0, 70, 0);
+        level.setBlock(drill.below(), net.minecraft.world.level.block.Blocks.STONE.defaultBlockState(), 3);
+        player.setYRot(180);
+        ItemStack drillItem = new ItemStack(com.gartevan.nukacraft.common.registry.items.ModBlockItems.SHELTER_DRILL.get());
+        player.setItemInHand(net.minecraft.world.InteractionHand.MAIN_HAND, drillItem);
+        drillItem.useOn(new net.minecraft.world.item.context.UseOnContext(player, net.minecraft.world.InteractionHand.MAIN_HAND,
+                new net.minecraft.world.phys.BlockHitResult(net.minecraft.world.phys.Vec3.atCenterOf(drill.below()), net.minecraft.core.Direction.UP, drill.below(), false)));
+        // The shelter door the drill drives, below and beside it (facing the same way).
+        level.setBlock(new net.minecraft.core.BlockPos(drill.getX() + 1, drill.getY() - 3, drill.getZ() + 2),
+                com.gartevan.nukacraft.common.registry.blocks.ModBlocks.SHELTER_DOOR.get().defaultBlockState(), 3);
+        var open = com.gartevan.nukacraft.common.foundation.blocks.blocks.ShelterDrillBlock.OPEN;
+        assertFalse(level.getBlockState(drill).getValue(open));
+
+        var terminal = new net.minecraft.core.BlockPos(2, 69, 1);
+        player.moveTo(2, 69, 2);
+        PacketHandler.sendToServer(new com.gartevan.nukacraft.common.network.packets.C2SDoorTerminalPacket(terminal));
+        assertTrue(level.getBlockState(drill).getValue(open));
+        PacketHandler.sendToServer(new com.gartevan.nukacraft.common.network.packets.C2SDoorTerminalPacket(terminal));
+        assertFalse(level.getBlockState(drill).getValue(open));
+    }
 }
