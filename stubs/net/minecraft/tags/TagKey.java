@@ -5,33 +5,6 @@ import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 
-public class TagKey<T> {
-    private ResourceKey<? extends Registry<T>> registry;
-    private ResourceLocation location;
-
-    public static <T> TagKey<T> create(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) {
-        TagKey<T> key = new TagKey<>();
-        key.registry = registry;
-        key.location = location;
-        return key;
-    }
-
-    public ResourceKey<? extends Registry<T>> registry() {
-        return registry;
-    }
-
-    public ResourceLocation location() {
-        return location;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof TagKey<?> k && java.util.Objects.equals(k.registry, registry) && java.util.Objects.equals(k.location, location);
-    }
-
-    @Override
-    public int hashCode() {
-        return java.util.Objects.hash(registry, location);
 public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) {
     public static <T> TagKey<T> create(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) {
         return new TagKey<>(registry, location);
