@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.gartevan.nukacraft.common.data.utils.BiomeUtils;
+import com.gartevan.nukacraft.common.data.utils.PlantMutationUtils;
 import com.gartevan.nukacraft.common.foundation.blocks.blocks.ShelterDoorBlock;
 import com.gartevan.nukacraft.common.foundation.blocks.blocks.ShelterDrillBlock;
 import com.gartevan.nukacraft.common.foundation.blocks.plants.GinsengBlock;
@@ -454,5 +456,15 @@ class BlockJobsTest {
         assertSame(frame, menu.chassis);
         assertInstanceOf(PowerArmorStationMenu.class, net.minecraft.client.Minecraft.getInstance().player.containerMenu);
         player.closeContainer();
+    }
+
+    @Test
+    void plantsKnowTheGlowSeaByTheBiomeWhereTheyStand() {
+        BlockPos inside = new BlockPos(500, 64, 0);
+        level.setBiome(inside, com.gartevan.nukacraft.common.data.utils.Resources.nukaResource("glow_sea"));
+        assertTrue(BiomeUtils.isInGlowSea(level, inside));
+        assertFalse(BiomeUtils.isInGlowSea(level, inside.east(8)));
+        assertTrue(PlantMutationUtils.hasMutation(Blocks.MELON_STEM));
+        assertFalse(PlantMutationUtils.hasMutation(PlantBlocks.GIGAWHEAT.get()), "a mutant mutates no further");
     }
 }
