@@ -178,7 +178,6 @@ public abstract class Level implements LevelAccessor {
                 net.minecraft.resources.ResourceKey.createRegistryKey(net.minecraft.resources.ResourceLocation.withDefaultNamespace("worldgen/biome"));
         return new net.minecraft.core.Holder.Reference<>(net.minecraft.resources.ResourceKey.create(registry, id), null);
     }
-
     // ---- entities (issue 5): entity queries, difficulty, sounds ----
     private net.minecraft.world.Difficulty difficulty = net.minecraft.world.Difficulty.NORMAL;
 
@@ -251,5 +250,24 @@ public abstract class Level implements LevelAccessor {
 
     public net.minecraft.world.damagesource.DamageSources damageSources() {
         return damageSources;
+    }
+
+    /** Day while the time of day is before dusk (the first half of the 24000-tick day). */
+    public boolean isDay() {
+        return getDayTime() % 24000L < 12000L;
+    }
+
+    public boolean isNight() {
+        return !isDay();
+    }
+
+    private long dayTime;
+
+    public long getDayTime() {
+        return dayTime + getGameTime();
+    }
+
+    public void setDayTime(long time) {
+        this.dayTime = time - getGameTime();
     }
 }

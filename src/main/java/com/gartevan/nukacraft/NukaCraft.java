@@ -3,6 +3,7 @@ package com.gartevan.nukacraft;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
+import com.gartevan.nukacraft.common.foundation.generation.registry.ModFeatures;
 import com.gartevan.nukacraft.common.network.PacketHandler;
 import com.gartevan.nukacraft.common.ntgl.NukaGripTypes;
 import com.gartevan.nukacraft.common.ntgl.NukaProjectileTypes;
@@ -14,16 +15,20 @@ import com.gartevan.nukacraft.common.registry.ModDataComponents;
 import com.gartevan.nukacraft.common.registry.ModEffect;
 import com.gartevan.nukacraft.common.registry.ModParticles;
 import com.gartevan.nukacraft.common.registry.ModSounds;
+import com.gartevan.nukacraft.common.registry.NukaMenuTypes;
 import com.gartevan.nukacraft.common.registry.blocks.ModBlocks;
 import com.gartevan.nukacraft.common.registry.blocks.PlantBlocks;
+import com.gartevan.nukacraft.common.registry.entities.ModEntities;
+import com.gartevan.nukacraft.common.registry.entities.ModMobs;
 import com.gartevan.nukacraft.common.registry.items.ModBlockItems;
 import com.gartevan.nukacraft.common.registry.items.ModFood;
 import com.gartevan.nukacraft.common.registry.items.ModItems;
 import com.gartevan.nukacraft.common.registry.items.ModWeapons;
 import com.gartevan.nukacraft.common.registry.items.NukaArmorItems;
-import com.gartevan.nukacraft.common.registry.items.PowerArmorItems;
-import com.gartevan.nukacraft.common.registry.items.WeaponAttachments;
 import com.gartevan.nukacraft.common.registry.items.PlantItems;
+import com.gartevan.nukacraft.common.registry.items.PowerArmorItems;
+import com.gartevan.nukacraft.common.registry.items.SpawnEggs;
+import com.gartevan.nukacraft.common.registry.items.WeaponAttachments;
 
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
@@ -62,8 +67,13 @@ public class NukaCraft {
         ModBlockEntities.register(modEventBus);
         ModBlockItems.register(modEventBus);
         PlantItems.register(modEventBus);
+        ModMobs.register(modEventBus);
+        ModEntities.register(modEventBus);
+        SpawnEggs.register(modEventBus);
+        NukaMenuTypes.register(modEventBus);
         NukaGripTypes.register();
         NukaProjectileTypes.register();
         NukacraftAttachmentTypes.register();
+        ModFeatures.register(modEventBus);
     }
 }

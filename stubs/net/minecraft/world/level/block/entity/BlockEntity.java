@@ -74,4 +74,11 @@ public abstract class BlockEntity {
     public void loadWithComponents(net.minecraft.nbt.CompoundTag tag, net.minecraft.core.HolderLookup.Provider registries) {
         loadAdditional(tag, registries);
     }
+
+    private final net.minecraft.nbt.CompoundTag persistentData = new net.minecraft.nbt.CompoundTag();
+
+    /** NeoForge's free-form data kept with the block entity. */
+    public net.minecraft.nbt.CompoundTag getPersistentData() {
+        return persistentData;
+    }
 }
