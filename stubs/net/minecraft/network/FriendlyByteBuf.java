@@ -260,6 +260,7 @@ public class FriendlyByteBuf {
         return new net.minecraft.core.BlockPos(readInt(), readInt(), readInt());
     }
 
+    /** Copies the readable bytes of another buffer into this one. */
     /** Copies the readable bytes of another buffer (ByteBuf.writeBytes in the game, which FriendlyByteBuf extends). */
     public FriendlyByteBuf writeBytes(FriendlyByteBuf other) {
         source.writeBytes(other.source, other.source.readerIndex(), other.source.readableBytes());
