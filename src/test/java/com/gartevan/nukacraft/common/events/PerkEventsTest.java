@@ -109,4 +109,35 @@ class PerkEventsTest {
         ServerPlayer other = new ServerPlayer(player.server, level, new GameProfile(UUID.randomUUID(), "Other"));
         assertEquals(1.0F, NeoForge.EVENT_BUS.post(new GunProjectileSpawnEvent(other, new GunProjectileSpawnEvent.WeaponData(other, pistol))).getDamageMultiplier(), 1.0E-4);
     }
+
+    @Test
+    void xpEffectsFallsAndFishingFollowTheirPerks() {
+        net.minecraft.world.entity.ExperienceOrb orb = new net.minecraft.world.entity.ExperienceOrb(level, 0, 0, 0, 10);
+        int before = player.totalExperience;
+        player.takeXpFromOrb(orb);
+        assertEquals(before + 10, player.totalExperience);
+        Special.getSpecialData(player).setStatValue(SpecialStat.INTELLIGENCE, 5);
+        Special.getPerkData(player).setPerkRank(PerkType.SWIFT_LEARNER, 1);
+        before = player.totalExperience;
+        player.takeXpFromOrb(new net.minecraft.world.entity.ExperienceOrb(level, 0, 0, 0, 10));
+        // Intelligence 5: ceil(10 * 1.2) = 12; Swift Learner 1: ceil(12 * 1.15) = 14.
+        assertEquals(before + 14, player.totalExperience);
+
+        player.removeEffect(net.minecraft.world.effect.MobEffects.POISON);
+        Special.getPerkData(player).setPerkRank(PerkType.CHEM_RESISTANT, 1);
+        player.addEffect(new net.minecraft.world.effect.MobEffectInstance(net.minecraft.world.effect.MobEffects.POISON, 200, 0));
+        assertEquals(100, player.getEffect(net.minecraft.world.effect.MobEffects.POISON).getDuration());
+        player.removeEffect(net.minecraft.world.effect.MobEffects.POISON);
+
+        Special.getPerkData(player).setPerkRank(PerkType.GOAT_LEGS, 2);
+        var fall = NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.entity.living.LivingFallEvent(player, 10.0F, 1.0F));
+        assertEquals(0.25F, fall.getDamageMultiplier(), 1.0E-4);
+
+        java.util.List<ItemStack> catchList = new java.util.ArrayList<>(java.util.List.of(new ItemStack(ModWeapons.MACHETE.get())));
+        NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.entity.player.ItemFishedEvent(player, catchList, 1));
+        assertEquals(1, catchList.size());
+        Special.getPerkData(player).setPerkRank(PerkType.SCROUNGER, 1);
+        NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.entity.player.ItemFishedEvent(player, catchList, 1));
+        assertEquals(2, catchList.size());
+    }
 }
