@@ -134,6 +134,7 @@ public abstract class Entity implements IAttachmentHolder {
             }
         });
         tag.put("neoforge:attachments", saved);
+        addAdditionalSaveData(tag);
         return tag;
     }
 
@@ -148,6 +149,7 @@ public abstract class Entity implements IAttachmentHolder {
                 attachments.put(type, type.read(this, saved.get(key), level.registryAccess()));
             }
         }
+        readAdditionalSaveData(tag);
     }
     private int ticksFrozen;
     private float yRot;

@@ -3,6 +3,7 @@ package com.gartevan.nukacraft.common.network.packets;
 import com.gartevan.nukacraft.common.capabilities.special.Special;
 import com.gartevan.nukacraft.common.capabilities.special.SpecialData;
 import com.gartevan.nukacraft.common.capabilities.special.SpecialStat;
+import com.gartevan.nukacraft.common.events.SpecialEventHandler;
 import com.gartevan.nukacraft.common.network.PacketHandler;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;
@@ -46,6 +47,7 @@ public class C2SAllocateSpecialPointPacket implements CustomPacketPayload {
             data.setStatValue(message.stat, data.getStatValue(message.stat) + message.points);
             data.addAvailablePoints(-message.points);
             data.invalidateCES();
+            SpecialEventHandler.applyAttributeModifiers(player, data);
             PacketHandler.sendTo(new S2CSyncSpecialPacket(data), player);
         });
     }

@@ -21,6 +21,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.main.Main;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.OnDatapackSyncEvent;
 
@@ -47,8 +48,10 @@ class SpecialNetworkTest {
 
     @Test
     void spendingPointsRaisesTheStatOnBothSides() {
+        double damage = server.getAttributeValue(Attributes.ATTACK_DAMAGE);
         PacketHandler.sendToServer(new C2SAllocateSpecialPointPacket(SpecialStat.STRENGTH, 3));
 
+        assertTrue(server.getAttributeValue(Attributes.ATTACK_DAMAGE) > damage, "Strength's damage modifier is applied");
         assertEquals(4, Special.getBaseSpecialStat(server, SpecialStat.STRENGTH));
         assertEquals(4, Special.getBaseSpecialStat(minecraft.player, SpecialStat.STRENGTH));
         assertEquals(18, Special.getAvailablePoints(minecraft.player));
