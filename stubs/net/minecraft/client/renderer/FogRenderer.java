@@ -1,5 +1,9 @@
-// Stand-in for net.minecraft.client.renderer.FogRenderer (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's FogRenderer: only its fog modes, which the fog events carry.
 package net.minecraft.client.renderer;
 
 public class FogRenderer {
+    public enum FogMode {
+        FOG_SKY,
+        FOG_TERRAIN
+    }
 }

@@ -1,5 +1,15 @@
-// Stand-in for net.minecraft.client.renderer.GameRenderer (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's GameRenderer: the shaders the mod's drawing code selects.
 package net.minecraft.client.renderer;
 
 public class GameRenderer {
+    private static final ShaderInstance POSITION_COLOR = new ShaderInstance("position_color");
+    private static final ShaderInstance POSITION_TEX = new ShaderInstance("position_tex");
+
+    public static ShaderInstance getPositionColorShader() {
+        return POSITION_COLOR;
+    }
+
+    public static ShaderInstance getPositionTexShader() {
+        return POSITION_TEX;
+    }
 }

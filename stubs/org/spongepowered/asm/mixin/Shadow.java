@@ -1,5 +1,12 @@
-// Stand-in for org.spongepowered.asm.mixin.Shadow (skeleton: members are added as the build needs them).
+// Stand-in for Mixin's @Shadow: marks a member that stands for the target class's own.
 package org.spongepowered.asm.mixin;
 
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target({ElementType.METHOD, ElementType.FIELD})
+@Retention(RetentionPolicy.CLASS)
 public @interface Shadow {
 }

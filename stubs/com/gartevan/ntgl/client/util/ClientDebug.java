@@ -1,5 +1,7 @@
-// Stand-in for com.gartevan.ntgl.client.util.ClientDebug (skeleton: members are added as the build needs them).
+// Stand-in for ntgl's ClientDebug: two tweakable offsets used while laying out screens.
 package com.gartevan.ntgl.client.util;
 
 public class ClientDebug {
+    public static int X = 0;
+    public static int Y = 0;
 }

@@ -1,5 +1,13 @@
-// Stand-in for net.minecraft.client.renderer.entity.EntityRenderDispatcher (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's EntityRenderDispatcher: renders an entity with its registered renderer; draws nothing here.
 package net.minecraft.client.renderer.entity;
 
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.world.entity.Entity;
+
 public class EntityRenderDispatcher {
+    public <E extends Entity> void render(E entity, double x, double y, double z, float rotationYaw, float partialTick,
+                                          PoseStack poseStack, MultiBufferSource bufferSource, int packedLight) {
+    }
 }

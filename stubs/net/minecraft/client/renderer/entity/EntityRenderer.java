@@ -1,5 +1,22 @@
-// Stand-in for net.minecraft.client.renderer.entity.EntityRenderer (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's EntityRenderer: renders one entity type; the base draws nothing.
 package net.minecraft.client.renderer.entity;
 
-public class EntityRenderer<T> {
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
+
+public abstract class EntityRenderer<T extends Entity> {
+    protected final EntityRenderDispatcher entityRenderDispatcher;
+    protected float shadowRadius;
+
+    protected EntityRenderer(EntityRendererProvider.Context context) {
+        this.entityRenderDispatcher = context.getEntityRenderDispatcher();
+    }
+
+    public void render(T entity, float entityYaw, float partialTick, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight) {
+    }
+
+    public abstract ResourceLocation getTextureLocation(T entity);
 }

@@ -1,5 +1,33 @@
-// Stand-in for net.minecraft.client.renderer.texture.DynamicTexture (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's DynamicTexture: a texture held in memory as ARGB pixels; uploading does nothing.
 package net.minecraft.client.renderer.texture;
 
-public class DynamicTexture {
+public class DynamicTexture extends AbstractTexture {
+    private final int width;
+    private final int height;
+    private final int[] pixels;
+
+    public DynamicTexture(int width, int height, boolean clear) {
+        this.width = width;
+        this.height = height;
+        this.pixels = new int[width * height];
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public int getPixel(int x, int y) {
+        return pixels[y * width + x];
+    }
+
+    public void setPixel(int x, int y, int argb) {
+        pixels[y * width + x] = argb;
+    }
+
+    public void upload() {
+    }
 }

@@ -1,5 +1,10 @@
-// Stand-in for net.minecraft.client.renderer.texture.OverlayTexture (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's OverlayTexture: the packed overlay coordinates.
 package net.minecraft.client.renderer.texture;
 
 public class OverlayTexture {
+    public static final int NO_OVERLAY = pack(0, 10);
+
+    public static int pack(int u, int v) {
+        return u | v << 16;
+    }
 }

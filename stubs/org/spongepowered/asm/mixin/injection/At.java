@@ -1,5 +1,12 @@
-// Stand-in for org.spongepowered.asm.mixin.injection.At (skeleton: members are added as the build needs them).
+// Stand-in for Mixin's @At: the injection point inside the target method.
 package org.spongepowered.asm.mixin.injection;
 
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.CLASS)
 public @interface At {
+    String value();
+
+    String target() default "";
 }

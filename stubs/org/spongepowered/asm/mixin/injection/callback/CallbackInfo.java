@@ -1,5 +1,32 @@
-// Stand-in for org.spongepowered.asm.mixin.injection.callback.CallbackInfo (skeleton: members are added as the build needs them).
+// Stand-in for Mixin's CallbackInfo: handed to an injected callback; cancel() skips the rest of the target.
 package org.spongepowered.asm.mixin.injection.callback;
 
 public class CallbackInfo {
+    private final String name;
+    private final boolean cancellable;
+    private boolean cancelled;
+
+    public CallbackInfo(String name, boolean cancellable) {
+        this.name = name;
+        this.cancellable = cancellable;
+    }
+
+    public String getId() {
+        return name;
+    }
+
+    public boolean isCancellable() {
+        return cancellable;
+    }
+
+    public boolean isCancelled() {
+        return cancelled;
+    }
+
+    public void cancel() {
+        if (!cancellable) {
+            throw new IllegalStateException("The injected method " + name + " is not cancellable");
+        }
+        cancelled = true;
+    }
 }

@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's ModelLayerLocation: the id and layer name of a baked entity model.
+package net.minecraft.client.model.geom;
+
+import net.minecraft.resources.ResourceLocation;
+
+public record ModelLayerLocation(ResourceLocation model, String layer) {
+    public ResourceLocation getModel() {
+        return model;
+    }
+
+    public String getLayer() {
+        return layer;
+    }
+
+    @Override
+    public String toString() {
+        return model + "#" + layer;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's BlockEntityRendererProvider: builds a block entity renderer from its context.
+package net.minecraft.client.renderer.blockentity;
+
+import net.minecraft.world.level.block.entity.BlockEntity;
+
+@FunctionalInterface
+public interface BlockEntityRendererProvider<T extends BlockEntity> {
+    BlockEntityRenderer<T> create(Context context);
+
+    /** What a block entity renderer is built with. */
+    class Context {
+    }
+}
