@@ -1,6 +1,6 @@
 package com.gartevan.nukacraft.common.data.interfaces;
 
-import com.gartevan.nukacraft.common.foundation.world.BiomeSettings;
+import com.gartevan.nukacraft.common.foundation.generation.BiomeSettings;
 
 /**
  * Attaches a BiomeSettings value to the implementing object through a setter and getter.
