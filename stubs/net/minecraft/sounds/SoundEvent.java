@@ -1,10 +1,11 @@
-// Stand-in for net.minecraft.sounds.SoundEvent (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's SoundEvent: a named sound (recorded, never played).
 package net.minecraft.sounds;
 
 import net.minecraft.resources.ResourceLocation;
 
 public class SoundEvent {
     private ResourceLocation location;
+    private final ResourceLocation location;
 
     private SoundEvent(ResourceLocation location) {
         this.location = location;
@@ -16,5 +17,10 @@ public class SoundEvent {
 
     public ResourceLocation getLocation() {
         return location;
+    }
+
+    @Override
+    public String toString() {
+        return location.toString();
     }
 }

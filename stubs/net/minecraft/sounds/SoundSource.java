@@ -1,7 +1,8 @@
-// Stand-in for net.minecraft.sounds.SoundSource (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's SoundSource: the volume category of a sound.
 package net.minecraft.sounds;
 
 public enum SoundSource {
     MASTER,
     PLAYERS;
+    MASTER, MUSIC, RECORDS, WEATHER, BLOCKS, HOSTILE, NEUTRAL, PLAYERS, AMBIENT, VOICE
 }
