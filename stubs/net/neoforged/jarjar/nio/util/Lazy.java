@@ -1,5 +1,26 @@
-// Stand-in for net.neoforged.jarjar.nio.util.Lazy (skeleton: members are added as the build needs them).
+// Stand-in for JarJar's Lazy: a value computed by its supplier on first get() and kept.
 package net.neoforged.jarjar.nio.util;
 
-public class Lazy<T> {
+import java.util.function.Supplier;
+
+public final class Lazy<T> implements Supplier<T> {
+    private Supplier<T> supplier;
+    private T value;
+
+    private Lazy(Supplier<T> supplier) {
+        this.supplier = supplier;
+    }
+
+    public static <T> Lazy<T> of(Supplier<T> supplier) {
+        return new Lazy<>(supplier);
+    }
+
+    @Override
+    public synchronized T get() {
+        if (supplier != null) {
+            value = supplier.get();
+            supplier = null;
+        }
+        return value;
+    }
 }
