@@ -82,6 +82,10 @@ public class BlockPos extends Vec3i {
             super(0, 0, 0);
         }
 
+        public MutableBlockPos(int x, int y, int z) {
+            super(x, y, z);
+        }
+
         public MutableBlockPos set(int x, int y, int z) {
             this.x = x;
             this.y = y;
@@ -94,4 +98,5 @@ public class BlockPos extends Vec3i {
             return new BlockPos(x, y, z);
         }
     }
+
 }

@@ -159,4 +159,40 @@ public abstract class Level implements LevelAccessor {
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, net.minecraft.world.phys.AABB area) {
         return entities.stream().filter(type::isInstance).filter(e -> area.contains(e.getX(), e.getY(), e.getZ())).map(type::cast).toList();
     }
+
+    private static final net.minecraft.core.Holder<net.minecraft.world.level.biome.Biome> DEFAULT_BIOME = new net.minecraft.core.Holder.Reference<>(
+            net.minecraft.resources.ResourceKey.create(net.minecraft.core.registries.Registries.BIOME, net.minecraft.resources.ResourceLocation.withDefaultNamespace("plains")),
+            new net.minecraft.world.level.biome.Biome());
+    private final java.util.Map<Long, net.minecraft.core.Holder<net.minecraft.world.level.biome.Biome>> biomes = new java.util.HashMap<>();
+    private float rainLevel;
+
+    /** The biome of the block column at pos (plains where the world's generation set none). */
+    public net.minecraft.core.Holder<net.minecraft.world.level.biome.Biome> getBiome(net.minecraft.core.BlockPos pos) {
+        return biomes.getOrDefault(columnKey(pos), DEFAULT_BIOME);
+    }
+
+    /** Stand-in world generation: sets the biome of the block column at pos. */
+    public void setBiome(net.minecraft.core.BlockPos pos, net.minecraft.core.Holder<net.minecraft.world.level.biome.Biome> biome) {
+        biomes.put(columnKey(pos), biome);
+    }
+
+    public void setRainLevel(float rainLevel) {
+        this.rainLevel = rainLevel;
+    }
+
+    public float getRainLevel(float partialTick) {
+        return rainLevel;
+    }
+
+    public boolean isRaining() {
+        return rainLevel > 0.2F;
+    }
+
+    public boolean isRainingAt(net.minecraft.core.BlockPos pos) {
+        return isRaining();
+    }
+
+    private static long columnKey(net.minecraft.core.BlockPos pos) {
+        return (long) pos.getX() << 32 | pos.getZ() & 0xFFFFFFFFL;
+    }
 }
