@@ -194,6 +194,7 @@ public abstract class Level implements LevelAccessor {
 
     private static long columnKey(net.minecraft.core.BlockPos pos) {
         return (long) pos.getX() << 32 | pos.getZ() & 0xFFFFFFFFL;
+    }
 
     // ---- entities (issue 5): entity queries, difficulty, sounds ----
     private net.minecraft.world.Difficulty difficulty = net.minecraft.world.Difficulty.NORMAL;
