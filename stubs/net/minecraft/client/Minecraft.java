@@ -79,4 +79,10 @@ public class Minecraft {
         }
         return graphics;
     }
+
+    private final net.minecraft.client.sounds.SoundManager soundManager = new net.minecraft.client.sounds.SoundManager();
+
+    public net.minecraft.client.sounds.SoundManager getSoundManager() {
+        return soundManager;
+    }
 }

@@ -59,6 +59,8 @@ public class ModLoader {
             bus.post(new RegisterPayloadHandlersEvent());
             bus.post(new net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent(net.minecraft.client.Minecraft.getInstance().options));
             bus.post(new net.neoforged.neoforge.client.event.RegisterGuiLayersEvent(net.minecraft.client.Minecraft.getInstance().gui));
+            bus.post(new net.neoforged.neoforge.client.event.RegisterMenuScreensEvent());
+            bus.post(new net.neoforged.neoforge.client.event.EntityRenderersEvent.RegisterRenderers());
             bus.post(new FMLClientSetupEvent());
         }
     }

@@ -55,4 +55,16 @@ public class Vec3 {
     public double distanceTo(Vec3 other) {
         return Math.sqrt(distanceToSqr(other));
     }
+
+    public double x() {
+        return x;
+    }
+
+    public double y() {
+        return y;
+    }
+
+    public double z() {
+        return z;
+    }
 }
