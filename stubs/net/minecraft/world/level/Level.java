@@ -160,21 +160,7 @@ public abstract class Level implements LevelAccessor {
         return entities.stream().filter(type::isInstance).filter(e -> area.contains(e.getX(), e.getY(), e.getZ())).map(type::cast).toList();
     }
 
-    private static final net.minecraft.core.Holder<net.minecraft.world.level.biome.Biome> DEFAULT_BIOME = new net.minecraft.core.Holder.Reference<>(
-            net.minecraft.resources.ResourceKey.create(net.minecraft.core.registries.Registries.BIOME, net.minecraft.resources.ResourceLocation.withDefaultNamespace("plains")),
-            new net.minecraft.world.level.biome.Biome());
-    private final java.util.Map<Long, net.minecraft.core.Holder<net.minecraft.world.level.biome.Biome>> biomes = new java.util.HashMap<>();
     private float rainLevel;
-
-    /** The biome of the block column at pos (plains where the world's generation set none). */
-    public net.minecraft.core.Holder<net.minecraft.world.level.biome.Biome> getBiome(net.minecraft.core.BlockPos pos) {
-        return biomes.getOrDefault(columnKey(pos), DEFAULT_BIOME);
-    }
-
-    /** Stand-in world generation: sets the biome of the block column at pos. */
-    public void setBiome(net.minecraft.core.BlockPos pos, net.minecraft.core.Holder<net.minecraft.world.level.biome.Biome> biome) {
-        biomes.put(columnKey(pos), biome);
-    }
 
     public void setRainLevel(float rainLevel) {
         this.rainLevel = rainLevel;
@@ -192,10 +178,24 @@ public abstract class Level implements LevelAccessor {
         return isRaining();
     }
 
-    private static long columnKey(net.minecraft.core.BlockPos pos) {
-        return (long) pos.getX() << 32 | pos.getZ() & 0xFFFFFFFFL;
+    /** Biomes by 4x4x4 cell (the stand-in keeps biome ids, not biome data); unset cells are plains. */
+    private final java.util.Map<net.minecraft.core.BlockPos, net.minecraft.core.Holder<net.minecraft.world.level.biome.Biome>> biomes = new java.util.HashMap<>();
+
+    public net.minecraft.core.Holder<net.minecraft.world.level.biome.Biome> getBiome(net.minecraft.core.BlockPos pos) {
+        net.minecraft.core.Holder<net.minecraft.world.level.biome.Biome> biome = biomes.get(new net.minecraft.core.BlockPos(pos.getX() >> 2, pos.getY() >> 2, pos.getZ() >> 2));
+        return biome != null ? biome : biomeHolder(net.minecraft.resources.ResourceLocation.withDefaultNamespace("plains"));
     }
 
+    /** Sets the biome of the 4x4x4 cell around pos, as world generation does. */
+    public void setBiome(net.minecraft.core.BlockPos pos, net.minecraft.resources.ResourceLocation biome) {
+        biomes.put(new net.minecraft.core.BlockPos(pos.getX() >> 2, pos.getY() >> 2, pos.getZ() >> 2), biomeHolder(biome));
+    }
+
+    private static net.minecraft.core.Holder<net.minecraft.world.level.biome.Biome> biomeHolder(net.minecraft.resources.ResourceLocation id) {
+        net.minecraft.resources.ResourceKey<net.minecraft.core.Registry<net.minecraft.world.level.biome.Biome>> registry =
+                net.minecraft.resources.ResourceKey.createRegistryKey(net.minecraft.resources.ResourceLocation.withDefaultNamespace("worldgen/biome"));
+        return new net.minecraft.core.Holder.Reference<>(net.minecraft.resources.ResourceKey.create(registry, id), null);
+    }
     // ---- entities (issue 5): entity queries, difficulty, sounds ----
     private net.minecraft.world.Difficulty difficulty = net.minecraft.world.Difficulty.NORMAL;
 
@@ -268,5 +268,24 @@ public abstract class Level implements LevelAccessor {
 
     public net.minecraft.world.damagesource.DamageSources damageSources() {
         return damageSources;
+    }
+
+    /** Day while the time of day is before dusk (the first half of the 24000-tick day). */
+    public boolean isDay() {
+        return getDayTime() % 24000L < 12000L;
+    }
+
+    public boolean isNight() {
+        return !isDay();
+    }
+
+    private long dayTime;
+
+    public long getDayTime() {
+        return dayTime + getGameTime();
+    }
+
+    public void setDayTime(long time) {
+        this.dayTime = time - getGameTime();
     }
 }

@@ -1,26 +1,22 @@
-// Stand-in for JarJar's Lazy: a value computed by its supplier on first get() and kept.
+// Stand-in for the Lazy of NeoForge's jar-in-jar library: a value computed once, on first get().
 package net.neoforged.jarjar.nio.util;
 
 import java.util.function.Supplier;
 
-public final class Lazy<T> implements Supplier<T> {
-    private Supplier<T> supplier;
-    private T value;
+public interface Lazy<T> extends Supplier<T> {
+    static <T> Lazy<T> of(Supplier<T> supplier) {
+        return new Lazy<>() {
+            private Supplier<T> source = supplier;
+            private T value;
 
-    private Lazy(Supplier<T> supplier) {
-        this.supplier = supplier;
-    }
-
-    public static <T> Lazy<T> of(Supplier<T> supplier) {
-        return new Lazy<>(supplier);
-    }
-
-    @Override
-    public synchronized T get() {
-        if (supplier != null) {
-            value = supplier.get();
-            supplier = null;
-        }
-        return value;
+            @Override
+            public synchronized T get() {
+                if (source != null) {
+                    value = source.get();
+                    source = null;
+                }
+                return value;
+            }
+        };
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for chassis_core's ChassisArmor: an armour plate that fills one chassis part.
+// Stand-in for chassis_core's ChassisArmor: chassis equipment of an armour material, worn out by damage.
 package com.gartevan.chassis_core.common.foundation.item;
 
 import com.gartevan.chassis_core.common.data.holders.ChassisPart;
@@ -6,13 +6,15 @@ import com.gartevan.chassis_core.common.foundation.ChassisArmorMaterial;
 
 import net.minecraft.world.item.Item;
 
-public class ChassisArmor extends Item {
+public class ChassisArmor extends ChassisEquipment {
     public final ChassisArmorMaterial material;
-    public final ChassisPart part;
 
     public ChassisArmor(Item.Properties properties, ChassisArmorMaterial material, ChassisPart part) {
-        super(properties.stacksTo(1));
+        super(properties.durability(material.getDurability()), part);
         this.material = material;
-        this.part = part;
+    }
+
+    public ChassisArmorMaterial getMaterial() {
+        return material;
     }
 }

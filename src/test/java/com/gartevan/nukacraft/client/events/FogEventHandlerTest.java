@@ -11,8 +11,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.main.Main;
 import net.minecraft.client.renderer.FogRenderer;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Holder;
-import net.minecraft.world.level.biome.Biome;
 
 import org.junit.jupiter.api.Test;
 
@@ -30,10 +28,9 @@ class FogEventHandlerTest {
         assertEquals(192.0F, RenderSystem.getShaderFogEnd(), 0.01F);
 
         // The skyline valley fills the sampled square around a player standing elsewhere.
-        Holder<Biome> valley = new Holder.Reference<>(ModBiomes.SKYLINE_VALLEY, new Biome());
-        for (int x = 980; x <= 1020; x++) {
-            for (int z = -20; z <= 20; z++) {
-                minecraft.level.setBiome(new BlockPos(x, 0, z), valley);
+        for (int x = 980; x <= 1020; x += 4) {
+            for (int z = -20; z <= 20; z += 4) {
+                minecraft.level.setBiome(new BlockPos(x, 0, z), ModBiomes.SKYLINE_VALLEY.location());
             }
         }
         minecraft.player.setPos(1000.5, 64, 0.5);

@@ -3,39 +3,31 @@ package com.gartevan.nukacraft.common.foundation.generation.registry;
 import com.gartevan.nukacraft.common.data.utils.Resources;
 import com.gartevan.nukacraft.common.foundation.generation.BiomeSettings;
 
-import java.util.HashMap;
 import java.util.Map;
-
-import javax.annotation.Nullable;
 
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.biome.Biome;
 
+import org.jetbrains.annotations.Nullable;
+
 /**
- * The mod's biomes and the settings each one carries. A biome without settings keeps vanilla fog.
+ * The mod's biomes that carry their own settings.
  */
 public class ModBiomes {
-    public static final ResourceKey<Biome> SKYLINE_VALLEY = register("skyline_valley");
-    public static final ResourceKey<Biome> GLOW_SEA = register("glow_sea");
-
-    private static final Map<ResourceKey<Biome>, BiomeSettings> SETTINGS = new HashMap<>();
-
-    static {
-        SETTINGS.put(SKYLINE_VALLEY, new BiomeSettings(0.5f));
-        SETTINGS.put(GLOW_SEA, new BiomeSettings(0.3f));
-    }
-
-    private static ResourceKey<Biome> register(String name) {
-        return ResourceKey.create(Registries.BIOME, Resources.nukaResource(name));
-    }
+    public static final ResourceKey<Biome> SKYLINE_VALLEY = ResourceKey.create(Registries.BIOME, Resources.nukaResource("skyline_valley"));
 
     /**
-     * The settings of the given biome, or null when it is not one of the mod's biomes.
+     * Skyline Valley is wrapped in thick fog (far plane about 48 blocks), tinted red by FogEventHandler.
      */
-    @Nullable
-    public static BiomeSettings getBiomeSettings(Holder<Biome> biome) {
+    private static final Map<ResourceKey<Biome>, BiomeSettings> SETTINGS = Map.of(
+            SKYLINE_VALLEY, new BiomeSettings(0.2F));
+
+    /**
+     * Null for biomes without settings of their own, which keep the game's fog.
+     */
+    public static @Nullable BiomeSettings getBiomeSettings(Holder<Biome> biome) {
         return biome.unwrapKey().map(SETTINGS::get).orElse(null);
     }
 }
