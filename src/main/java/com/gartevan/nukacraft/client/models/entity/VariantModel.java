@@ -7,28 +7,15 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 
 import software.bernie.geckolib.animatable.GeoAnimatable;
-import software.bernie.geckolib.model.GeoModel;
 
 /**
- * Model for mobs that come in variants: geometry and animations are named after the entity type,
- * the texture after the variant the entity reports.
+ * Model of a mob with texture variants: the texture is the variant's, e.g. a mirelurk of variant
+ * "king" uses textures/entity/mirelurk/king.png, while model and animations are the type's.
  */
-public class VariantModel<T extends Entity & GeoAnimatable & IVariantEntity> extends GeoModel<T> {
+public class VariantModel<T extends Entity & GeoAnimatable & IVariantEntity> extends EntityModel<T> {
 
-    public ResourceLocation getModelResource(T animatable) {
-        return Resources.nukaResource("geo/entity/" + typeName(animatable) + ".geo.json");
-    }
-
-    public ResourceLocation getTextureResource(T animatable) {
-        return Resources.nukaResource("textures/entity/" + typeName(animatable) + "/" + animatable.getVariant() + ".png");
-    }
-
-    public ResourceLocation getAnimationResource(T animatable) {
-        return Resources.nukaResource("animations/entity/" + typeName(animatable) + ".animation.json");
-    }
-
-    private static String typeName(Entity entity) {
-        ResourceLocation id = entity.getType().getKey();
-        return id == null ? "unknown" : id.getPath();
+    @Override
+    public ResourceLocation getTextureResource(T entity) {
+        return Resources.nukaResource("textures/entity/" + name(entity) + "/" + entity.getVariant() + ".png");
     }
 }
