@@ -9,6 +9,8 @@ import com.gartevan.nukacraft.common.foundation.items.misc.HolotapeItem;
 import com.gartevan.nukacraft.common.foundation.items.misc.IndustrialAbraxoItem;
 import com.gartevan.nukacraft.common.foundation.items.misc.PaintJobItem;
 import com.gartevan.nukacraft.common.foundation.items.misc.SpecialBookItem;
+import com.gartevan.nukacraft.common.foundation.items.misc.WeaponDisplayItem;
+import com.gartevan.nukacraft.common.registry.entities.ModEntities;
 
 import net.minecraft.core.registries.Registries;
 import net.minecraft.world.item.Item;
@@ -101,6 +103,9 @@ public class ModItems {
             () -> new ColoredHolotapeItem("amber", NbtColor.fromRgb(0xFFB642), new Item.Properties().stacksTo(1)));
     /** Paint for power armor at the station. */
     public static final DeferredHolder<Item, PaintJobItem> PAINT_JOB = ITEMS.register("paint_job", () -> new PaintJobItem(new Item.Properties()));
+    /** Hangs a weapon display on a block face, the top and bottom faces included. */
+    public static final DeferredHolder<Item, WeaponDisplayItem> WEAPON_DISPLAY = ITEMS.register("weapon_display",
+            () -> new WeaponDisplayItem(ModEntities.WEAPON_DISPLAY.get(), new Item.Properties()));
 
     private static DeferredHolder<Item, Item> plain(String name) {
         return ITEMS.register(name, () -> new Item(new Item.Properties()));

@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import com.gartevan.nukacraft.common.foundation.entities.blocks.WeaponDisplayEntity;
+import com.gartevan.nukacraft.common.registry.entities.ModEntities;
 import com.gartevan.nukacraft.common.foundation.items.misc.WeaponDisplayItem;
 
 import net.minecraft.client.main.Main;
@@ -48,12 +48,11 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.world.item.TooltipFlag;
@@ -96,6 +95,7 @@ class WeaponArmorTest {
         }
         assertTrue(BuiltInRegistries.registry(NeoForgeRegistries.Keys.ATTACHMENT_TYPES).containsKey(ModAttachments.SCRAP_BOX.getId()));
         assertSame(PowerArmorItems.JETPACK.get(), BuiltInRegistries.ITEM.get(PowerArmorItems.JETPACK.getId()));
+        assertSame(ModEntities.WEAPON_DISPLAY.get(), BuiltInRegistries.registry(Registries.ENTITY_TYPE).get(ModEntities.WEAPON_DISPLAY.getId()));
         assertTrue(Main.report().contains("nukacraft:t45_helmet"));
     }
 
@@ -203,8 +203,7 @@ class WeaponArmorTest {
     /** The weapon display hangs on any face, floors and ceilings too, but never outside the build height. */
     @Test
     void weaponDisplayHangsOnAnyFaceInsideTheWorld() {
-        WeaponDisplayItem display = new WeaponDisplayItem(EntityType.Builder.<WeaponDisplayEntity>of(WeaponDisplayEntity::new, MobCategory.MISC)
-                .build("weapon_display"), new Item.Properties());
+        WeaponDisplayItem display = ModItems.WEAPON_DISPLAY.get();
         player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(display));
         assertEquals(InteractionResult.CONSUME, display.useOn(new UseOnContext(player, InteractionHand.MAIN_HAND,
                 new BlockHitResult(new Vec3(0.5, 11, 0.5), Direction.UP, new BlockPos(0, 10, 0), false))));
