@@ -8,4 +8,8 @@ public enum ChatFormatting {
     public boolean isColor() {
         return ordinal() < OBFUSCATED.ordinal();
     }
+
+    public static String stripFormatting(String text) {
+        return text == null ? null : text.replaceAll("(?i)\u00a7[0-9a-fk-or]", "");
+    }
 }

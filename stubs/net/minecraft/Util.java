@@ -13,4 +13,8 @@ public class Util {
     public static <T> T getRandom(List<T> values, RandomSource random) {
         return values.get(random.nextInt(values.size()));
     }
+
+    public static long getMillis() {
+        return System.nanoTime() / 1_000_000L;
+    }
 }

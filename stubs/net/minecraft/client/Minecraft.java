@@ -85,4 +85,10 @@ public class Minecraft {
     public net.minecraft.client.sounds.SoundManager getSoundManager() {
         return soundManager;
     }
+
+    private final net.minecraft.client.renderer.entity.ItemRenderer itemRenderer = new net.minecraft.client.renderer.entity.ItemRenderer();
+
+    public net.minecraft.client.renderer.entity.ItemRenderer getItemRenderer() {
+        return itemRenderer;
+    }
 }

@@ -18,4 +18,5 @@ public class SoundEvents {
     public static final Holder<SoundEvent> ARMOR_EQUIP_GENERIC = Holder.direct(register("item.armor.equip_generic"));
     public static final SoundEvent VILLAGER_NO = register("entity.villager.no");
     public static final SoundEvent SHEEP_SHEAR = register("entity.sheep.shear");
+    public static final Holder<SoundEvent> UI_BUTTON_CLICK = Holder.direct(register("ui.button.click"));
 }

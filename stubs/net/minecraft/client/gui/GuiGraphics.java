@@ -168,4 +168,10 @@ public class GuiGraphics {
 
     public void renderItemDecorations(Font font, ItemStack stack, int x, int y) {
     }
+
+    private final net.minecraft.client.renderer.MultiBufferSource.BufferSource bufferSource = new net.minecraft.client.renderer.MultiBufferSource.BufferSource(null);
+
+    public net.minecraft.client.renderer.MultiBufferSource.BufferSource bufferSource() {
+        return bufferSource;
+    }
 }

@@ -59,4 +59,8 @@ public class ArmorItem extends Item {
             return name;
         }
     }
+
+    public float getToughness() {
+        return material.value().toughness();
+    }
 }

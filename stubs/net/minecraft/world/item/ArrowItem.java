@@ -1,5 +1,8 @@
-// Stand-in for net.minecraft.world.item.ArrowItem (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's ArrowItem.
 package net.minecraft.world.item;
 
-public class ArrowItem {
+public class ArrowItem extends Item {
+    public ArrowItem(Item.Properties properties) {
+        super(properties);
+    }
 }

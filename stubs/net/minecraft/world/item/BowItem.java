@@ -1,5 +1,8 @@
-// Stand-in for net.minecraft.world.item.BowItem (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's BowItem.
 package net.minecraft.world.item;
 
-public class BowItem {
+public class BowItem extends ProjectileWeaponItem {
+    public BowItem(Item.Properties properties) {
+        super(properties);
+    }
 }

@@ -275,4 +275,12 @@ public final class ItemStack {
     public boolean is(net.minecraft.tags.TagKey<Item> tag) {
         return !isEmpty() && tag.contains(getItem());
     }
+
+    public String getDescriptionId() {
+        return getItem().getDescriptionId();
+    }
+
+    public net.minecraft.network.chat.Component getHoverName() {
+        return net.minecraft.network.chat.Component.translatable(getDescriptionId());
+    }
 }

@@ -1,5 +1,8 @@
-// Stand-in for net.minecraft.world.item.ProjectileWeaponItem (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's ProjectileWeaponItem.
 package net.minecraft.world.item;
 
-public class ProjectileWeaponItem {
+public class ProjectileWeaponItem extends Item {
+    public ProjectileWeaponItem(Item.Properties properties) {
+        super(properties);
+    }
 }

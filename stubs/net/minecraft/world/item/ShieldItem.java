@@ -1,5 +1,8 @@
-// Stand-in for net.minecraft.world.item.ShieldItem (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's ShieldItem.
 package net.minecraft.world.item;
 
-public class ShieldItem {
+public class ShieldItem extends Item {
+    public ShieldItem(Item.Properties properties) {
+        super(properties);
+    }
 }
