@@ -1,5 +1,9 @@
-// Stand-in for net.minecraft.advancements.Advancement (skeleton: members are added as the build needs them).
+// Stand-in for net.minecraft.advancements.Advancement: an advancement's parent and display.
 package net.minecraft.advancements;
 
-public class Advancement {
+import java.util.Optional;
+
+import net.minecraft.resources.ResourceLocation;
+
+public record Advancement(Optional<ResourceLocation> parent, Optional<DisplayInfo> display) {
 }

@@ -1,5 +1,7 @@
-// Stand-in for net.minecraft.advancements.AdvancementHolder (skeleton: members are added as the build needs them).
+// Stand-in for net.minecraft.advancements.AdvancementHolder: an advancement with its id.
 package net.minecraft.advancements;
 
-public class AdvancementHolder {
+import net.minecraft.resources.ResourceLocation;
+
+public record AdvancementHolder(ResourceLocation id, Advancement value) {
 }

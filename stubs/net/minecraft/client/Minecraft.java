@@ -91,4 +91,25 @@ public class Minecraft {
     public net.minecraft.client.renderer.entity.ItemRenderer getItemRenderer() {
         return itemRenderer;
     }
+
+    public net.minecraft.client.multiplayer.ClientPacketListener getConnection() {
+        return player == null ? null : player.connection;
+    }
+
+    /** The multiplayer server joined; null in single-player. */
+    public net.minecraft.client.multiplayer.ServerData getCurrentServer() {
+        return null;
+    }
+
+    private final net.minecraft.client.renderer.texture.TextureManager textureManager = new net.minecraft.client.renderer.texture.TextureManager();
+
+    public net.minecraft.client.renderer.texture.TextureManager getTextureManager() {
+        return textureManager;
+    }
+
+    private final net.minecraft.client.color.block.BlockColors blockColors = new net.minecraft.client.color.block.BlockColors();
+
+    public net.minecraft.client.color.block.BlockColors getBlockColors() {
+        return blockColors;
+    }
 }

@@ -97,6 +97,10 @@ public class BlockPos extends Vec3i {
         public BlockPos immutable() {
             return new BlockPos(x, y, z);
         }
+            public MutableBlockPos setY(int y) {
+            this.y = y;
+            return this;
+        }
     }
 
     public double distSqr(Vec3i other) {

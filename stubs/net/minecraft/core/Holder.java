@@ -76,4 +76,10 @@ public interface Holder<T> {
             return key.hashCode();
         }
     }
+
+    /** The key when the holder has one, else the value. */
+    default com.mojang.datafixers.util.Either<ResourceKey<T>, T> unwrap() {
+        return unwrapKey().<com.mojang.datafixers.util.Either<ResourceKey<T>, T>>map(com.mojang.datafixers.util.Either::left)
+                .orElseGet(() -> com.mojang.datafixers.util.Either.right(value()));
+    }
 }

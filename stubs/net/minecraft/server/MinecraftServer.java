@@ -70,4 +70,10 @@ public class MinecraftServer {
     public void execute(Runnable task) {
         task.run();
     }
+
+    private final net.minecraft.world.level.storage.WorldData worldData = new net.minecraft.world.level.storage.WorldData("New World", new net.minecraft.world.level.levelgen.WorldOptions(0L));
+
+    public net.minecraft.world.level.storage.WorldData getWorldData() {
+        return worldData;
+    }
 }

@@ -21,4 +21,32 @@ public class Mth {
     public static int clamp(int value, int min, int max) {
         return Math.min(Math.max(value, min), max);
     }
+
+    public static float clamp(float value, float min, float max) {
+        return value < min ? min : Math.min(value, max);
+    }
+
+    public static double clamp(double value, double min, double max) {
+        return value < min ? min : Math.min(value, max);
+    }
+
+    /** The angle brought into [-180, 180). */
+    public static float wrapDegrees(float value) {
+        float f = value % 360.0F;
+        if (f >= 180.0F) {
+            f -= 360.0F;
+        }
+        if (f < -180.0F) {
+            f += 360.0F;
+        }
+        return f;
+    }
+
+    public static float lerp(float delta, float start, float end) {
+        return start + delta * (end - start);
+    }
+
+    public static int ceil(float value) {
+        return (int) Math.ceil(value);
+    }
 }

@@ -36,4 +36,20 @@ public class ModContainer {
     public Map<ModConfig.Type, IConfigSpec> getConfigs() {
         return configs;
     }
+
+    /** The mod's metadata, its display name read from META-INF/neoforge.mods.toml. */
+    public net.neoforged.neoforgespi.language.IModInfo getModInfo() {
+        return () -> {
+            try (java.io.InputStream in = ModContainer.class.getResourceAsStream("/META-INF/neoforge.mods.toml")) {
+                if (in != null) {
+                    java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?m)^\\s*displayName\\s*=\\s*\"([^\"]*)\"").matcher(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+                    if (m.find()) {
+                        return m.group(1);
+                    }
+                }
+            } catch (java.io.IOException ignored) {
+            }
+            return modId;
+        };
+    }
 }

@@ -1,5 +1,12 @@
-// Stand-in for net.minecraft.client.multiplayer.ClientAdvancements (skeleton: members are added as the build needs them).
+// Stand-in for net.minecraft.client.multiplayer.ClientAdvancements: the advancements the server sent to this client.
 package net.minecraft.client.multiplayer;
 
+import net.minecraft.advancements.AdvancementTree;
+
 public class ClientAdvancements {
+    private final AdvancementTree tree = new AdvancementTree();
+
+    public AdvancementTree getTree() {
+        return tree;
+    }
 }

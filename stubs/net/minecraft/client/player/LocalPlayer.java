@@ -14,4 +14,13 @@ public class LocalPlayer extends AbstractClientPlayer {
     public void closeContainer() {
         net.minecraft.client.Minecraft.getInstance().setScreen(null);
     }
+
+    /** The connection to the integrated server (advancements sent to this client, vanilla requests). */
+    public final net.minecraft.client.multiplayer.ClientPacketListener connection = new net.minecraft.client.multiplayer.ClientPacketListener();
+    private final net.minecraft.stats.StatsCounter stats = new net.minecraft.stats.StatsCounter();
+
+    /** The statistics the server last sent to this client. */
+    public net.minecraft.stats.StatsCounter getStats() {
+        return stats;
+    }
 }

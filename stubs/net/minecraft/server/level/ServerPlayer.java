@@ -73,4 +73,15 @@ public class ServerPlayer extends Player {
     public void setRespawnPosition(net.minecraft.core.BlockPos pos) {
         this.respawnPosition = pos;
     }
+
+    private final net.minecraft.stats.StatsCounter stats = new net.minecraft.stats.StatsCounter();
+
+    public net.minecraft.stats.StatsCounter getStats() {
+        return stats;
+    }
+
+    @Override
+    public void awardStat(net.minecraft.stats.Stat<?> stat, int amount) {
+        stats.increment(this, stat, amount);
+    }
 }

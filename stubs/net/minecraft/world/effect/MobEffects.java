@@ -22,4 +22,5 @@ public class MobEffects {
     public static final Holder<MobEffect> WEAKNESS = register("weakness", MobEffectCategory.HARMFUL, 4738376);
     public static final Holder<MobEffect> POISON = register("poison", MobEffectCategory.HARMFUL, 8889187);
     public static final Holder<MobEffect> SATURATION = register("saturation", MobEffectCategory.BENEFICIAL, 16262179);
+    public static final Holder<MobEffect> WITHER = register("wither", MobEffectCategory.HARMFUL, 7561558);
 }

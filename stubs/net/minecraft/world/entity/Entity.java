@@ -629,4 +629,8 @@ public abstract class Entity implements IAttachmentHolder {
     public boolean canBeCollidedWith() {
         return false;
     }
+
+    public net.minecraft.world.level.ChunkPos chunkPosition() {
+        return new net.minecraft.world.level.ChunkPos(blockPosition());
+    }
 }

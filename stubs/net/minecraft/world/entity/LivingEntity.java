@@ -454,4 +454,12 @@ public abstract class LivingEntity extends Entity {
     public boolean shouldDropExperience() {
         return true;
     }
+
+    /** The slot an item is worn in: an armour piece's own slot, else the main hand. */
+    public EquipmentSlot getEquipmentSlotForItem(net.minecraft.world.item.ItemStack stack) {
+        if (stack.getItem() instanceof net.minecraft.world.item.ArmorItem armor) {
+            return armor.getEquipmentSlot();
+        }
+        return EquipmentSlot.MAINHAND;
+    }
 }

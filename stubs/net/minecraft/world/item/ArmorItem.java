@@ -63,4 +63,8 @@ public class ArmorItem extends Item {
     public float getToughness() {
         return material.value().toughness();
     }
+
+    public Holder<net.minecraft.sounds.SoundEvent> getEquipSound() {
+        return getMaterial().value().equipSound();
+    }
 }

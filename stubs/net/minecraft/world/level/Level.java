@@ -288,4 +288,38 @@ public abstract class Level implements LevelAccessor {
     public void setDayTime(long time) {
         this.dayTime = time - getGameTime();
     }
+
+    private net.minecraft.world.level.chunk.ChunkSource chunkSource;
+
+    /** The level's loaded chunks. */
+    public net.minecraft.world.level.chunk.ChunkSource getChunkSource() {
+        if (chunkSource == null) {
+            chunkSource = new net.minecraft.world.level.chunk.ChunkSource(this);
+        }
+        return chunkSource;
+    }
+
+    public boolean hasChunk(int chunkX, int chunkZ) {
+        return getChunkSource().hasChunk(chunkX, chunkZ);
+    }
+
+    /** The chunk at these chunk coordinates, loaded if it was not. */
+    public net.minecraft.world.level.chunk.LevelChunk getChunk(int chunkX, int chunkZ) {
+        return getChunkSource().getChunk(chunkX, chunkZ, true);
+    }
+
+    public int getMinBuildHeight() {
+        return -64;
+    }
+
+    public int getMaxBuildHeight() {
+        return 320;
+    }
+
+    public static final net.minecraft.resources.ResourceKey<Level> OVERWORLD = net.minecraft.resources.ResourceKey.create(net.minecraft.core.registries.Registries.DIMENSION, net.minecraft.resources.ResourceLocation.withDefaultNamespace("overworld"));
+
+    /** The dimension this level is (the stand-in opens only the overworld). */
+    public net.minecraft.resources.ResourceKey<Level> dimension() {
+        return OVERWORLD;
+    }
 }

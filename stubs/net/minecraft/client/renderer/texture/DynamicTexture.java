@@ -30,4 +30,14 @@ public class DynamicTexture extends AbstractTexture {
 
     public void upload() {
     }
+
+    private com.mojang.blaze3d.platform.NativeImage image;
+
+    /** The texture's image, drawn into by the caller before upload. */
+    public com.mojang.blaze3d.platform.NativeImage getPixels() {
+        if (image == null) {
+            image = new com.mojang.blaze3d.platform.NativeImage(width, height, true);
+        }
+        return image;
+    }
 }

@@ -126,4 +126,8 @@ public class Inventory implements Container {
             }
         }
     }
+
+    public net.minecraft.world.item.ItemStack getArmor(int slot) {
+        return armor.get(slot);
+    }
 }

@@ -221,4 +221,16 @@ public abstract class Player extends LivingEntity {
     public java.util.OptionalInt openMenu(net.minecraft.world.MenuProvider provider, java.util.function.Consumer<net.minecraft.network.RegistryFriendlyByteBuf> extraData) {
         return java.util.OptionalInt.empty();
     }
+
+    public void awardStat(net.minecraft.resources.ResourceLocation stat) {
+        awardStat(net.minecraft.stats.Stats.CUSTOM.get(stat));
+    }
+
+    public void awardStat(net.minecraft.stats.Stat<?> stat) {
+        awardStat(stat, 1);
+    }
+
+    /** Counts a statistic; only the server player keeps them. */
+    public void awardStat(net.minecraft.stats.Stat<?> stat, int amount) {
+    }
 }

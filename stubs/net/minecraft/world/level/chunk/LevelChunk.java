@@ -1,5 +1,15 @@
-// Stand-in for net.minecraft.world.level.chunk.LevelChunk (skeleton: members are added as the build needs them).
+// Stand-in for net.minecraft.world.level.chunk.LevelChunk: a loaded chunk of a level.
 package net.minecraft.world.level.chunk;
 
-public class LevelChunk {
+import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.Level;
+
+public class LevelChunk extends ChunkAccess {
+    public LevelChunk(Level level, ChunkPos pos) {
+        super(level, pos);
+    }
+
+    public Level getLevel() {
+        return level;
+    }
 }

@@ -138,4 +138,16 @@ public class BlockState {
     public boolean blocksMotion() {
         return getBlock().hasCollision && !isAir();
     }
+
+    /** The colour the block shows on maps: none for air, water's for water; other blocks here carry none of their own, so they map as stone. */
+    public net.minecraft.world.level.material.MapColor getMapColor(net.minecraft.world.level.BlockGetter level, net.minecraft.core.BlockPos pos) {
+        if (isAir()) {
+            return net.minecraft.world.level.material.MapColor.NONE;
+        }
+        return owner == net.minecraft.world.level.block.Blocks.WATER ? net.minecraft.world.level.material.MapColor.WATER : net.minecraft.world.level.material.MapColor.STONE;
+    }
+
+    public net.minecraft.world.level.material.FluidState getFluidState() {
+        return new net.minecraft.world.level.material.FluidState(owner != net.minecraft.world.level.block.Blocks.WATER);
+    }
 }

@@ -1,0 +1,20 @@
+// Stand-in for net.minecraft.stats.Stat: one statistic of a StatType.
+package net.minecraft.stats;
+
+public class Stat<T> {
+    private final StatType<T> type;
+    private final T value;
+
+    public Stat(StatType<T> type, T value) {
+        this.type = type;
+        this.value = value;
+    }
+
+    public StatType<T> getType() {
+        return type;
+    }
+
+    public T getValue() {
+        return value;
+    }
+}
