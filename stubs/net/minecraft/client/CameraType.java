@@ -1,5 +1,12 @@
-// Stand-in for net.minecraft.client.CameraType (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's CameraType: the first- and third-person camera views the options cycle through.
 package net.minecraft.client;
 
-public class CameraType {
+public enum CameraType {
+    FIRST_PERSON,
+    THIRD_PERSON_BACK,
+    THIRD_PERSON_FRONT;
+
+    public boolean isFirstPerson() {
+        return this == FIRST_PERSON;
+    }
 }

@@ -91,4 +91,44 @@ public class Minecraft {
     public net.minecraft.client.renderer.entity.ItemRenderer getItemRenderer() {
         return itemRenderer;
     }
+
+    private final net.minecraft.client.renderer.entity.EntityRenderDispatcher entityRenderDispatcher = new net.minecraft.client.renderer.entity.EntityRenderDispatcher();
+
+    public net.minecraft.client.renderer.entity.EntityRenderDispatcher getEntityRenderDispatcher() {
+        return entityRenderDispatcher;
+    }
+
+    /** The client's resources: the assets/ folders on the class path. */
+    private final net.minecraft.server.packs.resources.ResourceManager resourceManager = new net.minecraft.server.packs.resources.ResourceManager() {
+        @Override
+        public java.util.Map<net.minecraft.resources.ResourceLocation, net.minecraft.server.packs.resources.Resource> listResources(String path, java.util.function.Predicate<net.minecraft.resources.ResourceLocation> filter) {
+            java.util.Map<net.minecraft.resources.ResourceLocation, net.minecraft.server.packs.resources.Resource> found = new java.util.TreeMap<>();
+            try {
+                for (java.net.URL url : java.util.Collections.list(Minecraft.class.getClassLoader().getResources("assets"))) {
+                    if (!"file".equals(url.getProtocol())) continue;
+                    java.nio.file.Path assets = java.nio.file.Path.of(url.toURI());
+                    try (java.util.stream.Stream<java.nio.file.Path> namespaces = java.nio.file.Files.list(assets)) {
+                        for (java.nio.file.Path ns : (Iterable<java.nio.file.Path>) namespaces::iterator) {
+                            java.nio.file.Path dir = ns.resolve(path);
+                            if (!java.nio.file.Files.isDirectory(dir)) continue;
+                            try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(dir)) {
+                                files.filter(java.nio.file.Files::isRegularFile).forEach(f -> {
+                                    net.minecraft.resources.ResourceLocation id = net.minecraft.resources.ResourceLocation.fromNamespaceAndPath(
+                                            ns.getFileName().toString(), ns.relativize(f).toString().replace('\\', '/'));
+                                    if (filter.test(id)) found.put(id, new net.minecraft.server.packs.resources.Resource(f));
+                                });
+                            }
+                        }
+                    }
+                }
+            } catch (java.io.IOException | java.net.URISyntaxException e) {
+                throw new IllegalStateException(e);
+            }
+            return found;
+        }
+    };
+
+    public net.minecraft.server.packs.resources.ResourceManager getResourceManager() {
+        return resourceManager;
+    }
 }

@@ -14,4 +14,14 @@ public class Options {
         keyMappings = Arrays.copyOf(keyMappings, keyMappings.length + 1);
         keyMappings[keyMappings.length - 1] = mapping;
     }
+
+    private CameraType cameraType = CameraType.FIRST_PERSON;
+
+    public CameraType getCameraType() {
+        return cameraType;
+    }
+
+    public void setCameraType(CameraType cameraType) {
+        this.cameraType = cameraType;
+    }
 }

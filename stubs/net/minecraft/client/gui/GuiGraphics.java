@@ -174,4 +174,8 @@ public class GuiGraphics {
     public net.minecraft.client.renderer.MultiBufferSource.BufferSource bufferSource() {
         return bufferSource;
     }
+
+    public void renderTooltip(Font font, List<net.minecraft.network.chat.Component> lines, java.util.Optional<net.minecraft.world.inventory.tooltip.TooltipComponent> image, ItemStack stack, int mouseX, int mouseY) {
+        renderComponentTooltip(font, lines, mouseX, mouseY);
+    }
 }

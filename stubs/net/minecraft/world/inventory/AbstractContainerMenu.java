@@ -91,4 +91,15 @@ public abstract class AbstractContainerMenu {
         }
         return moved;
     }
+
+    /** The stack held on the mouse cursor while this menu is open. */
+    private ItemStack carried = ItemStack.EMPTY;
+
+    public ItemStack getCarried() {
+        return carried;
+    }
+
+    public void setCarried(ItemStack stack) {
+        this.carried = stack;
+    }
 }

@@ -147,4 +147,9 @@ public class Item implements ItemLike {
             return this;
         }
     }
+
+    /** Non-text tooltip content (bundles show their items); none by default. */
+    public java.util.Optional<net.minecraft.world.inventory.tooltip.TooltipComponent> getTooltipImage(ItemStack stack) {
+        return java.util.Optional.empty();
+    }
 }

@@ -283,4 +283,8 @@ public final class ItemStack {
     public net.minecraft.network.chat.Component getHoverName() {
         return net.minecraft.network.chat.Component.translatable(getDescriptionId());
     }
+
+    public java.util.Optional<net.minecraft.world.inventory.tooltip.TooltipComponent> getTooltipImage() {
+        return getItem().getTooltipImage(this);
+    }
 }

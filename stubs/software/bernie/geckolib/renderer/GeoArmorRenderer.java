@@ -1,5 +1,41 @@
-// Stand-in for software.bernie.geckolib.renderer.GeoArmorRenderer (skeleton: members are added as the build needs them).
+// Stand-in for GeckoLib's GeoArmorRenderer: an armour renderer drawing a GeoModel and its layers on the wearer; draws nothing here.
 package software.bernie.geckolib.renderer;
 
-public class GeoArmorRenderer<T> {
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.world.item.Item;
+
+import software.bernie.geckolib.animatable.GeoItem;
+import software.bernie.geckolib.model.GeoModel;
+import software.bernie.geckolib.renderer.layer.GeoRenderLayer;
+
+public class GeoArmorRenderer<T extends Item & GeoItem> implements GeoRenderer<T> {
+    protected final List<GeoRenderLayer<T>> renderLayers = new ArrayList<>();
+    protected final GeoModel<T> model;
+    protected T animatable;
+
+    public GeoArmorRenderer(GeoModel<T> model) {
+        this.model = model;
+    }
+
+    @Override
+    public GeoModel<T> getGeoModel() {
+        return model;
+    }
+
+    @Override
+    public T getAnimatable() {
+        return animatable;
+    }
+
+    @Override
+    public List<GeoRenderLayer<T>> getRenderLayers() {
+        return renderLayers;
+    }
+
+    public GeoArmorRenderer<T> addRenderLayer(GeoRenderLayer<T> renderLayer) {
+        renderLayers.add(renderLayer);
+        return this;
+    }
 }

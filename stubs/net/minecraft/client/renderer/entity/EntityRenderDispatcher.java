@@ -10,4 +10,11 @@ public class EntityRenderDispatcher {
     public <E extends Entity> void render(E entity, double x, double y, double z, float rotationYaw, float partialTick,
                                           PoseStack poseStack, MultiBufferSource bufferSource, int packedLight) {
     }
+
+    private boolean shouldRenderShadow = true;
+
+    /** Whether entities cast their shadow (GUI previews turn it off while they draw). */
+    public void setRenderShadow(boolean renderShadow) {
+        this.shouldRenderShadow = renderShadow;
+    }
 }

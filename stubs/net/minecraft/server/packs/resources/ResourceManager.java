@@ -47,4 +47,11 @@ public interface ResourceManager {
         }
         return found;
     };
+
+    /** The file at that location, if a pack has it. */
+    default java.util.Optional<Resource> getResource(ResourceLocation location) {
+        String path = location.getPath();
+        String dir = path.contains("/") ? path.substring(0, path.lastIndexOf('/')) : "";
+        return java.util.Optional.ofNullable(listResources(dir, location::equals).get(location));
+    }
 }

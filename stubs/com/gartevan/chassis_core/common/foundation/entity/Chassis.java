@@ -34,9 +34,9 @@ public abstract class Chassis extends LivingEntity {
 
     /** The chassis item an equipment stack holds (armour or equipment), or null when it is neither. */
     @Nullable
-    public static Item getAsChassisEquipment(ItemStack stack) {
+    public static ChassisEquipment getAsChassisEquipment(ItemStack stack) {
         Item item = stack.getItem();
-        return item instanceof ChassisArmor || item instanceof ChassisEquipment ? item : null;
+        return item instanceof ChassisEquipment equipment ? equipment : null;
     }
 
     /** The part a stack fills, or null when it is no chassis item. */

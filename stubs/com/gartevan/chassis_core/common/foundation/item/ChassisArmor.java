@@ -17,4 +17,11 @@ public class ChassisArmor extends ChassisEquipment {
     public ChassisArmorMaterial getMaterial() {
         return material;
     }
+
+    /** An armour part's set is its material, in the namespace of the mod that registered it. */
+    @Override
+    public Config getConfig() {
+        net.minecraft.resources.ResourceLocation key = net.minecraft.core.registries.BuiltInRegistries.ITEM.getKey(this);
+        return key == null ? null : new Config(net.minecraft.resources.ResourceLocation.fromNamespaceAndPath(key.getNamespace(), material.getName()));
+    }
 }

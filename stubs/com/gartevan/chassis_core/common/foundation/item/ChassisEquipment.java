@@ -16,4 +16,14 @@ public class ChassisEquipment extends Item {
     public ChassisPart getPart() {
         return part;
     }
+
+    /** The equipment's config (its set id names its texture folder), or null when it has none. */
+    @org.jetbrains.annotations.Nullable
+    public Config getConfig() {
+        return null;
+    }
+
+    /** A chassis item's config: the id of the set it belongs to. */
+    public record Config(net.minecraft.resources.ResourceLocation getId) {
+    }
 }

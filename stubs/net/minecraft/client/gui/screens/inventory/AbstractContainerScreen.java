@@ -7,6 +7,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.Slot;
+import net.minecraft.world.item.ItemStack;
 
 public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen implements MenuAccess<T> {
     protected int imageWidth = 176;
@@ -40,6 +41,7 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     @Override
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
         super.render(guiGraphics, mouseX, mouseY, partialTick);
+        renderSlots(guiGraphics, mouseX, mouseY);
         guiGraphics.pose().pushPose();
         guiGraphics.pose().translate((float) leftPos, (float) topPos, 0.0F);
         renderLabels(guiGraphics, mouseX, mouseY);
@@ -106,5 +108,36 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     @Override
     public T getMenu() {
         return menu;
+    }
+
+    /** Draws a slot's item and its count. */
+    protected void renderSlot(GuiGraphics guiGraphics, Slot slot) {
+        ItemStack stack = slot.getItem();
+        if (!stack.isEmpty()) {
+            guiGraphics.renderItem(stack, slot.x, slot.y, slot.x + slot.y * imageWidth);
+            guiGraphics.renderItemDecorations(font, stack, slot.x, slot.y);
+        }
+    }
+
+    /** Draws the menu's slots, in the panel's space, and finds the one under the mouse. */
+    protected void renderSlots(GuiGraphics guiGraphics, int mouseX, int mouseY) {
+        hoveredSlot = null;
+        guiGraphics.pose().pushPose();
+        guiGraphics.pose().translate((float) leftPos, (float) topPos, 0.0F);
+        for (Slot slot : menu.slots) {
+            renderSlot(guiGraphics, slot);
+            if (isHovering(slot.x, slot.y, 16, 16, mouseX, mouseY)) {
+                hoveredSlot = slot;
+            }
+        }
+        guiGraphics.pose().popPose();
+    }
+
+    /** The tooltip lines of a stack shown in a slot: its name, then what the item adds. */
+    protected java.util.List<Component> getTooltipFromContainerItem(ItemStack stack) {
+        java.util.List<Component> lines = new java.util.ArrayList<>();
+        lines.add(stack.getHoverName());
+        stack.getItem().appendHoverText(stack, net.minecraft.world.item.Item.TooltipContext.EMPTY, lines, net.minecraft.world.item.TooltipFlag.NORMAL);
+        return lines;
     }
 }
