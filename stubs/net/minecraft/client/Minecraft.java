@@ -79,4 +79,16 @@ public class Minecraft {
         }
         return graphics;
     }
+
+    private final net.minecraft.client.sounds.SoundManager soundManager = new net.minecraft.client.sounds.SoundManager();
+
+    public net.minecraft.client.sounds.SoundManager getSoundManager() {
+        return soundManager;
+    }
+
+    private final net.minecraft.client.renderer.entity.ItemRenderer itemRenderer = new net.minecraft.client.renderer.entity.ItemRenderer();
+
+    public net.minecraft.client.renderer.entity.ItemRenderer getItemRenderer() {
+        return itemRenderer;
+    }
 }

@@ -2,8 +2,23 @@
 package net.minecraft.util;
 
 public class Mth {
+
+    public static int floor(float value) {
+        int i = (int) value;
+        return value < (float) i ? i - 1 : i;
+    }
+
+    public static int floor(double value) {
+        int i = (int) value;
+        return value < (double) i ? i - 1 : i;
+    }
+
     /** A random int from min to max, both included. */
     public static int nextInt(RandomSource random, int min, int max) {
         return min >= max ? min : random.nextInt(max - min + 1) + min;
+    }
+
+    public static int clamp(int value, int min, int max) {
+        return Math.min(Math.max(value, min), max);
     }
 }

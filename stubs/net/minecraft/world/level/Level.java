@@ -160,6 +160,24 @@ public abstract class Level implements LevelAccessor {
         return entities.stream().filter(type::isInstance).filter(e -> area.contains(e.getX(), e.getY(), e.getZ())).map(type::cast).toList();
     }
 
+    private float rainLevel;
+
+    public void setRainLevel(float rainLevel) {
+        this.rainLevel = rainLevel;
+    }
+
+    public float getRainLevel(float partialTick) {
+        return rainLevel;
+    }
+
+    public boolean isRaining() {
+        return rainLevel > 0.2F;
+    }
+
+    public boolean isRainingAt(net.minecraft.core.BlockPos pos) {
+        return isRaining();
+    }
+
     /** Biomes by 4x4x4 cell (the stand-in keeps biome ids, not biome data); unset cells are plains. */
     private final java.util.Map<net.minecraft.core.BlockPos, net.minecraft.core.Holder<net.minecraft.world.level.biome.Biome>> biomes = new java.util.HashMap<>();
 

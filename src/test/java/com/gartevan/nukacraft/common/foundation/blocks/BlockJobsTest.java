@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.gartevan.nukacraft.common.data.utils.BiomeUtils;
+import com.gartevan.nukacraft.common.data.utils.PlantMutationUtils;
 import com.gartevan.nukacraft.common.foundation.blocks.blocks.ShelterDoorBlock;
 import com.gartevan.nukacraft.common.foundation.blocks.blocks.ShelterDrillBlock;
 import com.gartevan.nukacraft.common.foundation.blocks.plants.GinsengBlock;
@@ -17,7 +19,14 @@ import com.gartevan.nukacraft.common.foundation.blocks.plants.treegrow.TreePlant
 import com.gartevan.nukacraft.common.foundation.entities.blocks.GearDoorEntity;
 import com.gartevan.nukacraft.common.foundation.entities.blocks.ModernFridgeEntity;
 import com.gartevan.nukacraft.common.foundation.entities.blocks.SteelColumnEntity;
+import com.gartevan.nukacraft.common.foundation.container_menu.NukaColaFridgeMenu;
+import com.gartevan.nukacraft.common.foundation.container_menu.PowerArmorStationMenu;
+import com.gartevan.nukacraft.common.foundation.entities.misc.PowerArmorFrame;
+import com.gartevan.nukacraft.common.registry.entities.ModEntities;
+import com.gartevan.nukacraft.common.foundation.container_menu.ScrapBoxMenu;
+import com.gartevan.nukacraft.common.registry.ModAttachments;
 import com.gartevan.nukacraft.common.registry.ModBlockEntities;
+import com.gartevan.nukacraft.common.registry.ModCraftingComponents;
 import com.gartevan.nukacraft.common.registry.ModSounds;
 import com.gartevan.nukacraft.common.registry.blocks.ModBlocks;
 import com.gartevan.nukacraft.common.registry.blocks.PlantBlocks;
@@ -407,5 +416,55 @@ class BlockJobsTest {
         assertFalse(dewdrop.canSurvive(level, log.east()), "east of it is air");
         level.setBlock(log.south(), Blocks.STONE.defaultBlockState(), 3);
         assertFalse(dewdrop.setValue(TreePlantBlock.FACING, Direction.SOUTH).canSurvive(level, log), "stone is no cranberry log");
+    }
+
+    @Test
+    void nukaColaFridgeAndScrapBoxOpenTheirMenus() {
+        BlockPos fridge = new BlockPos(320, 64, 0);
+        level.setBlock(fridge, ModBlocks.NUKA_COLA_FRIDGE.get().defaultBlockState(), 3);
+        assertEquals(InteractionResult.CONSUME, click(fridge, ItemStack.EMPTY));
+        NukaColaFridgeMenu menu = assertInstanceOf(NukaColaFridgeMenu.class, player.containerMenu);
+        menu.getSlot(0).set(new ItemStack(ModFood.NUKA_COLA.get()));
+        assertInstanceOf(NukaColaFridgeMenu.class, net.minecraft.client.Minecraft.getInstance().player.containerMenu);
+        player.closeContainer();
+        click(fridge, ItemStack.EMPTY);
+        assertTrue(player.containerMenu.getSlot(0).getItem().is(ModFood.NUKA_COLA.get()), "the fridge keeps its three slots");
+        player.closeContainer();
+
+        player.getData(ModAttachments.SCRAP_BOX).setComponent(ModCraftingComponents.ACID, 7);
+        BlockPos box = new BlockPos(330, 64, 0);
+        level.setBlock(box, ModBlocks.SCRAP_BOX.get().defaultBlockState(), 3);
+        assertEquals(InteractionResult.CONSUME, click(box, ItemStack.EMPTY));
+        assertInstanceOf(ScrapBoxMenu.class, player.containerMenu);
+        ScrapBoxMenu clientMenu = assertInstanceOf(ScrapBoxMenu.class, net.minecraft.client.Minecraft.getInstance().player.containerMenu);
+        assertEquals(7, clientMenu.slots.stream().filter(slot -> slot.getItem().is(ModItems.WASTE_ACID.get())).mapToInt(slot -> slot.getItem().getCount()).sum(),
+                "the client's box is filled from the data sent on opening");
+        player.closeContainer();
+    }
+
+    @Test
+    void powerArmorStationOpensItsMenuOnTheFrameStandingAtIt() {
+        BlockPos station = new BlockPos(340, 64, 0);
+        level.setBlock(station, ModBlocks.POWER_ARMOR_STATION.get().defaultBlockState(), 3);
+        assertEquals(InteractionResult.PASS, click(station, ItemStack.EMPTY), "no frame at the station");
+
+        PowerArmorFrame frame = ModEntities.POWER_ARMOR_FRAME.get().create(level);
+        frame.setPos(station.getX() + 0.5, station.getY(), station.getZ() + 1.5);
+        level.addFreshEntity(frame);
+        assertEquals(InteractionResult.CONSUME, click(station, ItemStack.EMPTY));
+        PowerArmorStationMenu menu = assertInstanceOf(PowerArmorStationMenu.class, player.containerMenu);
+        assertSame(frame, menu.chassis);
+        assertInstanceOf(PowerArmorStationMenu.class, net.minecraft.client.Minecraft.getInstance().player.containerMenu);
+        player.closeContainer();
+    }
+
+    @Test
+    void plantsKnowTheGlowSeaByTheBiomeWhereTheyStand() {
+        BlockPos inside = new BlockPos(500, 64, 0);
+        level.setBiome(inside, com.gartevan.nukacraft.common.data.utils.Resources.nukaResource("glow_sea"));
+        assertTrue(BiomeUtils.isInGlowSea(level, inside));
+        assertFalse(BiomeUtils.isInGlowSea(level, inside.east(8)));
+        assertTrue(PlantMutationUtils.hasMutation(Blocks.MELON_STEM));
+        assertFalse(PlantMutationUtils.hasMutation(PlantBlocks.GIGAWHEAT.get()), "a mutant mutates no further");
     }
 }
