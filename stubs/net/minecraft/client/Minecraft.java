@@ -152,4 +152,6 @@ public class Minecraft {
     public net.minecraft.server.packs.resources.ResourceManager getResourceManager() {
         return resourceManager;
     }
+
+    public final KeyboardHandler keyboardHandler = new KeyboardHandler(this);
 }

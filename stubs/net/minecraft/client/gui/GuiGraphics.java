@@ -90,6 +90,8 @@ public class GuiGraphics {
             return 0;
         }
         drawnText.add(text);
+        org.joml.Vector3f at = pose.last().pose().transformPosition(new org.joml.Vector3f(x, y, 0));
+        textDraws.add(new TextDraw(text, Math.round(at.x), Math.round(at.y)));
         return x + font.width(text) + (dropShadow ? 1 : 0);
     }
 
@@ -177,5 +179,16 @@ public class GuiGraphics {
 
     public void renderTooltip(Font font, List<net.minecraft.network.chat.Component> lines, java.util.Optional<net.minecraft.world.inventory.tooltip.TooltipComponent> image, ItemStack stack, int mouseX, int mouseY) {
         renderComponentTooltip(font, lines, mouseX, mouseY);
+    }
+
+    /** A string drawn in this frame and where (GUI pixels, after the pose's translation). */
+    public record TextDraw(String text, int x, int y) {
+    }
+
+    private final List<TextDraw> textDraws = new ArrayList<>();
+
+    /** The strings drawn in this frame with their positions, in drawing order. */
+    public List<TextDraw> getTextDraws() {
+        return Collections.unmodifiableList(textDraws);
     }
 }
