@@ -141,19 +141,19 @@ public class GuiGraphics {
     }
 
     public void blit(ResourceLocation texture, int x, int y, int u, int v, int width, int height) {
-        drawnTextures.add(texture);
+        blitted(texture, x, y);
     }
 
     public void blit(ResourceLocation texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) {
-        drawnTextures.add(texture);
+        blitted(texture, x, y);
     }
 
     public void blit(ResourceLocation texture, int x, int y, int width, int height, float u, float v, int uWidth, int vHeight, int textureWidth, int textureHeight) {
-        drawnTextures.add(texture);
+        blitted(texture, x, y);
     }
 
     public void blitSprite(ResourceLocation sprite, int x, int y, int width, int height) {
-        drawnTextures.add(sprite);
+        blitted(sprite, x, y);
     }
 
     public void renderItem(ItemStack stack, int x, int y) {
@@ -190,5 +190,21 @@ public class GuiGraphics {
     /** The strings drawn in this frame with their positions, in drawing order. */
     public List<TextDraw> getTextDraws() {
         return Collections.unmodifiableList(textDraws);
+    }
+
+    /** A texture blitted in this frame and where its top left corner went (after the pose's translation). */
+    public record TextureDraw(ResourceLocation texture, int x, int y) {
+    }
+
+    private final List<TextureDraw> textureDraws = new ArrayList<>();
+
+    public List<TextureDraw> getTextureDraws() {
+        return Collections.unmodifiableList(textureDraws);
+    }
+
+    private void blitted(ResourceLocation texture, int x, int y) {
+        drawnTextures.add(texture);
+        org.joml.Vector3f at = pose.last().pose().transformPosition(new org.joml.Vector3f(x, y, 0));
+        textureDraws.add(new TextureDraw(texture, Math.round(at.x), Math.round(at.y)));
     }
 }

@@ -10,10 +10,16 @@ import com.gartevan.nukacraft.common.foundation.container_menu.PipBoyMenu;
 
 import java.util.List;
 
+import com.gartevan.nukacraft.common.capabilities.special.PerkType;
+import com.gartevan.nukacraft.common.capabilities.special.Special;
+import com.gartevan.nukacraft.common.capabilities.special.SpecialStat;
+import com.gartevan.nukacraft.common.registry.ModAttributes;
+
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.main.Main;
+import net.minecraft.server.level.ServerPlayer;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
@@ -48,7 +54,8 @@ class PipBoyTest {
     static PipBoyScreen openBooted() throws InterruptedException {
         press(KeyBindings.KEY_OPEN_PIPBOY);
         PipBoyScreen screen = assertInstanceOf(PipBoyScreen.class, mc.screen);
-        while (frame().contains("STAT") == false) {
+        // Booted once the content draws a sub-tab row (the shell's own labels draw from the start).
+        while (java.util.Collections.disjoint(frame(), List.of("STATUS", "WEAPONS", "QUESTS", "WORLD MAP"))) {
             Thread.sleep(200);
         }
         return screen;
@@ -89,5 +96,48 @@ class PipBoyTest {
         press(KeyBindings.KEY_OPEN_PIPBOY_MAP);
         Thread.sleep(5100);
         assertTrue(frame().contains("WORLD MAP"));
+    }
+
+    @Test
+    void statShowsStatusAllocatesSpecialPointsAndUnlocksOnlyQualifiedPerks() throws InterruptedException {
+        ServerPlayer server = serverPlayer();
+        mc.player.setHealth(12.0F);
+        mc.player.experienceLevel = 4;
+        mc.player.getAttribute(ModAttributes.RADIATION).setBaseValue(150);
+        openBooted();
+        click("STAT", 0);
+        click("STATUS", 0);
+        List<String> status = frame();
+        assertTrue(status.containsAll(List.of("pipboy.nukacraft.ui.hp 12/20", "pipboy.nukacraft.ui.level 4")), status.toString());
+        // The rad marker sits 2 px per rad right of the footer's start.
+        int footerX = (mc.screen.width - 481) / 2 + 8 + 10;
+        assertTrue(mc.renderFrame(0, 0).getTextureDraws().stream()
+                .anyMatch(d -> d.texture().equals(PipBoyScreen.RAD_MARKER) && d.x() == footerX + 300));
+
+        click("SPECIAL", 0);
+        int before = Special.getBaseSpecialStat(server, SpecialStat.STRENGTH);
+        int points = Special.getAvailablePoints(server);
+        click("[+]", 0);
+        click("[+]", 0);
+        assertTrue(frame().contains(before + "->" + (before + 2)));
+        click("PIPBOY.NUKACRAFT.UI.CONFIRM", 0);
+        click("PIPBOY.NUKACRAFT.UI.YES", 0);
+        assertEquals(before + 2, Special.getBaseSpecialStat(server, SpecialStat.STRENGTH));
+        assertEquals(points - 2, Special.getAvailablePoints(server));
+        assertTrue(frame().contains(String.valueOf(before + 2)));
+
+        click("PERKS", 0);
+        click("STRENGTH PIPBOY.NUKACRAFT.UI.PERKS", 0);
+        click("  " + PerkType.HEAVY_GUNNER.getNameComponent().getString(), 0);
+        assertTrue(frame().contains("PIPBOY.NUKACRAFT.UI.REQUIREMENTS_UNMET"), frame().toString());
+        click("  " + PerkType.IRON_FIST.getNameComponent().getString(), 0);
+        click("PIPBOY.NUKACRAFT.UI.UNLOCK", 0);
+        click("PIPBOY.NUKACRAFT.UI.YES", 0);
+        assertEquals(1, Special.getPerkRank(server, PerkType.IRON_FIST));
+        assertTrue(frame().contains("  " + PerkType.IRON_FIST.getNameComponent().getString() + " [1/5]"));
+    }
+
+    static ServerPlayer serverPlayer() {
+        return mc.getSingleplayerServer().getPlayerList().getPlayers().get(0);
     }
 }
