@@ -57,6 +57,13 @@ public class Main {
             if (!layers.isEmpty()) {
                 out.append("  gui layers (").append(layers.size()).append("): ").append(String.join(", ", layers)).append('\n');
             }
+            var menus = BuiltInRegistries.registry(net.minecraft.core.registries.Registries.MENU);
+            var screens = net.minecraft.client.gui.screens.MenuScreens.getScreens().entrySet().stream()
+                    .filter(e -> modId.equals(menus.getKey(e.getKey()).getNamespace()))
+                    .map(e -> menus.getKey(e.getKey()) + " -> " + net.minecraft.client.gui.screens.MenuScreens.screenName(e.getValue())).toList();
+            if (!screens.isEmpty()) {
+                out.append("  screens (").append(screens.size()).append("): ").append(String.join(", ", screens)).append('\n');
+            }
         }
         return out.toString();
     }

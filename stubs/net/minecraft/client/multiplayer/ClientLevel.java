@@ -1,10 +1,148 @@
-// Stand-in for Minecraft's ClientLevel: the client's copy of the world.
+// Stand-in for Minecraft's ClientLevel: the client's copy of the world, kept in step with the integrated server as the game's packets keep it.
 package net.minecraft.client.multiplayer;
 
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public class ClientLevel extends Level {
+    private boolean syncing;
+
     public ClientLevel() {
         super(true);
+    }
+
+    /**
+     * The client's part of a tick: what the server sent arrives (entities, the player's inventory and
+     * open menu come in step), the open screen ticks, then the level's own entities.
+     */
+    @Override
+    public void tick() {
+        syncFromServer();
+        Minecraft minecraft = Minecraft.getInstance();
+        if (minecraft.screen != null) {
+            minecraft.screen.tick();
+        }
+        super.tick();
+    }
+
+    /**
+     * Brings the client copy in step with the server's overworld, as the spawn, entity data,
+     * equipment, removal, inventory and container packets do: each entity the server holds (players
+     * aside) has a copy here with its id, UUID and type; the copy takes its position, synched data and
+     * equipment; copies of entities gone from the server go; the local player's inventory and open
+     * menu take the server's items. Every client read calls it, so what the client reads is current.
+     */
+    public void syncFromServer() {
+        MinecraftServer server = Minecraft.getInstance().getSingleplayerServer();
+        if (syncing || server == null) {
+            return;
+        }
+        syncing = true;
+        try {
+            ServerLevel overworld = server.overworld();
+            Map<Integer, Entity> onServer = new HashMap<>();
+            for (Entity entity : overworld.getAllEntities()) {
+                if (!(entity instanceof Player)) {
+                    onServer.put(entity.getId(), entity);
+                }
+            }
+            entities.removeIf(copy -> !(copy instanceof Player) && (!onServer.containsKey(copy.getId()) || onServer.get(copy.getId()).getType() != copy.getType()));
+            for (Entity original : onServer.values()) {
+                Entity copy = super.getEntity(original.getId());
+                if (copy == null) {
+                    copy = original.getType().create(this);
+                    if (copy == null) {
+                        continue;
+                    }
+                    copy.setId(original.getId());
+                    copy.setUUID(original.getUUID());
+                    super.addFreshEntity(copy);
+                }
+                copy.moveTo(original.getX(), original.getY(), original.getZ(), original.getYRot(), original.getXRot());
+                copy.getEntityData().assignValues(original.getEntityData().packAll());
+                if (original instanceof LivingEntity living && copy instanceof LivingEntity livingCopy) {
+                    for (EquipmentSlot slot : EquipmentSlot.values()) {
+                        ItemStack worn = living.getItemBySlot(slot);
+                        ItemStack shown = livingCopy.getItemBySlot(slot);
+                        if (!sameStack(worn, shown)) {
+                            livingCopy.setItemSlot(slot, worn.copy());
+                        }
+                    }
+                }
+            }
+            syncLocalPlayer(server);
+        } finally {
+            syncing = false;
+        }
+    }
+
+    /** The local player's inventory and open menu take the items of its server player. */
+    private void syncLocalPlayer(MinecraftServer server) {
+        Player local = Minecraft.getInstance().player;
+        if (local == null) {
+            return;
+        }
+        for (ServerPlayer player : server.getPlayerList().getPlayers()) {
+            if (!player.getUUID().equals(local.getUUID())) {
+                continue;
+            }
+            for (int i = 0; i < player.getInventory().getContainerSize(); i++) {
+                ItemStack stack = player.getInventory().getItem(i);
+                if (!sameStack(stack, local.getInventory().getItem(i))) {
+                    local.getInventory().setItem(i, stack.copy());
+                }
+            }
+            AbstractContainerMenu menu = player.containerMenu;
+            AbstractContainerMenu shown = local.containerMenu;
+            if (menu != null && shown != null && menu != shown && menu.containerId == shown.containerId && menu.slots.size() == shown.slots.size()) {
+                for (int i = 0; i < menu.slots.size(); i++) {
+                    ItemStack stack = menu.slots.get(i).getItem();
+                    if (!sameStack(stack, shown.slots.get(i).getItem())) {
+                        shown.slots.get(i).set(stack.copy());
+                    }
+                }
+            }
+        }
+    }
+
+    private static boolean sameStack(ItemStack a, ItemStack b) {
+        return a.isEmpty() && b.isEmpty() || a.getCount() == b.getCount() && ItemStack.isSameItemSameComponents(a, b);
+    }
+
+    @Override
+    public Entity getEntity(int id) {
+        syncFromServer();
+        return super.getEntity(id);
+    }
+
+    @Override
+    public Iterable<Entity> getAllEntities() {
+        syncFromServer();
+        return super.getAllEntities();
+    }
+
+    @Override
+    public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, net.minecraft.world.phys.AABB area) {
+        syncFromServer();
+        return super.getEntitiesOfClass(type, area);
+    }
+
+    @Override
+    public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, net.minecraft.world.phys.AABB box, java.util.function.Predicate<? super T> filter) {
+        syncFromServer();
+        return super.getEntitiesOfClass(type, box, filter);
     }
 }

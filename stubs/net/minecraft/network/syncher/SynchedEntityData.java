@@ -76,4 +76,28 @@ public class SynchedEntityData {
             return new SynchedEntityData(entity, values);
         }
     }
+
+    /** One value as the entity data packets carry it. */
+    public record DataValue<T>(int id, T value) {
+    }
+
+    /** Every value, as an entity's spawn and data packets bring them to the client (item stacks copied). */
+    public java.util.List<DataValue<?>> packAll() {
+        java.util.List<DataValue<?>> packed = new java.util.ArrayList<>();
+        values.forEach((id, value) -> packed.add(new DataValue<>(id, value instanceof net.minecraft.world.item.ItemStack stack ? stack.copy() : value)));
+        return packed;
+    }
+
+    /** Takes values from the server's copy; each one that changes tells the entity (onSyncedDataUpdated). */
+    public void assignValues(java.util.List<DataValue<?>> packed) {
+        for (DataValue<?> value : packed) {
+            Object old = values.get(value.id());
+            boolean same = old instanceof net.minecraft.world.item.ItemStack a && value.value() instanceof net.minecraft.world.item.ItemStack b
+                    ? a.getCount() == b.getCount() && net.minecraft.world.item.ItemStack.isSameItemSameComponents(a, b) : java.util.Objects.equals(old, value.value());
+            if (!same) {
+                values.put(value.id(), value.value());
+                entity.onSyncedDataUpdated(new EntityDataAccessor<>(value.id(), null));
+            }
+        }
+    }
 }

@@ -20,6 +20,7 @@ public class MenuScreens {
 
     static {
         ServerPlayer.CLIENT_MENU_OPENED.add(MenuScreens::open);
+        register(MenuType.GENERIC_9x3, net.minecraft.client.gui.screens.inventory.ContainerScreen::new);
     }
 
     public static <M extends AbstractContainerMenu, U extends Screen & MenuAccess<M>> void register(MenuType<? extends M> type, ScreenConstructor<M, U> constructor) {
@@ -35,7 +36,8 @@ public class MenuScreens {
 
     /**
      * Builds the registered screen for a client menu just opened and shows it, after ScreenEvent.Opening
-     * lets listeners swap or cancel it. A menu type without a screen opens nothing.
+     * lets listeners swap or cancel it. A menu type without a screen opens nothing. The vanilla chest
+     * screen is registered here, as the game registers its own screens.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     private static void open(AbstractContainerMenu menu, Component title) {
@@ -44,6 +46,8 @@ public class MenuScreens {
             return;
         }
         Minecraft minecraft = Minecraft.getInstance();
+        // The menu's contents follow the opening, as the container content packet does.
+        minecraft.level.syncFromServer();
         Screen screen = (Screen) constructor.create(menu, minecraft.player.getInventory(), title);
         ScreenEvent.Opening event = NeoForge.EVENT_BUS.post(new ScreenEvent.Opening(minecraft.screen, screen));
         if (!event.isCanceled()) {
@@ -51,8 +55,24 @@ public class MenuScreens {
         }
     }
 
+    /**
+     * The screen a constructor builds, read from the constructor reference itself (the stand-in's
+     * constructors are serializable for this): the class for {@code X::new}, else the lambda's method.
+     */
+    public static String screenName(ScreenConstructor<?, ?> constructor) {
+        try {
+            java.lang.reflect.Method writeReplace = constructor.getClass().getDeclaredMethod("writeReplace");
+            writeReplace.setAccessible(true);
+            java.lang.invoke.SerializedLambda lambda = (java.lang.invoke.SerializedLambda) writeReplace.invoke(constructor);
+            String owner = lambda.getImplClass().substring(lambda.getImplClass().lastIndexOf('/') + 1);
+            return "<init>".equals(lambda.getImplMethodName()) ? owner : owner + "." + lambda.getImplMethodName();
+        } catch (ReflectiveOperationException e) {
+            return constructor.getClass().getSimpleName();
+        }
+    }
+
     @FunctionalInterface
-    public interface ScreenConstructor<T extends AbstractContainerMenu, U extends Screen & MenuAccess<T>> {
+    public interface ScreenConstructor<T extends AbstractContainerMenu, U extends Screen & MenuAccess<T>> extends java.io.Serializable {
         U create(T menu, Inventory inventory, Component title);
     }
 }

@@ -1,5 +1,11 @@
-// Stand-in for net.minecraft.client.renderer.entity.HumanoidMobRenderer (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's HumanoidMobRenderer: a mob renderer on a humanoid model; draws nothing here.
 package net.minecraft.client.renderer.entity;
 
-public class HumanoidMobRenderer<T, U> {
+import net.minecraft.client.model.HumanoidModel;
+import net.minecraft.world.entity.Mob;
+
+public abstract class HumanoidMobRenderer<T extends Mob, M extends HumanoidModel<T>> extends MobRenderer<T, M> {
+    public HumanoidMobRenderer(EntityRendererProvider.Context context, M model, float shadowRadius) {
+        super(context, model, shadowRadius);
+    }
 }

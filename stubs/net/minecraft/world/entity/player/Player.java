@@ -221,4 +221,7 @@ public abstract class Player extends LivingEntity {
     public java.util.OptionalInt openMenu(net.minecraft.world.MenuProvider provider, java.util.function.Consumer<net.minecraft.network.RegistryFriendlyByteBuf> extraData) {
         return java.util.OptionalInt.empty();
     }
+
+    /** The player's own inventory menu (the one open when no other is). */
+    public final net.minecraft.world.inventory.InventoryMenu inventoryMenu = new net.minecraft.world.inventory.InventoryMenu(getInventory(), true, this);
 }

@@ -1,5 +1,17 @@
-// Stand-in for net.minecraft.client.gui.screens.inventory.ShulkerBoxScreen (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's ShulkerBoxScreen: the shulker box's container screen (no shulker box menu opens in the stand-in).
 package net.minecraft.client.gui.screens.inventory;
 
-public class ShulkerBoxScreen {
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+
+public class ShulkerBoxScreen extends AbstractContainerScreen<AbstractContainerMenu> {
+    public ShulkerBoxScreen(AbstractContainerMenu menu, Inventory playerInventory, Component title) {
+        super(menu, playerInventory, title);
+    }
+
+    @Override
+    protected void renderBg(GuiGraphics guiGraphics, float partialTick, int mouseX, int mouseY) {
+    }
 }

@@ -275,6 +275,12 @@ public class WastelandMerchantEntity extends AbstractVillager implements GeoEnti
                 stock.add(inventory.getStackInSlot(i).copy());
             }
 
+            if (player instanceof net.minecraft.server.level.ServerPlayer serverPlayer) {
+                // The screen shows the caps last synced, so the player's count goes ahead of the menu.
+                com.gartevan.nukacraft.common.network.PacketHandler.sendTo(new com.gartevan.nukacraft.common.network.packets.S2CSyncPlayerCapsPacket(
+                        com.gartevan.nukacraft.common.network.packets.C2STradeTransactionPacket.countCaps(serverPlayer)), serverPlayer);
+            }
+
             player.openMenu(new SimpleMenuProvider(
                     (id, playerInventory, p) -> new FalloutMerchantMenu(id, playerInventory, true, this.getId(), stock),
                     Component.literal("Wasteland Merchant")
