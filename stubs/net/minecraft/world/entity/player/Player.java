@@ -233,4 +233,6 @@ public abstract class Player extends LivingEntity {
     /** Counts a statistic; only the server player keeps them. */
     public void awardStat(net.minecraft.stats.Stat<?> stat, int amount) {
     }
+    /** The player's own inventory menu (the one open when no other is). */
+    public final net.minecraft.world.inventory.InventoryMenu inventoryMenu = new net.minecraft.world.inventory.InventoryMenu(getInventory(), true, this);
 }
