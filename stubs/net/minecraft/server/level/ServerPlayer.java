@@ -48,7 +48,6 @@ public class ServerPlayer extends Player {
             minecraft.player.containerMenu = menu.getType().create(id, minecraft.player.getInventory(), buf);
             CLIENT_MENU_OPENED.forEach(listener -> listener.accept(minecraft.player.containerMenu, provider.getDisplayName()));
         }
-        initMenu(menu);
         return java.util.OptionalInt.of(id);
     }
 
@@ -73,56 +72,5 @@ public class ServerPlayer extends Player {
 
     public void setRespawnPosition(net.minecraft.core.BlockPos pos) {
         this.respawnPosition = pos;
-    }
-
-    /** Binds an opened menu to this player's client: its contents are sent now and on every change. */
-    public void initMenu(net.minecraft.world.inventory.AbstractContainerMenu menu) {
-        menu.setSynchronizer(new net.minecraft.world.inventory.ContainerSynchronizer() {
-            @Override
-            public void sendInitialData(net.minecraft.world.inventory.AbstractContainerMenu menu, java.util.List<net.minecraft.world.item.ItemStack> items, net.minecraft.world.item.ItemStack carried) {
-                net.minecraft.world.inventory.AbstractContainerMenu client = clientMenu(menu);
-                if (client != null) {
-                    for (int i = 0; i < items.size() && i < client.slots.size(); i++) {
-                        client.getSlot(i).set(items.get(i).copy());
-                    }
-                    client.setCarried(carried.copy());
-                }
-            }
-
-            @Override
-            public void sendSlotChange(net.minecraft.world.inventory.AbstractContainerMenu menu, int slot, net.minecraft.world.item.ItemStack stack) {
-                net.minecraft.world.inventory.AbstractContainerMenu client = clientMenu(menu);
-                if (client != null && slot < client.slots.size()) {
-                    client.getSlot(slot).set(stack);
-                }
-            }
-
-            @Override
-            public void sendCarriedChange(net.minecraft.world.inventory.AbstractContainerMenu menu, net.minecraft.world.item.ItemStack stack) {
-                net.minecraft.world.inventory.AbstractContainerMenu client = clientMenu(menu);
-                if (client != null) {
-                    client.setCarried(stack);
-                }
-            }
-        });
-    }
-
-    /** The client's copy of a menu this player has open (same container id), if this is the client's player. */
-    private net.minecraft.world.inventory.AbstractContainerMenu clientMenu(net.minecraft.world.inventory.AbstractContainerMenu menu) {
-        net.minecraft.client.Minecraft minecraft = net.minecraft.client.Minecraft.getInstance();
-        if (minecraft.player == null || !minecraft.player.getUUID().equals(getUUID())) {
-            return null;
-        }
-        net.minecraft.world.inventory.AbstractContainerMenu client = minecraft.player.containerMenu;
-        return client != null && client != menu && client.containerId == menu.containerId ? client : null;
-    }
-
-    /** The open menu sends what changed in it each tick. */
-    @Override
-    public void tick() {
-        super.tick();
-        if (containerMenu != null) {
-            containerMenu.broadcastChanges();
-        }
     }
 }

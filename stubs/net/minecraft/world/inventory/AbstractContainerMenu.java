@@ -42,7 +42,6 @@ public abstract class AbstractContainerMenu {
     }
 
     public void broadcastChanges() {
-        synchronizeSlotsToRemote();
     }
 
     /**
@@ -102,51 +101,5 @@ public abstract class AbstractContainerMenu {
 
     public void setCarried(ItemStack stack) {
         this.carried = stack;
-    }
-
-    /** Where the server menu sends its contents; null on the client and before the menu is opened. */
-    @Nullable
-    private ContainerSynchronizer synchronizer;
-    private final java.util.List<ItemStack> remoteSlots = new java.util.ArrayList<>();
-    private ItemStack remoteCarried = ItemStack.EMPTY;
-
-    public void setSynchronizer(ContainerSynchronizer synchronizer) {
-        this.synchronizer = synchronizer;
-        sendAllDataToRemote();
-    }
-
-    /** Sends every slot and the carried stack, as when the menu opens. */
-    public void sendAllDataToRemote() {
-        remoteSlots.clear();
-        for (Slot slot : slots) {
-            remoteSlots.add(slot.getItem().copy());
-        }
-        remoteCarried = getCarried().copy();
-        if (synchronizer != null) {
-            synchronizer.sendInitialData(this, java.util.List.copyOf(remoteSlots), remoteCarried.copy());
-        }
-    }
-
-    /** Sends the slots (and carried stack) that changed since they were last sent. */
-    private void synchronizeSlotsToRemote() {
-        if (synchronizer == null) {
-            return;
-        }
-        for (int i = 0; i < slots.size(); i++) {
-            ItemStack now = slots.get(i).getItem();
-            if (i >= remoteSlots.size() || !sameStack(remoteSlots.get(i), now)) {
-                ItemStack sent = now.copy();
-                if (i >= remoteSlots.size()) remoteSlots.add(sent); else remoteSlots.set(i, sent);
-                synchronizer.sendSlotChange(this, i, sent.copy());
-            }
-        }
-        if (!sameStack(remoteCarried, getCarried())) {
-            remoteCarried = getCarried().copy();
-            synchronizer.sendCarriedChange(this, remoteCarried.copy());
-        }
-    }
-
-    private static boolean sameStack(ItemStack a, ItemStack b) {
-        return a.getCount() == b.getCount() && (a.isEmpty() && b.isEmpty() || ItemStack.isSameItemSameComponents(a, b));
     }
 }
