@@ -92,6 +92,27 @@ public class Minecraft {
         return itemRenderer;
     }
 
+    public net.minecraft.client.multiplayer.ClientPacketListener getConnection() {
+        return player == null ? null : player.connection;
+    }
+
+    /** The multiplayer server joined; null in single-player. */
+    public net.minecraft.client.multiplayer.ServerData getCurrentServer() {
+        return null;
+    }
+
+    private final net.minecraft.client.renderer.texture.TextureManager textureManager = new net.minecraft.client.renderer.texture.TextureManager();
+
+    public net.minecraft.client.renderer.texture.TextureManager getTextureManager() {
+        return textureManager;
+    }
+
+    private final net.minecraft.client.color.block.BlockColors blockColors = new net.minecraft.client.color.block.BlockColors();
+
+    public net.minecraft.client.color.block.BlockColors getBlockColors() {
+        return blockColors;
+    }
+
     private final net.minecraft.client.renderer.entity.EntityRenderDispatcher entityRenderDispatcher = new net.minecraft.client.renderer.entity.EntityRenderDispatcher();
 
     public net.minecraft.client.renderer.entity.EntityRenderDispatcher getEntityRenderDispatcher() {

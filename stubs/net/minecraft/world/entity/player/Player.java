@@ -224,4 +224,15 @@ public abstract class Player extends LivingEntity {
 
     /** The player's own inventory menu (the one open when no other is). */
     public final net.minecraft.world.inventory.InventoryMenu inventoryMenu = new net.minecraft.world.inventory.InventoryMenu(getInventory(), true, this);
+    public void awardStat(net.minecraft.resources.ResourceLocation stat) {
+        awardStat(net.minecraft.stats.Stats.CUSTOM.get(stat));
+    }
+
+    public void awardStat(net.minecraft.stats.Stat<?> stat) {
+        awardStat(stat, 1);
+    }
+
+    /** Counts a statistic; only the server player keeps them. */
+    public void awardStat(net.minecraft.stats.Stat<?> stat, int amount) {
+    }
 }
