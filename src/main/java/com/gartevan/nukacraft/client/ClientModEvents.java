@@ -2,9 +2,14 @@ package com.gartevan.nukacraft.client;
 
 import com.gartevan.nukacraft.client.render.gui.companion.CompanionScreen;
 import com.gartevan.nukacraft.client.render.gui.merchant.FalloutMerchantScreen;
+import com.gartevan.nukacraft.client.render.gui.screen.NukaColaFridgeScreen;
+import com.gartevan.nukacraft.client.render.gui.screen.PowerArmorScreen;
+import com.gartevan.nukacraft.client.render.gui.screen.PowerArmorStationScreen;
+import com.gartevan.nukacraft.client.render.gui.screen.ScrapBoxScreen;
 import com.gartevan.nukacraft.client.render.renderers.block.GearDoorRenderer;
 import com.gartevan.nukacraft.client.render.renderers.block.ModernFridgeRenderer;
 import com.gartevan.nukacraft.client.render.renderers.block.NuclearGeneratorRenderer;
+import com.gartevan.nukacraft.client.render.renderers.block.NukaColaFridgeRenderer;
 import com.gartevan.nukacraft.client.render.renderers.block.NukaVendingRenderer;
 import com.gartevan.nukacraft.client.render.renderers.block.PowerAmorStationRenderer;
 import com.gartevan.nukacraft.client.render.renderers.block.ShelterDrillRenderer;
@@ -36,6 +41,10 @@ public class ClientModEvents {
     public static void registerScreens(RegisterMenuScreensEvent event) {
         event.register(NukaMenuTypes.FALLOUT_MERCHANT.get(), FalloutMerchantScreen::new);
         event.register(NukaMenuTypes.COMPANION_MENU.get(), CompanionScreen::new);
+        event.register(NukaMenuTypes.COLA_FRIDGE_MENU.get(), NukaColaFridgeScreen::new);
+        event.register(NukaMenuTypes.SCRAP_BOX_MENU.get(), ScrapBoxScreen::new);
+        event.register(NukaMenuTypes.ARMOR_STATION_MENU.get(), PowerArmorStationScreen::new);
+        event.register(NukaMenuTypes.POWER_ARMOR_MENU.get(), PowerArmorScreen::new);
     }
 
     @SubscribeEvent
@@ -49,6 +58,7 @@ public class ClientModEvents {
         event.registerBlockEntityRenderer(ModBlockEntities.GEAR_DOOR_ENTITY.get(), ctx -> new GearDoorRenderer());
         event.registerBlockEntityRenderer(ModBlockEntities.MODERN_FRIDGE_ENTITY.get(), ctx -> new ModernFridgeRenderer());
         event.registerBlockEntityRenderer(ModBlockEntities.NUCLEAR_GENERATOR_ENTITY.get(), ctx -> new NuclearGeneratorRenderer());
+        event.registerBlockEntityRenderer(ModBlockEntities.NUKA_FRIDGE_ENTITY.get(), ctx -> new NukaColaFridgeRenderer());
         event.registerBlockEntityRenderer(ModBlockEntities.NUKA_VENDING_ENTITY.get(), ctx -> new NukaVendingRenderer());
         event.registerBlockEntityRenderer(ModBlockEntities.SHELTER_DRILL_ENTITY.get(), ctx -> new ShelterDrillRenderer());
         event.registerBlockEntityRenderer(ModBlockEntities.STEEL_COLUMN_ENTITY.get(), ctx -> new SteelColumnRenderer());
