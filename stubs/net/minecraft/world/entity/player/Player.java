@@ -222,6 +222,8 @@ public abstract class Player extends LivingEntity {
         return java.util.OptionalInt.empty();
     }
 
+    /** The player's own inventory menu (the one open when no other is). */
+    public final net.minecraft.world.inventory.InventoryMenu inventoryMenu = new net.minecraft.world.inventory.InventoryMenu(getInventory(), true, this);
     public void awardStat(net.minecraft.resources.ResourceLocation stat) {
         awardStat(net.minecraft.stats.Stats.CUSTOM.get(stat));
     }
@@ -233,6 +235,4 @@ public abstract class Player extends LivingEntity {
     /** Counts a statistic; only the server player keeps them. */
     public void awardStat(net.minecraft.stats.Stat<?> stat, int amount) {
     }
-    /** The player's own inventory menu (the one open when no other is). */
-    public final net.minecraft.world.inventory.InventoryMenu inventoryMenu = new net.minecraft.world.inventory.InventoryMenu(getInventory(), true, this);
 }
