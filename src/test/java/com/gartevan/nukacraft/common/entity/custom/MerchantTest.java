@@ -82,9 +82,6 @@ class MerchantTest {
     @Test
     void rightClickOpensMenuAndBuyingMovesItemsAndCaps() {
         WastelandMerchantEntity merchant = spawnMerchant();
-        player.getInventory().add(new ItemStack(ModItems.CAP.get(), 99));
-        player.getInventory().add(new ItemStack(ModItems.CAP.get(), 99));
-        player.getInventory().add(new ItemStack(ModItems.CAP.get(), 99));
         player.interactOn(merchant, InteractionHand.MAIN_HAND);
         assertInstanceOf(FalloutMerchantMenu.class, player.containerMenu);
         assertSame(player, merchant.getTradingPlayer());
@@ -92,6 +89,9 @@ class MerchantTest {
         ItemStack wanted = merchant.inventory.getStackInSlot(0).copyWithCount(1);
         float multiplier = merchant.getVariant() == MerchantVariant.LEGENDARY_BRAHMIN ? 0.5f : 1.0f;
         int price = (int) (PriceRegistry.getBuyPrice(wanted, player) * multiplier);
+        for (int given = 0; given <= price; given += 99) {
+            player.getInventory().add(new ItemStack(ModItems.CAP.get(), 99));
+        }
         int merchantCaps = merchant.getCaps();
         int before = caps();
         PacketHandler.sendToServer(new C2STradeTransactionPacket(true, List.of(wanted), merchant.getId()));
