@@ -8,4 +8,8 @@ public interface GeoItem extends SingletonGeoAnimatable {
     default double getTick(Object itemStack) {
         return RenderUtil.getCurrentTick();
     }
+
+    /** Hands the item's renderer provider to GeckoLib's client side; items without a renderer hand none. */
+    default void createGeoRenderer(java.util.function.Consumer<software.bernie.geckolib.animatable.client.GeoRenderProvider> consumer) {
+    }
 }

@@ -40,6 +40,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import com.gartevan.nukacraft.client.render.renderers.items.SimpleMeleeRenderer;
+import com.gartevan.nukacraft.client.render.renderers.items.SpearRenderer;
+import com.gartevan.nukacraft.common.foundation.items.misc.SimpleMeleeWeapon;
+import com.gartevan.nukacraft.common.foundation.items.misc.SpearItem;
 import com.gartevan.nukacraft.common.registry.entities.ModEntities;
 import com.gartevan.nukacraft.common.foundation.items.misc.WeaponDisplayItem;
 
@@ -64,6 +68,8 @@ import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredRegister;
 import net.neoforged.neoforge.registries.NeoForgeRegistries;
+
+import software.bernie.geckolib.animatable.client.GeoRenderProvider;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -209,6 +215,17 @@ class WeaponArmorTest {
                 new BlockHitResult(new Vec3(0.5, 11, 0.5), Direction.UP, new BlockPos(0, 10, 0), false))));
         assertEquals(InteractionResult.FAIL, display.useOn(new UseOnContext(player, InteractionHand.MAIN_HAND,
                 new BlockHitResult(new Vec3(0.5, 320, 0.5), Direction.UP, new BlockPos(0, 319, 0), false))));
+    }
+
+    /** Geo melee items hand GeckoLib their own renderer, made once and reused. */
+    @Test
+    void geoMeleeItemsProvideTheirRenderers() {
+        List<GeoRenderProvider> providers = new ArrayList<>();
+        new SimpleMeleeWeapon(new Item.Properties()).createGeoRenderer(providers::add);
+        new SpearItem(new Item.Properties()).createGeoRenderer(providers::add);
+        assertInstanceOf(SimpleMeleeRenderer.class, providers.get(0).getGeoItemRenderer());
+        assertSame(providers.get(0).getGeoItemRenderer(), providers.get(0).getGeoItemRenderer());
+        assertInstanceOf(SpearRenderer.class, providers.get(1).getGeoItemRenderer());
     }
 
     /** Tool tiers repair with steeling only; large counts are shortened with a suffix. */
