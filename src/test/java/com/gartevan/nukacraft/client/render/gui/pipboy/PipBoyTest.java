@@ -13,18 +13,28 @@ import java.util.List;
 import com.gartevan.nukacraft.common.capabilities.special.PerkType;
 import com.gartevan.nukacraft.common.capabilities.special.Special;
 import com.gartevan.nukacraft.common.capabilities.special.SpecialStat;
+import com.gartevan.nukacraft.client.render.gui.falloutgui.FalloutGuiUtils;
 import com.gartevan.nukacraft.common.registry.ModAttributes;
+import com.gartevan.nukacraft.common.registry.items.ModFood;
+import com.gartevan.nukacraft.common.registry.items.NukaArmorItems;
 
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.main.Main;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.item.ArmorItem;
+import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
-/** The Pip-Boy's jobs, run in one JVM: the screen boots once (five seconds of wall-clock time). */
+/** The Pip-Boy's jobs, run in one JVM: the screen boots on its first opening (five seconds of wall-clock time). */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class PipBoyTest {
     static Minecraft mc;
 
@@ -40,15 +50,33 @@ class PipBoyTest {
     }
 
     static List<String> frame() {
+        settle();
         return mc.renderFrame(0, 0).getDrawnText();
     }
 
-    /** Clicks the middle of the first drawn string equal to text. */
+    /** Clicks the middle of the last drawn string equal to text (the first with first = true). */
     static void click(String text, int button) {
+        click(text, button, false);
+    }
+
+    static void click(String text, int button, boolean first) {
+        settle();
         GuiGraphics g = mc.renderFrame(0, 0);
-        GuiGraphics.TextDraw t = g.getTextDraws().stream().filter(d -> d.text().equals(text)).findFirst()
-                .orElseThrow(() -> new AssertionError(text + " not drawn in " + g.getDrawnText()));
+        List<GuiGraphics.TextDraw> found = g.getTextDraws().stream().filter(d -> d.text().equals(text)).toList();
+        if (found.isEmpty()) {
+            throw new AssertionError(text + " not drawn in " + g.getDrawnText());
+        }
+        GuiGraphics.TextDraw t = found.get(first ? 0 : found.size() - 1);
         mc.screen.mouseClicked(t.x() + mc.font.width(text) / 2.0, t.y() + 4, button);
+    }
+
+    /** Waits out the screen's flicker after a tab switch (150 ms), which shifts what it draws sideways. */
+    static void settle() {
+        try {
+            Thread.sleep(160);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static PipBoyScreen openBooted() throws InterruptedException {
@@ -62,11 +90,13 @@ class PipBoyTest {
     }
 
     @Test
+    @Order(1)
     void keysOpenTheScreenOnItsTabsAndTabsSwitchByClickAndScrollAndThePowerLampTurnsItOffAndOn() throws InterruptedException {
         press(KeyBindings.KEY_OPEN_PIPBOY);
         PipBoyScreen screen = assertInstanceOf(PipBoyScreen.class, mc.screen);
         assertInstanceOf(PipBoyMenu.class, screen.getMenu());
-        assertInstanceOf(PipBoyMenu.class, mc.getSingleplayerServer().getPlayerList().getPlayers().get(0).containerMenu);
+        assertInstanceOf(PipBoyMenu.class, serverPlayer().containerMenu);
+        Thread.sleep(100);
         assertTrue(frame().contains("pipboy.nukacraft.ui.robco_title"));
         Thread.sleep(5100);
         List<String> booted = frame();
@@ -117,8 +147,8 @@ class PipBoyTest {
         click("SPECIAL", 0);
         int before = Special.getBaseSpecialStat(server, SpecialStat.STRENGTH);
         int points = Special.getAvailablePoints(server);
-        click("[+]", 0);
-        click("[+]", 0);
+        click("[+]", 0, true);
+        click("[+]", 0, true);
         assertTrue(frame().contains(before + "->" + (before + 2)));
         click("PIPBOY.NUKACRAFT.UI.CONFIRM", 0);
         click("PIPBOY.NUKACRAFT.UI.YES", 0);
@@ -139,5 +169,36 @@ class PipBoyTest {
 
     static ServerPlayer serverPlayer() {
         return mc.getSingleplayerServer().getPlayerList().getPlayers().get(0);
+    }
+
+    @Test
+    void invListsItemsByCategoryUsesAidAndEquipsApparel() throws InterruptedException {
+        ServerPlayer server = serverPlayer();
+        server.getInventory().add(new ItemStack(ModFood.STIMPAK.get(), 2));
+        ItemStack helmet = new ItemStack(NukaArmorItems.LEATHER_SET.get(ArmorItem.Type.HELMET).get());
+        server.getInventory().add(helmet.copy());
+        mc.tick();
+        openBooted();
+        click("INV", 0);
+        click("AID", 0);
+        String stimpak = FalloutGuiUtils.getCleanItemName(new ItemStack(ModFood.STIMPAK.get()));
+        String helmetName = FalloutGuiUtils.getCleanItemName(helmet);
+        List<String> aid = frame();
+        assertTrue(aid.contains(stimpak) && !aid.contains(helmetName), aid.toString());
+        server.setHealth(10.0F);
+        mc.player.setHealth(10.0F);
+        click(stimpak, 0);
+        click(stimpak, 0);
+        // The screen uses the item on the client; its quick-move packet leaves an aid item in place on the server.
+        assertEquals(1, mc.player.getInventory().countItem(ModFood.STIMPAK.get()));
+
+        click("APPAREL", 0);
+        // Long names are cut to the list's width.
+        String shown = frame().stream().filter(t -> t.length() > 10 && helmetName.startsWith(t)).findFirst().orElseThrow();
+        click(shown, 0);
+        click(shown, 0);
+        mc.tick();
+        assertEquals(helmet.getItem(), server.getItemBySlot(EquipmentSlot.HEAD).getItem());
+        assertTrue(frame().stream().anyMatch(t -> t.startsWith("\u2605 item.nukacraft.leather")), frame().toString());
     }
 }
