@@ -9,6 +9,7 @@ import com.gartevan.nukacraft.client.KeyBindings;
 import com.gartevan.nukacraft.common.foundation.container_menu.PipBoyMenu;
 
 import java.util.List;
+import java.util.Optional;
 
 import com.gartevan.nukacraft.common.capabilities.special.PerkType;
 import com.gartevan.nukacraft.common.capabilities.special.Special;
@@ -21,7 +22,14 @@ import com.gartevan.nukacraft.common.registry.items.NukaArmorItems;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.advancements.Advancement;
+import net.minecraft.advancements.AdvancementHolder;
+import net.minecraft.advancements.AdvancementType;
+import net.minecraft.advancements.DisplayInfo;
 import net.minecraft.client.main.Main;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.stats.Stats;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ArmorItem;
@@ -41,6 +49,11 @@ class PipBoyTest {
     @BeforeAll
     static void start() {
         mc = Main.start();
+        // What the server's advancement packet hands this client on login: one advancement of the mod.
+        mc.player.connection.getAdvancements().getTree().addAll(List.of(new AdvancementHolder(
+                ResourceLocation.fromNamespaceAndPath("nukacraft", "story/root"),
+                new Advancement(Optional.empty(), Optional.of(new DisplayInfo(ItemStack.EMPTY,
+                        Component.literal("Out of the Vault"), Component.literal("Leave the vault"), AdvancementType.TASK))))));
     }
 
     static void press(KeyMapping key) {
@@ -200,5 +213,32 @@ class PipBoyTest {
         mc.tick();
         assertEquals(helmet.getItem(), server.getItemBySlot(EquipmentSlot.HEAD).getItem());
         assertTrue(frame().stream().anyMatch(t -> t.startsWith("\u2605 item.nukacraft.leather")), frame().toString());
+    }
+
+    @Test
+    void dataShowsQuestsWorkshopsStatsAndPagesThroughTheArchive() throws InterruptedException {
+        serverPlayer().awardStat(Stats.JUMP);
+        serverPlayer().awardStat(Stats.JUMP);
+        openBooted();
+        click("DATA", 0);
+        click("QUESTS", 0);
+        click("NUKACRAFT : STORY", 0);
+        click("  OUT OF THE VAULT", 0);
+        assertTrue(frame().containsAll(List.of("OUT OF THE VAULT", "Leave the vault")), frame().toString());
+
+        click("WORKSHOPS", 0);
+        List<String> workshop = frame();
+        assertTrue(workshop.containsAll(List.of("PLAINS", "POPULATION", "100 %")), workshop.toString());
+
+        click("STATS", 0);
+        List<String> stats = frame();
+        assertTrue(stats.containsAll(List.of("pipboy.nukacraft.ui.jumps", "2")), stats.toString());
+
+        click("ARCHIVES", 0);
+        String player = mc.player.getGameProfile().getName().toUpperCase();
+        click(player + "'S VAULT-TEC HANDBOOK", 0);
+        assertTrue(frame().containsAll(List.of("WELCOME TO " + player + "'S VAULT", "[A] < 1 / 3 > [D]")), frame().toString());
+        mc.keyboardHandler.keyPress(0L, GLFW.GLFW_KEY_D, 0, GLFW.GLFW_PRESS, 0);
+        assertTrue(frame().contains("[A] < 2 / 3 > [D]"));
     }
 }
