@@ -31,12 +31,15 @@ public class Minecraft {
         player = new LocalPlayer(level, profile);
         level.addFreshEntity(player);
         singleplayerServer.login(profile);
+        net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent.LoggingIn(player));
     }
 
     /** One tick of the session: the server's tick, then the client level's. */
     public void tick() {
+        net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.client.event.ClientTickEvent.Pre());
         singleplayerServer.tickServer();
         level.tick();
+        net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.client.event.ClientTickEvent.Post());
     }
 
     // --- client GUI state (screen, font, window, options, HUD) ---

@@ -64,6 +64,9 @@ public class GuiGraphics {
     }
 
     public void fill(int minX, int minY, int maxX, int maxY, int color) {
+        org.joml.Vector3f from = pose.last().pose().transformPosition(new org.joml.Vector3f(minX, minY, 0));
+        org.joml.Vector3f to = pose.last().pose().transformPosition(new org.joml.Vector3f(maxX, maxY, 0));
+        fills.add(new FillDraw(Math.round(from.x), Math.round(from.y), Math.round(to.x), Math.round(to.y), color));
     }
 
     public void fill(int minX, int minY, int maxX, int maxY, int z, int color) {
@@ -206,5 +209,15 @@ public class GuiGraphics {
         drawnTextures.add(texture);
         org.joml.Vector3f at = pose.last().pose().transformPosition(new org.joml.Vector3f(x, y, 0));
         textureDraws.add(new TextureDraw(texture, Math.round(at.x), Math.round(at.y)));
+    }
+
+    /** A rectangle filled in this frame (GUI pixels after the pose's transform) and its ARGB colour. */
+    public record FillDraw(int minX, int minY, int maxX, int maxY, int color) {
+    }
+
+    private final List<FillDraw> fills = new ArrayList<>();
+
+    public List<FillDraw> getFills() {
+        return Collections.unmodifiableList(fills);
     }
 }

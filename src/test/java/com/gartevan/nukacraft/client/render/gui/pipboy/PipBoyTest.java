@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.gartevan.nukacraft.client.KeyBindings;
 import com.gartevan.nukacraft.common.foundation.container_menu.PipBoyMenu;
 
+import java.io.File;
 import java.util.List;
 import java.util.Optional;
 
@@ -27,6 +28,13 @@ import net.minecraft.advancements.AdvancementHolder;
 import net.minecraft.advancements.AdvancementType;
 import net.minecraft.advancements.DisplayInfo;
 import net.minecraft.client.main.Main;
+import net.minecraft.client.renderer.texture.DynamicTexture;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.block.Blocks;
+import com.mojang.blaze3d.platform.NativeImage;
+import com.gartevan.nukacraft.common.foundation.entities.mobs.Brahmin;
+import com.gartevan.nukacraft.common.registry.entities.ModMobs;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.stats.Stats;
@@ -95,8 +103,8 @@ class PipBoyTest {
     static PipBoyScreen openBooted() throws InterruptedException {
         press(KeyBindings.KEY_OPEN_PIPBOY);
         PipBoyScreen screen = assertInstanceOf(PipBoyScreen.class, mc.screen);
-        // Booted once the content draws a sub-tab row (the shell's own labels draw from the start).
-        while (java.util.Collections.disjoint(frame(), List.of("STATUS", "WEAPONS", "QUESTS", "WORLD MAP"))) {
+        // Booted once the content draws the tab row (the shell itself shows only the current tab's label).
+        for (int i = 0; i < 40 && !frame().containsAll(List.of("STAT", "INV", "DATA", "MAP", "RADIO")); i++) {
             Thread.sleep(200);
         }
         return screen;
@@ -240,5 +248,72 @@ class PipBoyTest {
         assertTrue(frame().containsAll(List.of("WELCOME TO " + player + "'S VAULT", "[A] < 1 / 3 > [D]")), frame().toString());
         mc.keyboardHandler.keyPress(0L, GLFW.GLFW_KEY_D, 0, GLFW.GLFW_PRESS, 0);
         assertTrue(frame().contains("[A] < 2 / 3 > [D]"));
+    }
+
+    @Test
+    void mapDrawsExploredChunksZoomsKeepsMarkersAndScansLocallyAndTheRadioPlaysAndStops() throws InterruptedException {
+        // Stone under the player's chunk; loading the chunk hands it to the map worker.
+        ChunkPos here = mc.player.chunkPosition();
+        for (int x = 0; x < 16; x++) {
+            for (int z = 0; z < 16; z++) {
+                mc.level.setBlock(new BlockPos(here.getMinBlockX() + x, 60, here.getMinBlockZ() + z), Blocks.STONE.defaultBlockState(), 3);
+            }
+        }
+        mc.level.getChunk(here.x, here.z);
+        openBooted();
+        click("MAP", 0);
+        click("WORLD MAP", 0);
+        int mapX = (mc.screen.width - 481) / 2 + 8 + 50, mapY = (mc.screen.height - 250) / 2 + 24 + 35;
+        // Map pixels 2 blocks wide, centred on the player: a pixel over the player's chunk, and one 190 blocks west.
+        int ownX = 100 + (int) ((here.getMinBlockX() + 8 - mc.player.getX()) / 2), ownY = 60 + (int) ((here.getMinBlockZ() + 8 - mc.player.getZ()) / 2);
+        NativeImage map = null;
+        for (int i = 0; i < 50 && (map == null || map.getPixelRGBA(ownX, ownY) == 0xFF000000); i++) {
+            Thread.sleep(100);
+            mc.player.setPos(mc.player.getX() + 0.02, mc.player.getY(), mc.player.getZ());
+            GuiGraphics g = mc.renderFrame(0, 0);
+            ResourceLocation id = g.getDrawnTextures().stream().filter(t -> t.getPath().startsWith("dynamic/pipboy_map")).findFirst().orElseThrow();
+            map = ((DynamicTexture) mc.getTextureManager().getTexture(id)).getPixels();
+        }
+        assertFalse(map.getPixelRGBA(ownX, ownY) == 0xFF000000);
+        assertEquals(0xFF000000, map.getPixelRGBA(5, ownY));
+
+        mc.screen.mouseClicked(mapX + 160, mapY + 60, 0);
+        click("SAFE", 0);
+        GuiGraphics.TextDraw marker = textAt("\u2302");
+        File[] saved = new File(mc.gameDirectory, "pipboy_maps").listFiles((dir, name) -> name.startsWith("markers_"));
+        assertTrue(saved != null && saved.length == 1 && saved[0].length() > 0);
+        mc.screen.mouseScrolled(mapX + 100, mapY + 60, 0, 1);
+        GuiGraphics.TextDraw zoomedOut = textAt("\u2302");
+        assertTrue(zoomedOut.x() < marker.x(), "the marker moves towards the centre as the map zooms out");
+        mc.screen.mouseClicked(zoomedOut.x() + 3, zoomedOut.y() + 4, 1);
+        assertFalse(frame().contains("\u2302"));
+
+        Brahmin brahmin = ModMobs.BRAHMIN.get().create(serverPlayer().level());
+        brahmin.moveTo(mc.player.getX(), mc.player.getY(), mc.player.getZ() + 8, 0, 0);
+        serverPlayer().level().addFreshEntity(brahmin);
+        mc.tick();
+        click("LOCAL MAP", 0);
+        boolean blip = false;
+        for (int i = 0; i < 20 && !blip; i++) {
+            Thread.sleep(100);
+            blip = mc.renderFrame(0, 0).getFills().stream().anyMatch(f -> (f.color() & 0xFFFFFF) == 0x00FF00 && (f.color() >>> 24) > 0);
+        }
+        assertTrue(blip, "the brahmin shows as a green blip");
+
+        click("RADIO", 0);
+        click("pipboy.nukacraft.radio.ap...", 0);
+        Thread.sleep(700);
+        mc.tick();
+        assertTrue(mc.getSoundManager().getActiveSounds().stream().anyMatch(snd -> snd.getLocation().getPath().startsWith("radio.appalachia.")));
+        click("pipboy.nukacraft.radio.ap...", 0);
+        Thread.sleep(500);
+        mc.tick();
+        assertTrue(mc.getSoundManager().getActiveSounds().stream().noneMatch(snd -> snd.getLocation().getPath().startsWith("radio.")));
+    }
+
+    static GuiGraphics.TextDraw textAt(String text) {
+        settle();
+        return mc.renderFrame(0, 0).getTextDraws().stream().filter(d -> d.text().equals(text)).findFirst()
+                .orElseThrow(() -> new AssertionError(text + " not drawn"));
     }
 }
