@@ -58,7 +58,7 @@ public class NukaColaFridgeEntity extends BlockEntity implements GeoBlockEntity,
 
 	@Override
 	public Component getDisplayName() {
-		return null;
+		return Component.translatable("block.nukacraft.nuka_cola_fridge");
 	}
 
 	@Nullable
