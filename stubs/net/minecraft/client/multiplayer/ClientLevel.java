@@ -105,6 +105,7 @@ public class ClientLevel extends Level {
                     local.getInventory().setItem(i, stack.copy());
                 }
             }
+            syncVehicle(player, local);
             AbstractContainerMenu menu = player.containerMenu;
             AbstractContainerMenu shown = local.containerMenu;
             if (menu != null && shown != null && menu != shown && menu.containerId == shown.containerId && menu.slots.size() == shown.slots.size()) {
@@ -144,5 +145,16 @@ public class ClientLevel extends Level {
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, net.minecraft.world.phys.AABB box, java.util.function.Predicate<? super T> filter) {
         syncFromServer();
         return super.getEntitiesOfClass(type, box, filter);
+    }
+
+    /** The local player rides the copy of what its server player rides, as the passengers packet sets it. */
+    private void syncVehicle(ServerPlayer player, Player local) {
+        Entity vehicle = player.getVehicle() == null ? null : super.getEntity(player.getVehicle().getId());
+        if (local.getVehicle() != vehicle) {
+            local.stopRiding();
+            if (vehicle != null) {
+                local.startRiding(vehicle, true);
+            }
+        }
     }
 }
