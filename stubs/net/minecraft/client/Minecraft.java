@@ -154,4 +154,6 @@ public class Minecraft {
     }
 
     public final KeyboardHandler keyboardHandler = new KeyboardHandler(this);
+
+    public final net.minecraft.client.particle.ParticleEngine particleEngine = new net.minecraft.client.particle.ParticleEngine();
 }

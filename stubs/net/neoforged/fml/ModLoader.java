@@ -61,6 +61,7 @@ public class ModLoader {
             bus.post(new net.neoforged.neoforge.client.event.RegisterGuiLayersEvent(net.minecraft.client.Minecraft.getInstance().gui));
             bus.post(new net.neoforged.neoforge.client.event.RegisterMenuScreensEvent());
             bus.post(new net.neoforged.neoforge.client.event.EntityRenderersEvent.RegisterRenderers());
+            bus.post(new net.neoforged.neoforge.client.event.RegisterParticleProvidersEvent(net.minecraft.client.Minecraft.getInstance().particleEngine));
             bus.post(new FMLClientSetupEvent());
         }
     }

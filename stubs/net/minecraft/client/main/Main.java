@@ -64,6 +64,10 @@ public class Main {
             if (!screens.isEmpty()) {
                 out.append("  screens (").append(screens.size()).append("): ").append(String.join(", ", screens)).append('\n');
             }
+            var particles = Minecraft.getInstance().particleEngine.getProviderIds().stream().filter(id -> id.getNamespace().equals(modId)).map(ResourceLocation::toString).toList();
+            if (!particles.isEmpty()) {
+                out.append("  particle providers (").append(particles.size()).append("): ").append(String.join(", ", particles)).append('\n');
+            }
         }
         return out.toString();
     }

@@ -157,4 +157,10 @@ public class ClientLevel extends Level {
             }
         }
     }
+
+    /** A particle here is made through its type's provider (the engine keeps it; nothing draws it). */
+    @Override
+    public void addParticle(net.minecraft.core.particles.ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
+        Minecraft.getInstance().particleEngine.createParticle(particle, x, y, z, dx, dy, dz);
+    }
 }

@@ -20,19 +20,22 @@ import com.gartevan.nukacraft.client.render.renderers.entity.MysteriousStrangerR
 import com.gartevan.nukacraft.client.render.renderers.entity.RedLightningBoltRenderer;
 import com.gartevan.nukacraft.client.render.renderers.entity.WastelandMerchantRenderer;
 import com.gartevan.nukacraft.common.registry.ModBlockEntities;
+import com.gartevan.nukacraft.common.registry.ModParticles;
 import com.gartevan.nukacraft.common.registry.NukaMenuTypes;
 import com.gartevan.nukacraft.common.registry.entities.ModEntities;
 import com.gartevan.nukacraft.common.registry.entities.ModMobs;
 
+import net.minecraft.client.particle.GlowParticle;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
+import net.neoforged.neoforge.client.event.RegisterParticleProvidersEvent;
 
 /**
  * The mod's client registration: the screen of each menu type and the renderer of each entity and
- * block entity type that has one.
+ * block entity type that has one, the provider of the gamma particle.
  */
 @EventBusSubscriber(modid = "nukacraft", value = Dist.CLIENT, bus = EventBusSubscriber.Bus.MOD)
 public class ClientModEvents {
@@ -63,5 +66,11 @@ public class ClientModEvents {
         event.registerBlockEntityRenderer(ModBlockEntities.SHELTER_DRILL_ENTITY.get(), ctx -> new ShelterDrillRenderer());
         event.registerBlockEntityRenderer(ModBlockEntities.STEEL_COLUMN_ENTITY.get(), ctx -> new SteelColumnRenderer());
         event.registerBlockEntityRenderer(ModBlockEntities.POWER_ARMOR_STATION_ENTITY.get(), ctx -> new PowerAmorStationRenderer());
+    }
+
+    @SubscribeEvent
+    public static void registerParticleProviders(RegisterParticleProvidersEvent event) {
+        // Irradiated plants give off glowing specks.
+        event.registerSpriteSet(ModParticles.GAMMA_PARTICLE.get(), GlowParticle.GlowSquidProvider::new);
     }
 }

@@ -284,9 +284,12 @@ class FalloutScreensTest {
     }
 
     @Test
-    void launcherReportListsTheScreenOfEachMenuType() {
+    void launcherReportListsTheScreenOfEachMenuTypeAndTheGammaParticleProvider() {
         String report = Main.report();
-        assertTrue(report.contains("nukacraft:fallout_merchant -> FalloutMerchantScreen")
-                && report.contains("nukacraft:companion_menu -> CompanionScreen"), report);
+        assertTrue(report.contains("screens (7): ") && report.contains("nukacraft:fallout_merchant -> FalloutMerchantScreen")
+                && report.contains("nukacraft:companion_menu -> CompanionScreen")
+                && report.contains("particle providers (1): nukacraft:gamma_particle"), report);
+        assertInstanceOf(net.minecraft.client.particle.GlowParticle.class,
+                minecraft.particleEngine.createParticle(com.gartevan.nukacraft.common.registry.ModParticles.GAMMA_PARTICLE.get(), 0, 64, 0, 0, 0.1, 0));
     }
 }
