@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
@@ -35,7 +34,6 @@ import org.junit.jupiter.api.Test;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.AbstractWidget;
-import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.main.Main;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -107,14 +105,13 @@ class FalloutScreensTest {
 
     /** Clicks the row of the item in the left (player) or right list. */
     private void clickRow(boolean right, Item item) {
-        for (var child : minecraft.screen.children()) {
-            if (child instanceof FalloutGuiListWidget list && list.isMerchantSide() == right) {
-                for (int i = 0; i < list.children().size(); i++) {
-                    if (list.children().get(i).getStack().is(item)) {
-                        minecraft.screen.mouseClicked(list.getX() + 20, list.getY() + 4 + i * 14 + 7, 0);
-                        return;
-                    }
-                }
+        List<FalloutGuiListWidget.Entry> rows = rows(right);
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i).getStack().is(item)) {
+                FalloutGuiListWidget list = (FalloutGuiListWidget) minecraft.screen.children().stream()
+                        .filter(c -> c instanceof FalloutGuiListWidget l && l.isMerchantSide() == right).findFirst().orElseThrow();
+                minecraft.screen.mouseClicked(list.getX() + 20, list.getY() + 4 + i * 14 + 7, 0);
+                return;
             }
         }
         fail("no row for " + item + " " + frame());
