@@ -1,20 +1,16 @@
 package com.gartevan.nukacraft.client;
 
 import com.gartevan.nukacraft.client.render.gui.pipboy.FalloutHudOverlay;
-import com.gartevan.nukacraft.client.render.gui.pipboy.PipBoyScreen;
-import com.gartevan.nukacraft.common.registry.NukaMenuTypes;
 
 import net.minecraft.resources.ResourceLocation;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.RegisterGuiLayersEvent;
-import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 
 /**
  * Adds the Fallout HUD (health, action points, level and compass) as a layer drawn above the
- * vanilla HUD. The overlay itself checks the client config on every frame. The Pip-Boy menu opens
- * the Pip-Boy screen.
+ * vanilla HUD. The overlay itself checks the client config on every frame.
  */
 @EventBusSubscriber(value = Dist.CLIENT, bus = EventBusSubscriber.Bus.MOD)
 public class ClientGuiEvents {
@@ -23,10 +19,5 @@ public class ClientGuiEvents {
     @SubscribeEvent
     public static void registerGuiLayers(RegisterGuiLayersEvent event) {
         event.registerAboveAll(FALLOUT_HUD, FalloutHudOverlay::render);
-    }
-
-    @SubscribeEvent
-    public static void registerScreens(RegisterMenuScreensEvent event) {
-        event.register(NukaMenuTypes.PIPBOY.get(), PipBoyScreen::new);
     }
 }

@@ -2,6 +2,7 @@ package com.gartevan.nukacraft.client;
 
 import com.gartevan.nukacraft.client.render.gui.companion.CompanionScreen;
 import com.gartevan.nukacraft.client.render.gui.merchant.FalloutMerchantScreen;
+import com.gartevan.nukacraft.client.render.gui.pipboy.PipBoyScreen;
 import com.gartevan.nukacraft.client.render.gui.screen.NukaColaFridgeScreen;
 import com.gartevan.nukacraft.client.render.gui.screen.PowerArmorScreen;
 import com.gartevan.nukacraft.client.render.gui.screen.PowerArmorStationScreen;
@@ -42,6 +43,7 @@ public class ClientModEvents {
 
     @SubscribeEvent
     public static void registerScreens(RegisterMenuScreensEvent event) {
+        event.register(NukaMenuTypes.PIPBOY.get(), PipBoyScreen::new);
         event.register(NukaMenuTypes.FALLOUT_MERCHANT.get(), FalloutMerchantScreen::new);
         event.register(NukaMenuTypes.COMPANION_MENU.get(), CompanionScreen::new);
         event.register(NukaMenuTypes.COLA_FRIDGE_MENU.get(), NukaColaFridgeScreen::new);
