@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.network.chat.CommonComponents (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's CommonComponents: shared GUI texts (button captions).
 package net.minecraft.network.chat;
 
 public class CommonComponents {

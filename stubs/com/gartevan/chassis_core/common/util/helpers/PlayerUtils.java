@@ -1,4 +1,4 @@
-// Stand-in for com.gartevan.chassis_core.common.util.helpers.PlayerUtils (skeleton: members are added as the build needs them).
+// Stand-in for chassis_core's PlayerUtils: player checks of the library (whether the client's player wears a chassis).
 package com.gartevan.chassis_core.common.util.helpers;
 
 public class PlayerUtils {
