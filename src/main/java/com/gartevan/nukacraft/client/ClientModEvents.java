@@ -2,6 +2,7 @@ package com.gartevan.nukacraft.client;
 
 import com.gartevan.nukacraft.client.render.gui.companion.CompanionScreen;
 import com.gartevan.nukacraft.client.render.gui.merchant.FalloutMerchantScreen;
+import com.gartevan.nukacraft.client.render.gui.pipboy.PipBoyScreen;
 import com.gartevan.nukacraft.client.render.gui.screen.NukaColaFridgeScreen;
 import com.gartevan.nukacraft.client.render.gui.screen.PowerArmorScreen;
 import com.gartevan.nukacraft.client.render.gui.screen.PowerArmorStationScreen;
@@ -20,25 +21,29 @@ import com.gartevan.nukacraft.client.render.renderers.entity.MysteriousStrangerR
 import com.gartevan.nukacraft.client.render.renderers.entity.RedLightningBoltRenderer;
 import com.gartevan.nukacraft.client.render.renderers.entity.WastelandMerchantRenderer;
 import com.gartevan.nukacraft.common.registry.ModBlockEntities;
+import com.gartevan.nukacraft.common.registry.ModParticles;
 import com.gartevan.nukacraft.common.registry.NukaMenuTypes;
 import com.gartevan.nukacraft.common.registry.entities.ModEntities;
 import com.gartevan.nukacraft.common.registry.entities.ModMobs;
 
+import net.minecraft.client.particle.GlowParticle;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
+import net.neoforged.neoforge.client.event.RegisterParticleProvidersEvent;
 
 /**
  * The mod's client registration: the screen of each menu type and the renderer of each entity and
- * block entity type that has one.
+ * block entity type that has one, the provider of the gamma particle.
  */
 @EventBusSubscriber(modid = "nukacraft", value = Dist.CLIENT, bus = EventBusSubscriber.Bus.MOD)
 public class ClientModEvents {
 
     @SubscribeEvent
     public static void registerScreens(RegisterMenuScreensEvent event) {
+        event.register(NukaMenuTypes.PIPBOY.get(), PipBoyScreen::new);
         event.register(NukaMenuTypes.FALLOUT_MERCHANT.get(), FalloutMerchantScreen::new);
         event.register(NukaMenuTypes.COMPANION_MENU.get(), CompanionScreen::new);
         event.register(NukaMenuTypes.COLA_FRIDGE_MENU.get(), NukaColaFridgeScreen::new);
@@ -63,5 +68,11 @@ public class ClientModEvents {
         event.registerBlockEntityRenderer(ModBlockEntities.SHELTER_DRILL_ENTITY.get(), ctx -> new ShelterDrillRenderer());
         event.registerBlockEntityRenderer(ModBlockEntities.STEEL_COLUMN_ENTITY.get(), ctx -> new SteelColumnRenderer());
         event.registerBlockEntityRenderer(ModBlockEntities.POWER_ARMOR_STATION_ENTITY.get(), ctx -> new PowerAmorStationRenderer());
+    }
+
+    @SubscribeEvent
+    public static void registerParticleProviders(RegisterParticleProvidersEvent event) {
+        // Irradiated plants give off glowing specks.
+        event.registerSpriteSet(ModParticles.GAMMA_PARTICLE.get(), GlowParticle.GlowSquidProvider::new);
     }
 }
