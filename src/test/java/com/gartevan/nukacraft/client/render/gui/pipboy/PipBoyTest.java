@@ -16,6 +16,8 @@ import com.gartevan.nukacraft.common.capabilities.special.PerkType;
 import com.gartevan.nukacraft.common.capabilities.special.Special;
 import com.gartevan.nukacraft.common.capabilities.special.SpecialStat;
 import com.gartevan.nukacraft.client.render.gui.falloutgui.FalloutGuiUtils;
+import com.gartevan.nukacraft.common.network.PacketHandler;
+import com.gartevan.nukacraft.common.network.packets.S2CSyncSpecialPacket;
 import com.gartevan.nukacraft.common.registry.ModAttributes;
 import com.gartevan.nukacraft.common.registry.items.ModFood;
 import com.gartevan.nukacraft.common.registry.items.NukaArmorItems;
@@ -155,6 +157,8 @@ class PipBoyTest {
         mc.player.setHealth(12.0F);
         mc.player.experienceLevel = 4;
         mc.player.getAttribute(ModAttributes.RADIATION).setBaseValue(150);
+        Special.getSpecialData(server).setAvailablePoints(5);
+        PacketHandler.sendTo(new S2CSyncSpecialPacket(Special.getSpecialData(server)), server);
         openBooted();
         click("STAT", 0);
         click("STATUS", 0);
@@ -309,6 +313,29 @@ class PipBoyTest {
         Thread.sleep(500);
         mc.tick();
         assertTrue(mc.getSoundManager().getActiveSounds().stream().noneMatch(snd -> snd.getLocation().getPath().startsWith("radio.")));
+    }
+
+    @Test
+    void specialAllocationCountsQueuedPointsAgainstTheFreeOnesAndCancelDropsThem() throws InterruptedException {
+        ServerPlayer server = serverPlayer();
+        Special.getSpecialData(server).setAvailablePoints(2);
+        PacketHandler.sendTo(new S2CSyncSpecialPacket(Special.getSpecialData(server)), server);
+        openBooted();
+        click("STAT", 0);
+        click("SPECIAL", 0);
+        int luck = Special.getBaseSpecialStat(server, SpecialStat.LUCK);
+        click("[+]", 0);
+        click("[+]", 0);
+        List<String> spent = frame();
+        // No free point is left, so no stat offers [+]; LUCK (the last row) reads base->queued.
+        assertTrue(spent.contains("pipboy.nukacraft.ui.points_available 0") && !spent.contains("[+]") && spent.contains(luck + "->" + (luck + 2)), spent.toString());
+        click("[-]", 0);
+        assertTrue(frame().containsAll(List.of("pipboy.nukacraft.ui.points_available 1", "[+]", luck + "->" + (luck + 1))));
+        click("PIPBOY.NUKACRAFT.UI.CANCEL", 0);
+        List<String> cancelled = frame();
+        assertTrue(cancelled.contains("pipboy.nukacraft.ui.points_available 2") && cancelled.stream().noneMatch(t -> t.contains("->")), cancelled.toString());
+        assertEquals(luck, Special.getBaseSpecialStat(server, SpecialStat.LUCK));
+        assertEquals(2, Special.getAvailablePoints(server));
     }
 
     static GuiGraphics.TextDraw textAt(String text) {
