@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.biome.Biome (skeleton: members are added as the build needs them).
+// Stand-in for net.minecraft.world.level.biome.Biome: a biome, with the water colour maps read.
 package net.minecraft.world.level.biome;
 
 public class Biome {

@@ -1,4 +1,4 @@
-// Stand-in for net.neoforged.neoforge.event.level.ChunkEvent (skeleton: members are added as the build needs them).
+// Stand-in for net.neoforged.neoforge.event.level.ChunkEvent: chunk events; Load is posted when a level loads a chunk.
 package net.neoforged.neoforge.event.level;
 
 public class ChunkEvent {
