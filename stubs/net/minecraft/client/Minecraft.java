@@ -159,4 +159,10 @@ public class Minecraft {
     public final KeyboardHandler keyboardHandler = new KeyboardHandler(this);
 
     public final net.minecraft.client.particle.ParticleEngine particleEngine = new net.minecraft.client.particle.ParticleEngine();
+
+    /** Stops the client as the game does on quitting: the player leaves the world (LoggingOut), then the process ends. */
+    public void destroy() {
+        net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent.LoggingOut(player));
+        System.exit(0);
+    }
 }

@@ -20,6 +20,7 @@ public class Main {
             minecraft.tick();
         }
         System.out.println(report());
+        minecraft.destroy();
     }
 
     /** Loads the mods and opens the world once per JVM; returns the client session. */
