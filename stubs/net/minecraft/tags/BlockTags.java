@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.tags.BlockTags (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's BlockTags: the block tags the mod names.
 package net.minecraft.tags;
 
 import net.minecraft.core.registries.Registries;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.util.FastColor (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's FastColor: packed colour helpers.
 package net.minecraft.util;
 
 public class FastColor {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.item.enchantment.Enchantment (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's Enchantment (the mod only names the type).
 package net.minecraft.world.item.enchantment;
 
 public class Enchantment {

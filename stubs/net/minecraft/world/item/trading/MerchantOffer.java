@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.item.trading.MerchantOffer (skeleton: members are added as the build needs them).
+// Stand-in for Minecraft's MerchantOffer: a villager trade (the mod only names the type).
 package net.minecraft.world.item.trading;
 
 public class MerchantOffer {

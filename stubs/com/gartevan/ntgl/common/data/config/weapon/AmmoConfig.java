@@ -1,4 +1,4 @@
-// Stand-in for com.gartevan.ntgl.common.data.config.weapon.AmmoConfig (skeleton: members are added as the build needs them).
+// Stand-in for ntgl's AmmoConfig: an ammunition's settings (the mod only names the type).
 package com.gartevan.ntgl.common.data.config.weapon;
 
 public class AmmoConfig {
