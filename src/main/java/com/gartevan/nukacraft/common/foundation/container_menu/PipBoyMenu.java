@@ -76,7 +76,7 @@ public class PipBoyMenu extends AbstractContainerMenu implements Supplier<Map<In
                 }
             } else if (index >= 0 && index < 36) {
                 // Armor and offhand items swap straight into their slot, exchanging with any item
-                // already there; every other item is left in place.
+                // already there; every other item is used in place.
                 EquipmentSlot equipmentSlot = getEquipmentSlotForItem(movedStack);
                 if (equipmentSlot.getType() == EquipmentSlot.Type.HUMANOID_ARMOR) {
                     // For armor, getIndex runs 0 for feet up to 3 for head, giving menu slots
@@ -120,6 +120,8 @@ public class PipBoyMenu extends AbstractContainerMenu implements Supplier<Map<In
                         return ItemStack.EMPTY;
                     }
                 } else {
+                    // Any other item is used in place, as the screen has done on the client.
+                    slot.set(movedStack.getItem().finishUsingItem(movedStack, player.level(), player));
                     return ItemStack.EMPTY;
                 }
             }

@@ -50,6 +50,9 @@ class MerchantTest {
 
     /** Adds a merchant and returns the one standing after its spawn (the roll may replace it). */
     private WastelandMerchantEntity spawnMerchant() {
+        for (Entity e : level.getAllEntities()) {
+            if (e instanceof WastelandMerchantEntity earlier) earlier.discard();
+        }
         WastelandMerchantEntity merchant = ModMobs.WASTELAND_MERCHANT.get().create(level);
         merchant.moveTo(2, 0, 0);
         level.addFreshEntity(merchant);

@@ -214,8 +214,9 @@ class PipBoyTest {
         mc.player.setHealth(10.0F);
         click(stimpak, 0);
         click(stimpak, 0);
-        // The screen uses the item on the client; its quick-move packet leaves an aid item in place on the server.
-        assertEquals(1, mc.player.getInventory().countItem(ModFood.STIMPAK.get()));
+        // The screen uses the item on the client, and its quick move uses it on the server.
+        assertEquals(1, server.getInventory().countItem(ModFood.STIMPAK.get()));
+        assertTrue(server.getHealth() > 10.0F);
 
         click("APPAREL", 0);
         // Long names are cut to the list's width.
