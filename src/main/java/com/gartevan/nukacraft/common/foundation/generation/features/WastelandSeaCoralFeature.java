@@ -4,11 +4,8 @@ import com.gartevan.nukacraft.common.registry.blocks.PlantBlocks;
 import com.mojang.serialization.Codec;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.WorldGenLevel;
-import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.levelgen.feature.Feature;
 import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
 import net.minecraft.world.level.levelgen.feature.configurations.ProbabilityFeatureConfiguration;
@@ -25,18 +22,13 @@ public class WastelandSeaCoralFeature extends Feature<ProbabilityFeatureConfigur
 
     @Override
     public boolean place(FeaturePlaceContext<ProbabilityFeatureConfiguration> context) {
-        RandomSource random = context.random();
         WorldGenLevel level = context.level();
-        BlockPos origin = context.origin();
-
-        int x = origin.getX() + random.nextInt(8) - random.nextInt(8);
-        int z = origin.getZ() + random.nextInt(8) - random.nextInt(8);
-        BlockPos pos = new BlockPos(x, level.getHeight(Heightmap.Types.OCEAN_FLOOR, x, z), z);
-        if (!level.getBlockState(pos).is(Blocks.WATER)) {
+        BlockPos pos = WastelandSeagrassFeature.seaFloorSpot(context);
+        if (pos == null) {
             return false;
         }
 
-        boolean alive = random.nextDouble() < context.config().probability;
+        boolean alive = context.random().nextDouble() < context.config().probability;
         BlockState state = (alive ? PlantBlocks.DECAY_CORAL_FAN : PlantBlocks.DEAD_DECAY_CORAL_FAN).get().defaultBlockState();
         return state.canSurvive(level, pos) && level.setBlock(pos, state, 2);
     }

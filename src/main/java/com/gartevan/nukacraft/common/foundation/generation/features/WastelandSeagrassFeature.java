@@ -26,18 +26,13 @@ public class WastelandSeagrassFeature extends Feature<ProbabilityFeatureConfigur
 
     @Override
     public boolean place(FeaturePlaceContext<ProbabilityFeatureConfiguration> context) {
-        RandomSource random = context.random();
         WorldGenLevel level = context.level();
-        BlockPos origin = context.origin();
-
-        int x = origin.getX() + random.nextInt(8) - random.nextInt(8);
-        int z = origin.getZ() + random.nextInt(8) - random.nextInt(8);
-        BlockPos pos = new BlockPos(x, level.getHeight(Heightmap.Types.OCEAN_FLOOR, x, z), z);
-        if (!level.getBlockState(pos).is(Blocks.WATER)) {
+        BlockPos pos = seaFloorSpot(context);
+        if (pos == null) {
             return false;
         }
 
-        boolean tall = random.nextDouble() < context.config().probability;
+        boolean tall = context.random().nextDouble() < context.config().probability;
         BlockState state = tall ? Blocks.TALL_SEAGRASS.defaultBlockState() : Blocks.SEAGRASS.defaultBlockState();
         if (!state.canSurvive(level, pos)) {
             return false;
@@ -52,5 +47,16 @@ public class WastelandSeagrassFeature extends Feature<ProbabilityFeatureConfigur
         level.setBlock(pos, state, 2);
         level.setBlock(above, state.setValue(TallSeagrassBlock.HALF, DoubleBlockHalf.UPPER), 2);
         return true;
+    }
+
+    /** A sea-floor spot in water up to 7 blocks from the origin, or null where there is none. */
+    static BlockPos seaFloorSpot(FeaturePlaceContext<ProbabilityFeatureConfiguration> context) {
+        RandomSource random = context.random();
+        WorldGenLevel level = context.level();
+        BlockPos origin = context.origin();
+        int x = origin.getX() + random.nextInt(8) - random.nextInt(8);
+        int z = origin.getZ() + random.nextInt(8) - random.nextInt(8);
+        BlockPos pos = new BlockPos(x, level.getHeight(Heightmap.Types.OCEAN_FLOOR, x, z), z);
+        return level.getBlockState(pos).is(Blocks.WATER) ? pos : null;
     }
 }
