@@ -235,4 +235,11 @@ public abstract class Player extends LivingEntity {
     /** Counts a statistic; only the server player keeps them. */
     public void awardStat(net.minecraft.stats.Stat<?> stat, int amount) {
     }
+
+    /** How fast the player breaks the block while mining it: the hand's speed (1; the stand-in has no tools), then PlayerEvent.BreakSpeed (-1 when cancelled). */
+    public float getDigSpeed(net.minecraft.world.level.block.state.BlockState state, @org.jetbrains.annotations.Nullable net.minecraft.core.BlockPos pos) {
+        net.neoforged.neoforge.event.entity.player.PlayerEvent.BreakSpeed event = net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(
+                new net.neoforged.neoforge.event.entity.player.PlayerEvent.BreakSpeed(this, state, 1.0F, java.util.Optional.ofNullable(pos)));
+        return event.isCanceled() ? -1.0F : event.getNewSpeed();
+    }
 }

@@ -227,7 +227,8 @@ public class SpecialEventHandler {
         if (strength > 1) {
             // Вычисляем бонус только если кэш ещё не посчитан.
             float multiplier = cap.getCachedMiningSpeed();
-            // A negative value means the cache is unset; cleanupPerkEffects resets it to -1.
+            // A negative value means the cache is unset; applyAttributeModifiers, a perk rank change and
+            // cleanupPerkEffects reset it to -1.
             if (multiplier < 0f) {
                 // Кэш пуст — считаем и кэшируем
                 multiplier = 1.0f + (float)(Math.sqrt(strength - 1) * 0.15f);
@@ -429,9 +430,10 @@ public class SpecialEventHandler {
     }
 
     public static void applyAttributeModifiers(Player player, ISpecialData cap) {
-        // The stats may have changed, so the cached CES is dropped before the modifiers are
-        // rebuilt.
+        // The stats may have changed, so the cached CES and mining speed are dropped before the
+        // modifiers are rebuilt.
         cap.invalidateCES();
+        cap.setCachedMiningSpeed(-1.0f);
         applyModifier(player.getAttribute(Attributes.ATTACK_DAMAGE),
                 STRENGTH_ID, Math.sqrt(cap.getStrength() - 1) * 0.30, AttributeModifier.Operation.ADD_MULTIPLIED_BASE);
         applyModifier(player.getAttribute(Attributes.MAX_HEALTH),

@@ -32,6 +32,7 @@ public class ClientPacketHandler {
         data.setHighestLevelReached(msg.highestLevel);
         data.setSecondWindGameTime(msg.secondWindGameTime);
         data.invalidateCES();
+        data.setCachedMiningSpeed(-1.0f);
     }
 
     public static void handlePerks(Map<PerkType, Integer> perkRanks) {

@@ -8,8 +8,8 @@ import java.util.EnumSet;
 import net.minecraft.world.entity.ai.goal.Goal;
 
 /**
- * Sends a companion to the nearest free power armor frame within range and mounts it. Only runs
- * while enabled (the companion's ride order).
+ * Sends a companion to the nearest free power armor frame with energy within range and mounts it.
+ * Only runs while enabled (the companion's ride order).
  */
 public class RidePowerArmorGoal extends Goal {
     private final CompanionEntity companion;
@@ -82,7 +82,7 @@ public class RidePowerArmorGoal extends Goal {
         PowerArmorFrame nearest = null;
         double best = range * range;
         for (PowerArmorFrame candidate : companion.level().getEntitiesOfClass(PowerArmorFrame.class,
-                companion.getBoundingBox().inflate(range), f -> f.isAlive() && !f.isVehicle())) {
+                companion.getBoundingBox().inflate(range), f -> f.isAlive() && !f.isVehicle() && f.hasEnergy())) {
             double d = companion.distanceToSqr(candidate);
             if (d <= best) {
                 best = d;

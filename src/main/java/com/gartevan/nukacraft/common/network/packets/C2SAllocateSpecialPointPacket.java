@@ -46,6 +46,8 @@ public class C2SAllocateSpecialPointPacket implements CustomPacketPayload {
             if (message.points <= 0 || message.points > data.getAvailablePoints()) return;
             data.setStatValue(message.stat, data.getStatValue(message.stat) + message.points);
             data.addAvailablePoints(-message.points);
+            // The allocation that spends the last free point finishes the initial allocation.
+            if (data.getAvailablePoints() == 0) data.setInitialized(true);
             data.invalidateCES();
             SpecialEventHandler.applyAttributeModifiers(player, data);
             PacketHandler.sendTo(new S2CSyncSpecialPacket(data), player);

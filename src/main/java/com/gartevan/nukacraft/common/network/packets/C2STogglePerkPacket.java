@@ -58,6 +58,8 @@ public class C2STogglePerkPacket implements CustomPacketPayload {
             } else {
                 perks.unlockPerk(perk);
             }
+            // A rank (Wrecking Ball) may change the mining speed, so its cache is dropped.
+            data.setCachedMiningSpeed(-1.0f);
             PacketHandler.sendTo(new S2CSyncSpecialPacket(data), player);
             PacketHandler.sendTo(new S2CSyncPerksPacket(perks), player);
         });

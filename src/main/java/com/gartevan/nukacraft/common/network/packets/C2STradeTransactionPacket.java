@@ -165,11 +165,10 @@ public class C2STradeTransactionPacket implements CustomPacketPayload {
 
     private static void take(ItemStackHandler handler, ItemStack like, int amount) {
         for (int i = 0; i < handler.getSlots() && amount > 0; i++) {
-            ItemStack stack = handler.getStackInSlot(i);
-            if (ItemStack.isSameItemSameComponents(stack, like)) {
-                int taken = Math.min(amount, stack.getCount());
-                handler.extractItem(i, taken, false);
-                amount -= taken;
+            // extractItem hands out at most one stack's worth (one for an unstackable item), so the
+            // slot is asked again and only what it really handed out is counted.
+            while (amount > 0 && ItemStack.isSameItemSameComponents(handler.getStackInSlot(i), like)) {
+                amount -= handler.extractItem(i, amount, false).getCount();
             }
         }
     }

@@ -5,6 +5,7 @@ import com.gartevan.chassis_core.common.foundation.ChassisArmorMaterial;
 import com.gartevan.nukacraft.common.data.enums.PowerArmorPart;
 import com.gartevan.nukacraft.common.data.utils.PowerArmorStorage;
 import com.gartevan.nukacraft.common.foundation.items.frame.ArmorPart;
+import com.gartevan.nukacraft.common.foundation.items.frame.FrameItem;
 import com.gartevan.nukacraft.common.foundation.items.frame.Jetpack;
 
 import net.minecraft.core.registries.Registries;
@@ -20,7 +21,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 public class PowerArmorItems {
     public static final DeferredRegister<Item> POWER_ARMORS = DeferredRegister.create(Registries.ITEM, "nukacraft");
 
-    public static final DeferredHolder<Item, Item> FRAME_ITEM = POWER_ARMORS.register("frame_item", () -> new Item(new Item.Properties().stacksTo(1)));
+    public static final DeferredHolder<Item, FrameItem> FRAME_ITEM = POWER_ARMORS.register("frame_item", () -> new FrameItem(new Item.Properties().stacksTo(1)));
     public static final DeferredHolder<Item, Jetpack> JETPACK = POWER_ARMORS.register("jetpack", () -> new Jetpack(new Item.Properties().stacksTo(1)));
 
     public static final PowerArmorStorage RAIDER_SET = set(new ChassisArmorMaterial("raider_pa", 300, 4.0F));

@@ -16,12 +16,18 @@ import com.gartevan.nukacraft.common.network.packets.C2SAllocateSpecialPointPack
 import com.gartevan.nukacraft.common.network.packets.C2STogglePerkPacket;
 import com.gartevan.nukacraft.common.network.packets.S2CSyncPerksPacket;
 import com.gartevan.nukacraft.common.network.packets.S2CSyncSpecialPacket;
+import com.gartevan.nukacraft.common.registry.items.ModItems;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.main.Main;
+import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.OnDatapackSyncEvent;
 
@@ -136,5 +142,41 @@ class SpecialNetworkTest {
         assertEquals(List.of(ResourceLocation.parse("nukacraft:stripes")),
                 trims.get(ResourceLocation.parse("nukacraft:power_armor/trims/t45.json")));
         assertTrue(CustomTagManager.TAGS.containsKey("power_armor/decals"));
+    }
+
+    @Test
+    void aBookIsRefusedOnceTheLastFreePointIsAllocated() {
+        ItemStack books = new ItemStack(ModItems.SPECIAL_BOOK.get(), 3);
+        server.setItemInHand(InteractionHand.MAIN_HAND, books);
+        PacketHandler.sendToServer(new C2SAllocateSpecialPointPacket(SpecialStat.LUCK, 20));
+        books.use(server.level(), server, InteractionHand.MAIN_HAND);
+        assertEquals(2, books.getCount(), "one point is still free");
+
+        PacketHandler.sendToServer(new C2SAllocateSpecialPointPacket(SpecialStat.LUCK, 1));
+        books.use(server.level(), server, InteractionHand.MAIN_HAND);
+        assertEquals(2, books.getCount());
+        assertEquals("You have already allocated your initial S.P.E.C.I.A.L. points.",
+                server.shownMessages.get(server.shownMessages.size() - 1).getString());
+    }
+
+    @Test
+    void breakSpeedFollowsAStrengthAllocationAndAWreckingBallRank() {
+        setStats(2, 1, 4);
+        Special.getSpecialData(server).setIntelligence(8);
+        PacketHandler.sendTo(new S2CSyncSpecialPacket(Special.getSpecialData(server)), server);
+        BlockState stone = Blocks.STONE.defaultBlockState();
+        // Strength 2: 1 + sqrt(1) * 0.15.
+        assertEquals(1.15F, server.getDigSpeed(stone, BlockPos.ZERO), 1.0E-4);
+        assertEquals(1.15F, minecraft.player.getDigSpeed(stone, BlockPos.ZERO), 1.0E-4);
+
+        PacketHandler.sendToServer(new C2SAllocateSpecialPointPacket(SpecialStat.STRENGTH, 3));
+        // Strength 5: 1 + sqrt(4) * 0.15.
+        assertEquals(1.3F, server.getDigSpeed(stone, BlockPos.ZERO), 1.0E-4);
+        assertEquals(1.3F, minecraft.player.getDigSpeed(stone, BlockPos.ZERO), 1.0E-4);
+
+        PacketHandler.sendToServer(new C2STogglePerkPacket(PerkType.WRECKING_BALL.ordinal()));
+        // Wrecking Ball 1: x1.25.
+        assertEquals(1.625F, server.getDigSpeed(stone, BlockPos.ZERO), 1.0E-4);
+        assertEquals(1.625F, minecraft.player.getDigSpeed(stone, BlockPos.ZERO), 1.0E-4);
     }
 }

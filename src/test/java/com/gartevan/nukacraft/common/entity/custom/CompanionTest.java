@@ -183,4 +183,17 @@ class CompanionTest {
         assertFalse(companion.isPassenger());
         assertTrue(frame.isOpened());
     }
+
+    @Test
+    void toldToRideItLeavesAFrameWithoutEnergyAlone() {
+        CompanionEntity companion = tamedCompanion(0);
+        PowerArmorFrame frame = ModEntities.POWER_ARMOR_FRAME.get().create(level);
+        frame.moveTo(4, 0, 0);
+        level.addFreshEntity(frame);
+        PacketHandler.sendToServer(new C2SCompanionCommandPacket(companion.getId(), CompanionCommand.FOLLOW.ordinal(), true));
+        for (int i = 0; i < 60; i++) {
+            minecraft.tick();
+            assertFalse(companion.isPassenger());
+        }
+    }
 }

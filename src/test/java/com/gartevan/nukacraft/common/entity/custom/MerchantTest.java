@@ -229,4 +229,21 @@ class MerchantTest {
         assertEquals(2, pets);
         assertEquals(2, brahmin);
     }
+
+    @Test
+    void buyingTwoFromAStockStackOfFourUnstackablesMovesTwoBothWays() {
+        WastelandMerchantEntity merchant = spawnMerchant();
+        player.interactOn(merchant, InteractionHand.MAIN_HAND);
+        merchant.inventory.setStackInSlot(0, new ItemStack(com.gartevan.nukacraft.common.registry.items.ModWeapons.LASER_PISTOL.get(), 4));
+        ItemStack wanted = merchant.inventory.getStackInSlot(0).copyWithCount(2);
+        float multiplier = merchant.getVariant() == MerchantVariant.LEGENDARY_BRAHMIN ? 0.5f : 1.0f;
+        int price = C2STradeTransactionPacket.totalPrice(List.of(wanted), false, player, multiplier);
+        for (int given = 0; given <= price; given += 99) {
+            player.getInventory().add(new ItemStack(ModItems.CAP.get(), 99));
+        }
+        PacketHandler.sendToServer(new C2STradeTransactionPacket(true, List.of(wanted), merchant.getId()));
+
+        assertEquals(2, player.getInventory().countItem(wanted.getItem()));
+        assertEquals(2, merchant.inventory.getStackInSlot(0).getCount());
+    }
 }

@@ -29,6 +29,8 @@ import org.junit.jupiter.api.Test;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.main.Main;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
@@ -36,6 +38,10 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.SimpleMenuProvider;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 
 class PowerArmorFrameTest {
     private Minecraft minecraft;
@@ -142,5 +148,17 @@ class PowerArmorFrameTest {
 
         PacketHandler.sendToServer(new C2SApplyCustomizationPacket(slots, C2SApplyCustomizationPacket.Type.REMOVE_TRIM, ""));
         assertNull(PowerArmorStateHalper.getTrim(helmet));
+    }
+
+    @Test
+    void theFrameItemSetsDownAFrameOnTheClickedFaceAndIsUsedUp() {
+        ItemStack item = new ItemStack(PowerArmorItems.FRAME_ITEM.get());
+        player.setItemInHand(InteractionHand.MAIN_HAND, item);
+        BlockPos ground = new BlockPos(6, -1, 6);
+        item.useOn(new UseOnContext(player, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.atCenterOf(ground), Direction.UP, ground, false)));
+        assertTrue(item.isEmpty());
+        List<PowerArmorFrame> placed = player.serverLevel().getEntitiesOfClass(PowerArmorFrame.class, new AABB(ground.above()));
+        assertEquals(1, placed.size());
+        assertEquals(ground.above(), placed.get(0).blockPosition());
     }
 }
