@@ -21,6 +21,11 @@ public interface Holder<T> {
         return unwrapKey().map(key::equals).orElse(false);
     }
 
+    /** Whether the value is in the tag (only a registry's holders carry the tags bound to them). */
+    default boolean is(net.minecraft.tags.TagKey<T> tag) {
+        return false;
+    }
+
     static <T> Holder<T> direct(T value) {
         return new Direct<>(value);
     }
@@ -41,6 +46,7 @@ public interface Holder<T> {
     final class Reference<T> implements Holder<T> {
         private final ResourceKey<T> key;
         private final T value;
+        private java.util.Set<net.minecraft.tags.TagKey<T>> tags = java.util.Set.of();
 
         public Reference(ResourceKey<T> key, T value) {
             this.key = key;
@@ -64,6 +70,16 @@ public interface Holder<T> {
         @Override
         public Optional<ResourceKey<T>> unwrapKey() {
             return Optional.of(key);
+        }
+
+        @Override
+        public boolean is(net.minecraft.tags.TagKey<T> tag) {
+            return tags.contains(tag);
+        }
+
+        /** The tags this holder is in, as the registry's tag binding sets them. */
+        void bindTags(java.util.Collection<net.minecraft.tags.TagKey<T>> tags) {
+            this.tags = java.util.Set.copyOf(tags);
         }
 
         @Override

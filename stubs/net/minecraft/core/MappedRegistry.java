@@ -37,6 +37,20 @@ public class MappedRegistry<T> implements Registry<T> {
     }
 
     @Override
+    public void bindTags(Map<net.minecraft.tags.TagKey<T>, java.util.List<Holder<T>>> tags) {
+        Map<Holder.Reference<T>, java.util.List<net.minecraft.tags.TagKey<T>>> byHolder = new IdentityHashMap<>();
+        tags.forEach((tag, holders) -> holders.forEach(holder -> {
+            if (!(holder instanceof Holder.Reference<T> reference) || byId.get(reference.key().location()) != reference) {
+                throw new IllegalStateException("Can't bind " + holder + " of another registry to " + tag);
+            }
+            byHolder.computeIfAbsent(reference, h -> new java.util.ArrayList<>()).add(tag);
+        }));
+        for (Holder.Reference<T> holder : byId.values()) {
+            holder.bindTags(byHolder.getOrDefault(holder, java.util.List.of()));
+        }
+    }
+
+    @Override
     public T get(ResourceLocation id) {
         Holder.Reference<T> holder = id == null ? null : byId.get(id);
         return holder == null ? null : holder.value();

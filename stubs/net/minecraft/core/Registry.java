@@ -44,6 +44,9 @@ public interface Registry<T> extends Iterable<T> {
 
     <V extends T> V register(ResourceLocation id, V value);
 
+    /** Replaces the registry's tags: each holder is in the tags that list it, and in no other. */
+    void bindTags(java.util.Map<net.minecraft.tags.TagKey<T>, java.util.List<Holder<T>>> tags);
+
     static <V, T extends V> T register(Registry<V> registry, ResourceLocation id, T value) {
         return registry.register(id, value);
     }

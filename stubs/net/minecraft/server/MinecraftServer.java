@@ -23,8 +23,9 @@ public class MinecraftServer {
         reloadData();
     }
 
-    /** Loads the data packs (the class path's data/ folders) through the reload listeners the mods add. */
+    /** Loads the data packs (the class path's data/ folders): the tags, bound to the registries, then the reload listeners the mods add. */
     private void reloadData() {
+        net.minecraft.tags.TagLoader.loadAndBindAll(ResourceManager.CLASSPATH);
         AddReloadListenerEvent event = NeoForge.EVENT_BUS.post(new AddReloadListenerEvent());
         for (PreparableReloadListener listener : event.getListeners()) {
             listener.reload(ResourceManager.CLASSPATH);

@@ -117,8 +117,8 @@ public class EntityType<T extends Entity> {
         }
     }
 
-    /** Whether the entity type is in the tag (the stand-in has no tag data files, so tags are empty unless bound). */
+    /** Whether the entity type is in the tag (as the loaded tag files bound it). */
     public boolean is(net.minecraft.tags.TagKey<EntityType<?>> tag) {
-        return tag.contains(this);
+        return net.minecraft.core.registries.BuiltInRegistries.ENTITY_TYPE.wrapAsHolder(this).is(tag);
     }
 }

@@ -273,7 +273,7 @@ public final class ItemStack {
 
     /** Whether the item is in the tag. */
     public boolean is(net.minecraft.tags.TagKey<Item> tag) {
-        return !isEmpty() && tag.contains(getItem());
+        return !isEmpty() && net.minecraft.core.registries.BuiltInRegistries.ITEM.wrapAsHolder(getItem()).is(tag);
     }
 
     public String getDescriptionId() {

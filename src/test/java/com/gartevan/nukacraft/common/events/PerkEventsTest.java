@@ -24,10 +24,8 @@ import com.mojang.authlib.GameProfile;
 
 import net.minecraft.client.main.Main;
 import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.tags.ItemTags;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
@@ -81,18 +79,17 @@ class PerkEventsTest {
     @Test
     void gunPerksScaleShotsMeleePerksScaleStrikesAndWorkbenchLocksNeedPerks() {
         ItemStack pistol = new ItemStack(ModWeapons.PISTOL10MM.get());
-        ItemTags.create(ResourceLocation.fromNamespaceAndPath("nukacraft", "pistols")).bind(pistol.getItem());
-        GunProjectileSpawnEvent plain = NeoForge.EVENT_BUS.post(new GunProjectileSpawnEvent(player, new GunProjectileSpawnEvent.WeaponData(player, pistol)));
-        assertEquals(1.0F, plain.getDamageMultiplier(), 1.0E-4);
-
         Special.getSpecialData(player).setStatValue(SpecialStat.PERCEPTION, 5);
+        GunProjectileSpawnEvent plain = NeoForge.EVENT_BUS.post(new GunProjectileSpawnEvent(player, new GunProjectileSpawnEvent.WeaponData(player, pistol)));
+        // Perception 5: x(1 + 2 * 0.2).
+        assertEquals(1.4F, plain.getDamageMultiplier(), 1.0E-4);
+
         Special.getPerkData(player).setPerkRank(PerkType.GUNSLINGER, 1);
         GunProjectileSpawnEvent shot = NeoForge.EVENT_BUS.post(new GunProjectileSpawnEvent(player, new GunProjectileSpawnEvent.WeaponData(player, pistol)));
-        // Perception 5: x(1 + 2 * 0.2); Gunslinger 1 on a pistol: x1.1.
+        // Gunslinger 1 on the 10mm pistol, a pistol by the mod's pistols tag file: x1.1 more damage.
         assertEquals(1.4F * 1.1F, shot.getDamageMultiplier(), 1.0E-4);
 
         ItemStack machete = new ItemStack(ModWeapons.MACHETE.get());
-        ItemTags.create(ResourceLocation.fromNamespaceAndPath("nukacraft", "melee_weapons")).bind(machete.getItem());
         Special.getSpecialData(player).setStatValue(SpecialStat.STRENGTH, 5);
         Special.getSpecialData(player).setStatValue(SpecialStat.AGILITY, 5);
         var data = new GunProjectileSpawnEvent.WeaponData(player, machete);
