@@ -16,6 +16,28 @@ public class ServerLevel extends Level implements net.minecraft.world.level.Serv
         return server;
     }
 
+    /** The game's default randomTickSpeed: random positions ticked per 16x16x16 section each tick. */
+    private static final int RANDOM_TICK_SPEED = 3;
+
+    /** One tick: the level's tick, then the random ticks of the sections that hold blocks, as the game's chunk tick does. */
+    @Override
+    public void tick() {
+        super.tick();
+        java.util.Set<net.minecraft.core.BlockPos> sections = new java.util.LinkedHashSet<>();
+        for (net.minecraft.core.BlockPos pos : blockPositions()) {
+            sections.add(new net.minecraft.core.BlockPos(pos.getX() & ~15, pos.getY() & ~15, pos.getZ() & ~15));
+        }
+        for (net.minecraft.core.BlockPos section : sections) {
+            for (int i = 0; i < RANDOM_TICK_SPEED; i++) {
+                net.minecraft.core.BlockPos pos = section.offset(random.nextInt(16), random.nextInt(16), random.nextInt(16));
+                net.minecraft.world.level.block.state.BlockState state = getBlockState(pos);
+                if (state.isRandomlyTicking()) {
+                    state.randomTick(this, pos, random);
+                }
+            }
+        }
+    }
+
     // ---- entities (issue 5): lookup by UUID, ServerLevelAccessor ----
     @Override
     public ServerLevel getLevel() {

@@ -70,6 +70,11 @@ public abstract class Level implements LevelAccessor {
         return blockStates.getOrDefault(pos.immutable(), net.minecraft.world.level.block.Blocks.AIR.defaultBlockState());
     }
 
+    /** The positions that hold a block (air is not kept), for the server's random ticks. */
+    protected java.util.Set<net.minecraft.core.BlockPos> blockPositions() {
+        return blockStates.keySet();
+    }
+
     @Override
     public net.minecraft.world.level.block.entity.BlockEntity getBlockEntity(net.minecraft.core.BlockPos pos) {
         return blockEntities.get(pos.immutable());

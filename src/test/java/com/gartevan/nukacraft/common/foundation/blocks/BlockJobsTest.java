@@ -182,21 +182,24 @@ class BlockJobsTest {
     }
 
     @Test
-    void cropsGrowOnRandomTicksAndWithBoneMeal() {
+    void plantedCropsGrowOverServerTicksAndWithBoneMeal() {
+        MinecraftServer server = net.minecraft.client.Minecraft.getInstance().getSingleplayerServer();
         int z = 10;
-        for (DeferredHolder<Block, Block> crop : List.of(PlantBlocks.GINSENG, PlantBlocks.NUKAROOT, PlantBlocks.SILT_BEAN_BUSH, PlantBlocks.NEUTRON_BUSH)) {
+        for (DeferredHolder<Item, Item> seed : List.of(PlantItems.GINSENG_SEED, PlantItems.NUKAROOT_SEED, PlantItems.SILT_BEAN_SEED, PlantItems.NEUTRON_ROD_SEED)) {
             BlockPos pos = soil(0, z += 2);
-            level.setBlock(pos, crop.get().defaultBlockState(), 3);
-            IntegerProperty age = ageOf(crop.get());
-            assertTrue(level.getBlockState(pos).isRandomlyTicking());
-            for (int i = 0; i < 200 && level.getBlockState(pos).getValue(age) == 0; i++) {
-                level.getBlockState(pos).randomTick(level, pos, level.random);
+            assertTrue(useOnTop(new ItemStack(seed.get()), pos.below()).consumesAction(), seed.getId().toString());
+            IntegerProperty age = ageOf(level.getBlockState(pos).getBlock());
+            assertEquals(0, level.getBlockState(pos).getValue(age));
+            // The server random-ticks 3 cells of each 16x16x16 section a tick; the crop grows on 1 in 5 of its ticks.
+            for (int tick = 0; tick < 200_000 && level.getBlockState(pos).getValue(age) == 0; tick++) {
+                server.tickServer();
             }
-            assertEquals(1, level.getBlockState(pos).getValue(age), crop.getId().toString());
+            int grown = level.getBlockState(pos).getValue(age);
+            assertTrue(grown > 0, seed.getId() + " grows over ticks");
 
             ItemStack boneMeal = new ItemStack(Items.BONE_MEAL, 2);
             useOnTop(boneMeal, pos);
-            assertEquals(2, level.getBlockState(pos).getValue(age), crop.getId().toString());
+            assertEquals(grown + 1, level.getBlockState(pos).getValue(age), seed.getId().toString());
             assertEquals(1, boneMeal.getCount());
         }
     }
