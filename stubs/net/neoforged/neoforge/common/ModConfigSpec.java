@@ -159,7 +159,8 @@ public class ModConfigSpec implements IConfigSpec {
         void parse(String text) {
             Object parsed;
             if (defaultValue instanceof Boolean) {
-                parsed = Boolean.parseBoolean(text);
+                // Only a TOML boolean is kept; anything else is corrected to the default, as NeoForge does.
+                parsed = "true".equals(text) ? Boolean.TRUE : "false".equals(text) ? Boolean.FALSE : defaultValue;
             } else if (defaultValue instanceof Integer) {
                 parsed = Integer.parseInt(text);
             } else if (defaultValue instanceof Long) {

@@ -16,13 +16,13 @@ class NukaConfigTest {
     void clientConfigReadsTheUsersFileAndSavesBack() throws Exception {
         Path file = FMLPaths.CONFIGDIR.get().resolve("nukacraft-client.toml");
         Files.createDirectories(file.getParent());
-        Files.writeString(file, "#written by the user\nuseFalloutHUD = true\n");
+        Files.writeString(file, "#written by the user\nuseFalloutHUD = true\nrenderCompassHUD = \"maybe\"\n");
 
         Main.start();
 
         assertTrue(NukaConfig.CLIENT.useFalloutHUD.get());
         assertFalse(NukaConfig.CLIENT.useFalloutStorageUI.get());
-        assertTrue(NukaConfig.CLIENT.renderCompassHUD.get());
+        assertTrue(NukaConfig.CLIENT.renderCompassHUD.get(), "a value that is no boolean reads as the default");
         assertTrue(NukaConfig.CLIENT.renderEnemyHealthBar.get());
 
         NukaConfig.CLIENT.renderCompassHUD.set(false);
