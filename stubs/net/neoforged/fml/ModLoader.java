@@ -45,6 +45,8 @@ public class ModLoader {
                 construct(modClass, mod.value(), classes);
             }
         }
+        // The author's libraries are not loaded as mods here; ntgl's client part registers its HUD layer first, as it would.
+        com.gartevan.ntgl.client.render.hud.WeaponHud.registerLayer(new net.neoforged.neoforge.client.event.RegisterGuiLayersEvent(net.minecraft.client.Minecraft.getInstance().gui));
         for (ModContainer container : ModList.get().mods.values()) {
             IEventBus bus = container.getEventBus();
             List<Registry<?>> registries = new ArrayList<>(BuiltInRegistries.all());

@@ -1,10 +1,16 @@
-// Stand-in for ntgl's WeaponHud: the weapon HUD with its colour set; drawing a hand's HUD posts GunHudEvent START and END.
+// Stand-in for ntgl's WeaponHud: the weapon HUD layer with its colour set; each hand holding a weapon gets GunHudEvent START and END.
 package com.gartevan.ntgl.client.render.hud;
 
 import com.gartevan.ntgl.client.event.GunHudEvent;
+import com.gartevan.ntgl.common.foundation.item.WeaponItem;
 
+import net.minecraft.client.DeltaTracker;
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.player.Player;
+import net.neoforged.neoforge.client.event.RegisterGuiLayersEvent;
 import net.neoforged.neoforge.common.NeoForge;
 
 public class WeaponHud {
@@ -16,6 +22,24 @@ public class WeaponHud {
 
     public static Colors getHudColor() {
         return hudColor;
+    }
+
+    /** ntgl's client setup: its HUD layer, registered before the mods that build on ntgl add theirs. */
+    public static void registerLayer(RegisterGuiLayersEvent event) {
+        event.registerAboveAll(ResourceLocation.fromNamespaceAndPath("ntgl", "weapon_hud"), WeaponHud::renderLayer);
+    }
+
+    /** The HUD layer: each hand's HUD while the local player holds a weapon in it. */
+    private static void renderLayer(GuiGraphics graphics, DeltaTracker deltaTracker) {
+        Player player = Minecraft.getInstance().player;
+        if (player == null) {
+            return;
+        }
+        for (InteractionHand hand : InteractionHand.values()) {
+            if (player.getItemInHand(hand).getItem() instanceof WeaponItem) {
+                render(graphics, hand);
+            }
+        }
     }
 
     /** Draws one hand's HUD between its START and END events (nothing is drawn here). */

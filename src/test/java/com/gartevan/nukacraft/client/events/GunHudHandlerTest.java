@@ -20,7 +20,7 @@ import net.minecraft.world.item.ItemStack;
 class GunHudHandlerTest {
 
     @Test
-    void theGunHudTakesThePowerArmourColoursWhileThePlayerWearsIt() {
+    void aFrameDrawsTheGunHudOfAHeldGunInThePowerArmourColoursWhileThePlayerWearsIt() {
         Minecraft minecraft = Main.start();
         ServerPlayer player = minecraft.getSingleplayerServer().getPlayerList().getPlayers().get(0);
         PowerArmorFrame frame = ModEntities.POWER_ARMOR_FRAME.get().create(player.serverLevel());
@@ -28,14 +28,15 @@ class GunHudHandlerTest {
         player.serverLevel().addFreshEntity(frame);
 
         player.interactOn(frame, InteractionHand.MAIN_HAND);
+        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModWeapons.PISTOL10MM.get()));
         minecraft.tick();
         assertInstanceOf(PowerArmorFrame.class, minecraft.player.getVehicle());
-        WeaponHud.render(minecraft.renderFrame(0, 0), InteractionHand.MAIN_HAND);
+        minecraft.renderFrame(0, 0);
         assertEquals(0x00E87B27, WeaponHud.getHudColor().main());
 
         player.stopRiding();
         minecraft.tick();
-        WeaponHud.render(minecraft.renderFrame(0, 0), InteractionHand.OFF_HAND);
+        minecraft.renderFrame(0, 0);
         assertEquals(0x0066B300, WeaponHud.getHudColor().main());
     }
 }
