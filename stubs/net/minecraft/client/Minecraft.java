@@ -73,8 +73,11 @@ public class Minecraft {
         }
     }
 
-    /** Draws one frame (the HUD layers, then the open screen) and returns it, with the text it drew. */
+    /** Draws one frame (what the server sent arrives first, then the HUD layers and the open screen) and returns it, with the text it drew. */
     public net.minecraft.client.gui.GuiGraphics renderFrame(int mouseX, int mouseY) {
+        if (level != null) {
+            level.syncFromServer();
+        }
         net.minecraft.client.gui.GuiGraphics graphics = new net.minecraft.client.gui.GuiGraphics(this);
         gui.render(graphics, DeltaTracker.ONE);
         if (screen != null) {

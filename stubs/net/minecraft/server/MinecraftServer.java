@@ -17,14 +17,16 @@ import net.neoforged.neoforge.event.tick.ServerTickEvent;
 public class MinecraftServer {
     private final ServerLevel overworld = new ServerLevel(this);
     private final PlayerList playerList = new PlayerList();
+    private final ServerAdvancementManager advancements = new ServerAdvancementManager();
     private int tickCount;
 
     public MinecraftServer() {
         reloadData();
     }
 
-    /** Loads the data packs (the class path's data/ folders) through the reload listeners the mods add. */
+    /** Loads the data packs (the class path's data/ folders): the advancements, then the reload listeners the mods add. */
     private void reloadData() {
+        advancements.reload(ResourceManager.CLASSPATH);
         AddReloadListenerEvent event = NeoForge.EVENT_BUS.post(new AddReloadListenerEvent());
         for (PreparableReloadListener listener : event.getListeners()) {
             listener.reload(ResourceManager.CLASSPATH);
@@ -49,14 +51,23 @@ public class MinecraftServer {
         return tickCount;
     }
 
-    /** Logs a player in: adds it to the overworld and the player list, then posts PlayerLoggedInEvent. */
+    /** Logs a player in: adds it to the overworld and the player list, posts PlayerLoggedInEvent, then sends it the advancements. */
     public ServerPlayer login(GameProfile profile) {
         ServerPlayer player = new ServerPlayer(this, overworld, profile);
         playerList.getPlayers().add(player);
         overworld.addFreshEntity(player);
         NeoForge.EVENT_BUS.post(new OnDatapackSyncEvent(playerList, player));
         NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+        sendAdvancements(player);
         return player;
+    }
+
+    /** The advancements packet: the player's client takes the server's advancement tree. */
+    private void sendAdvancements(ServerPlayer player) {
+        net.minecraft.client.Minecraft client = net.minecraft.client.Minecraft.getInstance();
+        if (client.player != null && client.player.getUUID().equals(player.getUUID())) {
+            client.player.connection.getAdvancements().getTree().addAll(advancements.getAllAdvancements());
+        }
     }
 
     public void tickServer() {

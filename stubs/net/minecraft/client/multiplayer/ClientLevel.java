@@ -6,16 +6,21 @@ import java.util.List;
 import java.util.Map;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
 
 public class ClientLevel extends Level {
     private boolean syncing;
@@ -42,8 +47,10 @@ public class ClientLevel extends Level {
      * Brings the client copy in step with the server's overworld, as the spawn, entity data,
      * equipment, removal, inventory and container packets do: each entity the server holds (players
      * aside) has a copy here with its id, UUID and type; the copy takes its position, synched data and
-     * equipment; copies of entities gone from the server go; the local player's inventory and open
-     * menu take the server's items. Every client read calls it, so what the client reads is current.
+     * equipment; copies of entities gone from the server go; the server's block changes arrive; the
+     * local player's inventory, open menu, health, food, experience and syncable attributes take the
+     * server's; the chunks around the player load. Every client read calls it, so what the client
+     * reads is current.
      */
     public void syncFromServer() {
         MinecraftServer server = Minecraft.getInstance().getSingleplayerServer();
@@ -83,13 +90,19 @@ public class ClientLevel extends Level {
                     }
                 }
             }
+            syncBlocks(overworld);
             syncLocalPlayer(server);
+            loadChunksAroundPlayer();
         } finally {
             syncing = false;
         }
     }
 
-    /** The local player's inventory and open menu take the items of its server player. */
+    /**
+     * The local player's inventory and open menu take the items of its server player; its health,
+     * food, experience and syncable attributes take the server player's, as the health, experience
+     * and attribute packets set them.
+     */
     private void syncLocalPlayer(MinecraftServer server) {
         Player local = Minecraft.getInstance().player;
         if (local == null) {
@@ -106,6 +119,22 @@ public class ClientLevel extends Level {
                 }
             }
             syncVehicle(player, local);
+            local.setHealth(player.getHealth());
+            local.getFoodData().setFoodLevel(player.getFoodData().getFoodLevel());
+            local.getFoodData().setSaturation(player.getFoodData().getSaturationLevel());
+            local.experienceLevel = player.experienceLevel;
+            local.experienceProgress = player.experienceProgress;
+            local.totalExperience = player.totalExperience;
+            for (AttributeInstance attribute : player.getAttributes().getSyncableAttributes()) {
+                AttributeInstance shown = local.getAttributes().getInstance(attribute.getAttribute());
+                if (shown != null) {
+                    shown.setBaseValue(attribute.getBaseValue());
+                    for (AttributeModifier modifier : List.copyOf(shown.getModifiers())) {
+                        shown.removeModifier(modifier.id());
+                    }
+                    attribute.getModifiers().forEach(shown::addTransientModifier);
+                }
+            }
             AbstractContainerMenu menu = player.containerMenu;
             AbstractContainerMenu shown = local.containerMenu;
             if (menu != null && shown != null && menu != shown && menu.containerId == shown.containerId && menu.slots.size() == shown.slots.size()) {
@@ -117,6 +146,44 @@ public class ClientLevel extends Level {
                 }
             }
         }
+    }
+
+    /** The blocks that changed on the server take their new states here, as the block update packets set them. */
+    private void syncBlocks(ServerLevel overworld) {
+        for (BlockPos pos : overworld.takeChangedBlocks()) {
+            BlockState state = overworld.getBlockState(pos);
+            if (super.getBlockState(pos) != state) {
+                super.setBlock(pos, state, 3);
+            }
+        }
+    }
+
+    /** Chunks within this many chunks of the player's are loaded (the stand-in's small view distance). */
+    private static final int VIEW_RADIUS = 2;
+    private ChunkPos loadedAround;
+
+    /** As the player moves into another chunk, the chunks around it load (posting ChunkEvent.Load), as the server sends them. */
+    private void loadChunksAroundPlayer() {
+        Player local = Minecraft.getInstance().player;
+        if (local == null || local.chunkPosition().equals(loadedAround)) {
+            return;
+        }
+        loadedAround = local.chunkPosition();
+        for (int x = loadedAround.x - VIEW_RADIUS; x <= loadedAround.x + VIEW_RADIUS; x++) {
+            for (int z = loadedAround.z - VIEW_RADIUS; z <= loadedAround.z + VIEW_RADIUS; z++) {
+                getChunkSource().getChunk(x, z, true);
+            }
+        }
+    }
+
+    /** A block read takes the server's block changes first, so what the client reads is current. */
+    @Override
+    public BlockState getBlockState(BlockPos pos) {
+        MinecraftServer server = Minecraft.getInstance().getSingleplayerServer();
+        if (server != null) {
+            syncBlocks(server.overworld());
+        }
+        return super.getBlockState(pos);
     }
 
     private static boolean sameStack(ItemStack a, ItemStack b) {

@@ -45,4 +45,27 @@ public class ServerLevel extends Level implements net.minecraft.world.level.Serv
     public <T extends net.minecraft.core.particles.ParticleOptions> int sendParticles(T type, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
         return count;
     }
+
+    /** Positions whose state changed since the client last took them (the chunk holders' changed blocks). */
+    private final java.util.Set<net.minecraft.core.BlockPos> changedBlocks = new java.util.LinkedHashSet<>();
+
+    /** Sets the state as a level does and notes the position, so the change goes to the client. */
+    @Override
+    public boolean setBlock(net.minecraft.core.BlockPos pos, net.minecraft.world.level.block.state.BlockState state, int flags) {
+        boolean changed = super.setBlock(pos, state, flags);
+        if (changed) {
+            changedBlocks.add(pos.immutable());
+        }
+        return changed;
+    }
+
+    /** The positions changed since the last call, as the block update packets carry them; the list is emptied. */
+    public java.util.List<net.minecraft.core.BlockPos> takeChangedBlocks() {
+        if (changedBlocks.isEmpty()) {
+            return java.util.List.of();
+        }
+        java.util.List<net.minecraft.core.BlockPos> changed = java.util.List.copyOf(changedBlocks);
+        changedBlocks.clear();
+        return changed;
+    }
 }

@@ -318,8 +318,9 @@ public abstract class LivingEntity extends Entity {
     }
 
     /**
-     * Posts LivingIncomingDamageEvent (which may cancel or change the amount), lowers health and
-     * remembers the attacker; at zero health the entity dies.
+     * Posts LivingIncomingDamageEvent (which may cancel or change the amount), lowers health (a
+     * player counts it, in tenths, as damage taken) and remembers the attacker; at zero health the
+     * entity dies.
      */
     @Override
     public boolean hurt(net.minecraft.world.damagesource.DamageSource source, float amount) {
@@ -342,6 +343,9 @@ public abstract class LivingEntity extends Entity {
             }
         }
         setHealth(getHealth() - amount);
+        if (this instanceof net.minecraft.world.entity.player.Player player) {
+            player.awardStat(net.minecraft.stats.Stats.CUSTOM.get(net.minecraft.stats.Stats.DAMAGE_TAKEN), Math.round(amount * 10.0F));
+        }
         playSound(getHurtSound(source));
         if (isDeadOrDying()) {
             die(source);

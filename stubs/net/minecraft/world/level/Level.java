@@ -87,7 +87,7 @@ public abstract class Level implements LevelAccessor {
         }
     }
 
-    /** Sets a state: the old block's onRemove, the new block's onPlace, and its block entity, as a chunk does. */
+    /** Sets a state: the old block's onRemove, the new block's onPlace (on the server), and its block entity, as a chunk does. */
     @Override
     public boolean setBlock(net.minecraft.core.BlockPos pos, net.minecraft.world.level.block.state.BlockState state, int flags) {
         pos = pos.immutable();
@@ -103,11 +103,17 @@ public abstract class Level implements LevelAccessor {
         } else {
             blockStates.put(pos, state);
         }
-        old.onRemove(this, pos, state, (flags & 64) != 0);
+        if (!isClientSide) {
+            old.onRemove(this, pos, state, (flags & 64) != 0);
+        } else if (old.hasBlockEntity() && !old.is(state.getBlock())) {
+            removeBlockEntity(pos);
+        }
         if (getBlockState(pos) != state) {
             return true;
         }
-        state.onPlace(this, pos, old, (flags & 64) != 0);
+        if (!isClientSide) {
+            state.onPlace(this, pos, old, (flags & 64) != 0);
+        }
         if (state.getBlock() instanceof net.minecraft.world.level.block.EntityBlock entityBlock) {
             net.minecraft.world.level.block.entity.BlockEntity be = blockEntities.get(pos);
             if (be == null) {

@@ -29,4 +29,9 @@ public class AttributeMap {
         }
         return instance.getValue();
     }
+
+    /** The instances made so far whose attribute is synced to the client. */
+    public java.util.Collection<AttributeInstance> getSyncableAttributes() {
+        return instances.values().stream().filter(i -> i != null && i.getAttribute().value().isClientSyncable()).toList();
+    }
 }

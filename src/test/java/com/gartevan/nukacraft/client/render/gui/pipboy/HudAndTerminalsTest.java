@@ -76,7 +76,6 @@ class HudAndTerminalsTest {
         level.setBlock(new BlockPos(drill.getX() + 1, drill.getY() - 3, drill.getZ() + 2), ModBlocks.SHELTER_DOOR.get().defaultBlockState(), 3);
         BlockPos terminal = new BlockPos(2, 69, 1);
         level.setBlock(terminal, ModBlocks.BASIC_TERMINAL.get().defaultBlockState(), 3);
-        mc.level.setBlock(terminal, ModBlocks.BASIC_TERMINAL.get().defaultBlockState(), 3);
         server.moveTo(2, 69, 2);
         mc.player.moveTo(2, 69, 2);
 
@@ -93,7 +92,9 @@ class HudAndTerminalsTest {
         mc.setScreen(null);
         NukaConfig.CLIENT.useFalloutHUD.set(true);
         NukaConfig.CLIENT.renderCompassHUD.set(false);
-        mc.player.setHealth(15.0F);
+        // The player falls on the server (5 damage).
+        server.setHealth(20.0F);
+        server.hurt(server.damageSources().fall(), 5.0F);
         List<String> bars = frame();
         assertTrue(bars.containsAll(List.of("hud.nukacraft.hp", "15/20", "hud.nukacraft.ap", "hud.nukacraft.lv 0")), bars.toString());
         assertFalse(bars.contains("S"));

@@ -10,7 +10,6 @@ import com.gartevan.nukacraft.common.foundation.container_menu.PipBoyMenu;
 
 import java.io.File;
 import java.util.List;
-import java.util.Optional;
 
 import com.gartevan.nukacraft.common.capabilities.special.PerkType;
 import com.gartevan.nukacraft.common.capabilities.special.Special;
@@ -18,17 +17,12 @@ import com.gartevan.nukacraft.common.capabilities.special.SpecialStat;
 import com.gartevan.nukacraft.client.render.gui.falloutgui.FalloutGuiUtils;
 import com.gartevan.nukacraft.common.network.PacketHandler;
 import com.gartevan.nukacraft.common.network.packets.S2CSyncSpecialPacket;
-import com.gartevan.nukacraft.common.registry.ModAttributes;
 import com.gartevan.nukacraft.common.registry.items.ModFood;
 import com.gartevan.nukacraft.common.registry.items.NukaArmorItems;
 
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.advancements.Advancement;
-import net.minecraft.advancements.AdvancementHolder;
-import net.minecraft.advancements.AdvancementType;
-import net.minecraft.advancements.DisplayInfo;
 import net.minecraft.client.main.Main;
 import net.minecraft.client.renderer.texture.DynamicTexture;
 import net.minecraft.core.BlockPos;
@@ -37,7 +31,6 @@ import net.minecraft.world.level.block.Blocks;
 import com.mojang.blaze3d.platform.NativeImage;
 import com.gartevan.nukacraft.common.foundation.entities.mobs.Brahmin;
 import com.gartevan.nukacraft.common.registry.entities.ModMobs;
-import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.stats.Stats;
 import net.minecraft.server.level.ServerPlayer;
@@ -59,11 +52,6 @@ class PipBoyTest {
     @BeforeAll
     static void start() {
         mc = Main.start();
-        // What the server's advancement packet hands this client on login: one advancement of the mod.
-        mc.player.connection.getAdvancements().getTree().addAll(List.of(new AdvancementHolder(
-                ResourceLocation.fromNamespaceAndPath("nukacraft", "story/root"),
-                new Advancement(Optional.empty(), Optional.of(new DisplayInfo(ItemStack.EMPTY,
-                        Component.literal("Out of the Vault"), Component.literal("Leave the vault"), AdvancementType.TASK))))));
     }
 
     static void press(KeyMapping key) {
@@ -153,10 +141,14 @@ class PipBoyTest {
 
     @Test
     void statShowsStatusAllocatesSpecialPointsAndUnlocksOnlyQualifiedPerks() throws InterruptedException {
+        // On the server the player falls (8 damage), gains 4 levels and eats 30 cans of rad food (5 rads each).
         ServerPlayer server = serverPlayer();
-        mc.player.setHealth(12.0F);
-        mc.player.experienceLevel = 4;
-        mc.player.getAttribute(ModAttributes.RADIATION).setBaseValue(150);
+        server.setHealth(20.0F);
+        server.hurt(server.damageSources().fall(), 8.0F);
+        server.giveExperienceLevels(4);
+        for (int i = 0; i < 30; i++) {
+            new ItemStack(ModFood.CRAM.get()).finishUsingItem(server.level(), server);
+        }
         Special.getSpecialData(server).setAvailablePoints(5);
         PacketHandler.sendTo(new S2CSyncSpecialPacket(Special.getSpecialData(server)), server);
         openBooted();
@@ -211,7 +203,6 @@ class PipBoyTest {
         List<String> aid = frame();
         assertTrue(aid.contains(stimpak) && !aid.contains(helmetName), aid.toString());
         server.setHealth(10.0F);
-        mc.player.setHealth(10.0F);
         click(stimpak, 0);
         click(stimpak, 0);
         // The screen uses the item on the client, and its quick move uses it on the server.
@@ -232,12 +223,15 @@ class PipBoyTest {
     void dataShowsQuestsWorkshopsStatsAndPagesThroughTheArchive() throws InterruptedException {
         serverPlayer().awardStat(Stats.JUMP);
         serverPlayer().awardStat(Stats.JUMP);
+        serverPlayer().hurt(serverPlayer().damageSources().fall(), 3.0F);
+        int damageTaken = serverPlayer().getStats().getValue(Stats.CUSTOM.get(Stats.DAMAGE_TAKEN)) / 10;
         openBooted();
         click("DATA", 0);
         click("QUESTS", 0);
-        click("NUKACRAFT : STORY", 0);
-        click("  OUT OF THE VAULT", 0);
-        assertTrue(frame().containsAll(List.of("OUT OF THE VAULT", "Leave the vault")), frame().toString());
+        // The root advancement that the game's data ships, sent by the server on login.
+        click("MINECRAFT : STORY", 0);
+        click("  MINECRAFT", 0);
+        assertTrue(frame().containsAll(List.of("MINECRAFT", "pipboy.nukacraft.ui.holotape_type TASK")), frame().toString());
 
         click("WORKSHOPS", 0);
         List<String> workshop = frame();
@@ -246,6 +240,9 @@ class PipBoyTest {
         click("STATS", 0);
         List<String> stats = frame();
         assertTrue(stats.containsAll(List.of("pipboy.nukacraft.ui.jumps", "2")), stats.toString());
+        click("COMBAT", 0);
+        List<String> combat = frame();
+        assertTrue(damageTaken >= 3 && combat.containsAll(List.of("pipboy.nukacraft.ui.dmg_taken", String.valueOf(damageTaken))), combat.toString());
 
         click("ARCHIVES", 0);
         String player = mc.player.getGameProfile().getName().toUpperCase();
@@ -257,17 +254,20 @@ class PipBoyTest {
 
     @Test
     void mapDrawsExploredChunksZoomsKeepsMarkersAndScansLocallyAndTheRadioPlaysAndStops() throws InterruptedException {
-        // Stone under the player's chunk; loading the chunk hands it to the map worker.
-        ChunkPos here = mc.player.chunkPosition();
+        // Stone on the server under a chunk four chunks east; the player walks there, and the client loads the chunks around it.
+        ChunkPos here = new ChunkPos(mc.player.chunkPosition().x + 4, mc.player.chunkPosition().z);
         for (int x = 0; x < 16; x++) {
             for (int z = 0; z < 16; z++) {
-                mc.level.setBlock(new BlockPos(here.getMinBlockX() + x, 60, here.getMinBlockZ() + z), Blocks.STONE.defaultBlockState(), 3);
+                serverPlayer().level().setBlock(new BlockPos(here.getMinBlockX() + x, 60, here.getMinBlockZ() + z), Blocks.STONE.defaultBlockState(), 3);
             }
         }
-        mc.level.getChunk(here.x, here.z);
         openBooted();
         click("MAP", 0);
         click("WORLD MAP", 0);
+        while (mc.player.getX() < here.getMinBlockX() + 8) {
+            mc.player.setPos(mc.player.getX() + 1, mc.player.getY(), mc.player.getZ());
+            mc.tick();
+        }
         int mapX = (mc.screen.width - 481) / 2 + 8 + 50, mapY = (mc.screen.height - 250) / 2 + 24 + 35;
         // Map pixels 2 blocks wide, centred on the player: a pixel over the player's chunk, and one 190 blocks west.
         int ownX = 100 + (int) ((here.getMinBlockX() + 8 - mc.player.getX()) / 2), ownY = 60 + (int) ((here.getMinBlockZ() + 8 - mc.player.getZ()) / 2);
