@@ -85,7 +85,7 @@ public abstract class Entity implements IAttachmentHolder {
     }
 
     public void discard() {
-        removed = true;
+        remove(RemovalReason.DISCARDED);
     }
 
     @Override
@@ -572,8 +572,13 @@ public abstract class Entity implements IAttachmentHolder {
         discard();
     }
 
+    /** Marks the entity removed; a killed or discarded one stops riding, and its passengers get off. */
     public void remove(RemovalReason reason) {
-        discard();
+        removed = true;
+        if (reason.shouldDestroy()) {
+            stopRiding();
+        }
+        ejectPassengers();
     }
 
     /** Called once the entity has joined a level. */
@@ -606,7 +611,11 @@ public abstract class Entity implements IAttachmentHolder {
     }
 
     public enum RemovalReason {
-        KILLED, DISCARDED, UNLOADED_TO_CHUNK, UNLOADED_WITH_PLAYER, CHANGED_DIMENSION
+        KILLED, DISCARDED, UNLOADED_TO_CHUNK, UNLOADED_WITH_PLAYER, CHANGED_DIMENSION;
+
+        public boolean shouldDestroy() {
+            return this == KILLED || this == DISCARDED;
+        }
     }
 
     /** A player's right-click on this entity; nothing happens unless a subclass answers. */

@@ -205,6 +205,12 @@ class MerchantTest {
         // H6: the power armor user's goals include the gun attack goal.
         assertTrue(armored.goalSelector.getAvailableGoals().stream()
                 .anyMatch(g -> g.getGoal() instanceof com.gartevan.ntgl.common.foundation.goals.GunAttackGoal));
+
+        // Killed in its frame, the merchant leaves it and the frame opens for anyone to enter.
+        armored.hurt(level.damageSources().generic(), 1000.0F);
+        assertTrue(armored.isRemoved());
+        assertFalse(frame.isVehicle());
+        assertTrue(frame.isOpened());
     }
 
     @Test
