@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.KeyboardHandler: a key from the window goes to the open screen, else to the key mappings; then InputEvent.Key is posted.
+// Stand-in for net.minecraft.client.KeyboardHandler: a key from the window goes to the open screen, else to the key mappings; then InputEvent.Key is posted. A typed character goes to the open screen.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.InputConstants;
@@ -29,5 +29,14 @@ public class KeyboardHandler {
             }
         }
         NeoForge.EVENT_BUS.post(new InputEvent.Key(key, scanCode, action, modifiers));
+    }
+
+    /** The window's character callback: the typed code point goes to the open screen, one char at a time. */
+    public void charTyped(long window, int codePoint, int modifiers) {
+        if (minecraft.screen != null) {
+            for (char c : Character.toChars(codePoint)) {
+                minecraft.screen.charTyped(c, modifiers);
+            }
+        }
     }
 }

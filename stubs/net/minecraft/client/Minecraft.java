@@ -60,7 +60,10 @@ public class Minecraft {
         return mainRenderTarget;
     }
 
-    /** Replaces the open screen: the old one is told it was removed, the new one is sized to the GUI and initialised. */
+    /**
+     * Replaces the open screen: the old one is told it was removed; a new one releases the held key
+     * mappings and is sized to the GUI and initialised.
+     */
     public void setScreen(net.minecraft.client.gui.screens.Screen newScreen) {
         net.minecraft.client.gui.screens.Screen old = this.screen;
         if (old != null && newScreen != old) {
@@ -68,6 +71,7 @@ public class Minecraft {
         }
         this.screen = newScreen;
         if (newScreen != null) {
+            KeyMapping.releaseAll();
             newScreen.added();
             newScreen.init(this, window.getGuiScaledWidth(), window.getGuiScaledHeight());
         }

@@ -10,8 +10,20 @@ public class LocalPlayer extends AbstractClientPlayer {
         super(level, profile);
     }
 
-    /** Closes the open container screen on the client. */
+    /** Closes the open container: the server's menu closes (the close-container packet), then the menu and screen here. */
+    @Override
     public void closeContainer() {
+        net.minecraft.server.MinecraftServer server = net.minecraft.client.Minecraft.getInstance().getSingleplayerServer();
+        net.minecraft.server.level.ServerPlayer serverPlayer = server == null ? null : server.getPlayerList().getPlayer(getUUID());
+        if (serverPlayer != null) {
+            serverPlayer.doCloseContainer();
+        }
+        clientSideCloseContainer();
+    }
+
+    /** Closes the client's menu and screen only (what the server's close-container packet does here). */
+    public void clientSideCloseContainer() {
+        containerMenu = null;
         net.minecraft.client.Minecraft.getInstance().setScreen(null);
     }
 

@@ -57,13 +57,19 @@ public class ServerPlayer extends Player {
      */
     public static final java.util.List<java.util.function.BiConsumer<net.minecraft.world.inventory.AbstractContainerMenu, net.minecraft.network.chat.Component>> CLIENT_MENU_OPENED = new java.util.ArrayList<>();
 
+    /** Closes the menu here and, as the close-container packet does, the client's menu and screen. */
     @Override
     public void closeContainer() {
-        super.closeContainer();
+        doCloseContainer();
         net.minecraft.client.Minecraft minecraft = net.minecraft.client.Minecraft.getInstance();
         if (minecraft.player != null && minecraft.player.getUUID().equals(getUUID())) {
-            minecraft.player.containerMenu = null;
+            minecraft.player.clientSideCloseContainer();
         }
+    }
+
+    /** The server's part of closing (also what the client's close-container packet runs): the menu is removed. */
+    public void doCloseContainer() {
+        super.closeContainer();
     }
 
     public net.minecraft.core.BlockPos getRespawnPosition() {

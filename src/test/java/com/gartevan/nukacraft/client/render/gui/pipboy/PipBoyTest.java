@@ -149,6 +149,10 @@ class PipBoyTest {
         press(KeyBindings.KEY_OPEN_PIPBOY_MAP);
         Thread.sleep(5100);
         assertTrue(frame().contains("WORLD MAP"));
+        // ESC on the keyboard closes it for good, and the server's menu with it.
+        mc.keyboardHandler.keyPress(0L, GLFW.GLFW_KEY_ESCAPE, 0, GLFW.GLFW_PRESS, 0);
+        assertEquals(null, mc.screen);
+        assertEquals(null, serverPlayer().containerMenu);
     }
 
     @Test

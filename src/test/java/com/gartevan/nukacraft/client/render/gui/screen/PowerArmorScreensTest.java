@@ -67,6 +67,7 @@ class PowerArmorScreensTest {
         int left = (screen.width - 176) / 2, top = (screen.height - 166) / 2;
         screen.mouseClicked(left + 133 + 8, top + 49 + 8, 0);
         assertTrue(frame.isRemoved());
+        assertEquals(null, minecraft.screen);
         assertEquals(1, player.getInventory().countItem(PowerArmorItems.FRAME_ITEM.get()));
         assertEquals(1, player.getInventory().countItem(helmet));
     }
