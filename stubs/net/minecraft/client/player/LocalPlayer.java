@@ -7,7 +7,14 @@ import net.minecraft.client.multiplayer.ClientLevel;
 
 public class LocalPlayer extends AbstractClientPlayer {
     public LocalPlayer(ClientLevel level, GameProfile profile) {
+        this(level, profile, new net.minecraft.client.multiplayer.ClientPacketListener(), new net.minecraft.stats.StatsCounter());
+    }
+
+    /** A player on an open connection (a respawned one keeps the connection and the statistics). */
+    public LocalPlayer(ClientLevel level, GameProfile profile, net.minecraft.client.multiplayer.ClientPacketListener connection, net.minecraft.stats.StatsCounter stats) {
         super(level, profile);
+        this.connection = connection;
+        this.stats = stats;
     }
 
     /** Closes the open container: the server's menu closes (the close-container packet), then the menu and screen here. */
@@ -28,8 +35,8 @@ public class LocalPlayer extends AbstractClientPlayer {
     }
 
     /** The connection to the integrated server (advancements sent to this client, vanilla requests). */
-    public final net.minecraft.client.multiplayer.ClientPacketListener connection = new net.minecraft.client.multiplayer.ClientPacketListener();
-    private final net.minecraft.stats.StatsCounter stats = new net.minecraft.stats.StatsCounter();
+    public final net.minecraft.client.multiplayer.ClientPacketListener connection;
+    private final net.minecraft.stats.StatsCounter stats;
 
     /** The statistics the server last sent to this client. */
     public net.minecraft.stats.StatsCounter getStats() {

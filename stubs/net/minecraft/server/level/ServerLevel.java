@@ -26,6 +26,12 @@ public class ServerLevel extends Level implements net.minecraft.world.level.Serv
         return entities.stream().filter(e -> e.getUUID().equals(uuid) && !e.isRemoved()).findFirst().orElse(null);
     }
 
+    /** Takes a player out of the level at once (a respawn replaces it). */
+    public void removePlayerImmediately(ServerPlayer player, net.minecraft.world.entity.Entity.RemovalReason reason) {
+        player.remove(reason);
+        entities.remove(player);
+    }
+
     public java.util.List<net.minecraft.server.level.ServerPlayer> players() {
         return entities.stream().filter(e -> e instanceof net.minecraft.server.level.ServerPlayer).map(e -> (net.minecraft.server.level.ServerPlayer) e).toList();
     }

@@ -72,6 +72,18 @@ public class ServerPlayer extends Player {
         super.closeContainer();
     }
 
+    /**
+     * What a new entity of this player keeps from the one it replaces (respawn): the attachments (after
+     * a death only the copyOnDeath ones), the statistics (the server keeps them per player) and the
+     * respawn point; then PlayerEvent.Clone is posted.
+     */
+    public void restoreFrom(ServerPlayer that, boolean keepEverything) {
+        that.copyAttachmentsTo(this, !keepEverything);
+        stats.copyFrom(that.stats);
+        respawnPosition = that.respawnPosition;
+        net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.entity.player.PlayerEvent.Clone(this, that, !keepEverything));
+    }
+
     public net.minecraft.core.BlockPos getRespawnPosition() {
         return respawnPosition;
     }

@@ -143,6 +143,18 @@ public abstract class Player extends LivingEntity {
         containerMenu = null;
     }
 
+    /** A dead player drops its whole inventory (the stand-in has no keepInventory rule). */
+    @Override
+    protected void dropAllDeathLoot(net.minecraft.world.damagesource.DamageSource source, java.util.List<net.minecraft.world.entity.item.ItemEntity> drops) {
+        super.dropAllDeathLoot(source, drops);
+        for (int i = 0; i < inventory.getContainerSize(); i++) {
+            net.minecraft.world.item.ItemStack stack = inventory.removeItemNoUpdate(i);
+            if (!stack.isEmpty()) {
+                drops.add(new net.minecraft.world.entity.item.ItemEntity(level(), getX(), getEyeY() - 0.3, getZ(), stack));
+            }
+        }
+    }
+
     /** Adds levels (negative removes them); PlayerXpEvent.LevelChange may change or cancel the change. */
     public void giveExperienceLevels(int levels) {
         net.neoforged.neoforge.event.entity.player.PlayerXpEvent.LevelChange event =

@@ -3,6 +3,7 @@ package com.gartevan.nukacraft.common.events;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.gartevan.ntgl.common.foundation.event.GunProjectileSpawnEvent;
@@ -22,15 +23,16 @@ import org.junit.jupiter.api.Test;
 
 import com.mojang.authlib.GameProfile;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.main.Main;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.network.protocol.game.ServerboundClientCommandPacket;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.tags.ItemTags;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.common.NeoForge;
-import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 
 class PerkEventsTest {
     private ServerPlayer player;
@@ -57,10 +59,16 @@ class PerkEventsTest {
 
         Special.getPerkData(player).setPerkRank(PerkType.SCRAPPER, 2);
         Special.getSpecialData(player).setStatValue(SpecialStat.LUCK, 7);
-        ServerPlayer respawned = new ServerPlayer(player.server, level, player.getGameProfile());
-        NeoForge.EVENT_BUS.post(new PlayerEvent.Clone(respawned, player, true));
+        // Killed, then respawned through the death screen's request; the client's player follows.
+        player.hurt(level.damageSources().generic(), 1000.0F);
+        Minecraft mc = Minecraft.getInstance();
+        mc.getConnection().send(new ServerboundClientCommandPacket(ServerboundClientCommandPacket.Action.PERFORM_RESPAWN));
+        ServerPlayer respawned = player.server.getPlayerList().getPlayer(player.getUUID());
+        assertNotSame(player, respawned);
+        assertTrue(respawned.isAlive() && level.players().contains(respawned) && !level.players().contains(player));
         assertEquals(2, Special.getPerkRank(respawned, PerkType.SCRAPPER));
         assertEquals(7, Special.getBaseSpecialStat(respawned, SpecialStat.LUCK));
+        assertEquals(7, Special.getBaseSpecialStat(mc.player, SpecialStat.LUCK));
     }
 
     @Test
