@@ -57,13 +57,31 @@ public class ServerPlayer extends Player {
      */
     public static final java.util.List<java.util.function.BiConsumer<net.minecraft.world.inventory.AbstractContainerMenu, net.minecraft.network.chat.Component>> CLIENT_MENU_OPENED = new java.util.ArrayList<>();
 
+    /** Closes the menu here and, as the close-container packet does, the client's menu and screen. */
     @Override
     public void closeContainer() {
-        super.closeContainer();
+        doCloseContainer();
         net.minecraft.client.Minecraft minecraft = net.minecraft.client.Minecraft.getInstance();
         if (minecraft.player != null && minecraft.player.getUUID().equals(getUUID())) {
-            minecraft.player.containerMenu = null;
+            minecraft.player.clientSideCloseContainer();
         }
+    }
+
+    /** The server's part of closing (also what the client's close-container packet runs): the menu is removed. */
+    public void doCloseContainer() {
+        super.closeContainer();
+    }
+
+    /**
+     * What a new entity of this player keeps from the one it replaces (respawn): the attachments (after
+     * a death only the copyOnDeath ones), the statistics (the server keeps them per player) and the
+     * respawn point; then PlayerEvent.Clone is posted.
+     */
+    public void restoreFrom(ServerPlayer that, boolean keepEverything) {
+        that.copyAttachmentsTo(this, !keepEverything);
+        stats.copyFrom(that.stats);
+        respawnPosition = that.respawnPosition;
+        net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.entity.player.PlayerEvent.Clone(this, that, !keepEverything));
     }
 
     public net.minecraft.core.BlockPos getRespawnPosition() {
