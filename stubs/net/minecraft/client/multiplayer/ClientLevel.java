@@ -186,6 +186,13 @@ public class ClientLevel extends Level {
         return super.getBlockState(pos);
     }
 
+    /** Biomes come with the chunk data the server sends, so the client reads the server's. */
+    @Override
+    public net.minecraft.core.Holder<net.minecraft.world.level.biome.Biome> getBiome(BlockPos pos) {
+        MinecraftServer server = Minecraft.getInstance().getSingleplayerServer();
+        return server != null ? server.overworld().getBiome(pos) : super.getBiome(pos);
+    }
+
     private static boolean sameStack(ItemStack a, ItemStack b) {
         return a.isEmpty() && b.isEmpty() || a.getCount() == b.getCount() && ItemStack.isSameItemSameComponents(a, b);
     }

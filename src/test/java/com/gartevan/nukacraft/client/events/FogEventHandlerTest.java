@@ -27,10 +27,10 @@ class FogEventHandlerTest {
         FogRenderer.setupFog(camera, FogRenderer.FogMode.FOG_TERRAIN, 192.0F, 1.0F);
         assertEquals(192.0F, RenderSystem.getShaderFogEnd(), 0.01F);
 
-        // The skyline valley fills the sampled square around a player standing elsewhere.
+        // The skyline valley fills, on the server, the sampled square around a player standing elsewhere.
         for (int x = 980; x <= 1020; x += 4) {
             for (int z = -20; z <= 20; z += 4) {
-                minecraft.level.setBiome(new BlockPos(x, 0, z), ModBiomes.SKYLINE_VALLEY.location());
+                minecraft.getSingleplayerServer().overworld().setBiome(new BlockPos(x, 0, z), ModBiomes.SKYLINE_VALLEY.location());
             }
         }
         minecraft.player.setPos(1000.5, 64, 0.5);

@@ -54,9 +54,9 @@ class HudAndTerminalsTest {
 
     @Test
     void theColouredHolotapeRecoloursThePipBoyAndTheTerminalOpensTheShelterDoor() throws InterruptedException {
-        ItemStack holotape = new ItemStack(ModItems.HOLO_COLOR_AMBER.get());
-        mc.player.setItemInHand(InteractionHand.MAIN_HAND, holotape);
-        holotape.use(mc.level, mc.player, InteractionHand.MAIN_HAND);
+        server.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.HOLO_COLOR_AMBER.get()));
+        mc.tick();
+        mc.player.getMainHandItem().use(mc.level, mc.player, InteractionHand.MAIN_HAND);
         assertInstanceOf(HolotapeScreen.class, mc.screen);
         run(4600);
         mc.screen.keyPressed(GLFW.GLFW_KEY_Y, 0, 0);
