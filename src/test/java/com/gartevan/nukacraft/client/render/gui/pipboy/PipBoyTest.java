@@ -257,7 +257,7 @@ class PipBoyTest {
     }
 
     @Test
-    void mapDrawsExploredChunksZoomsKeepsMarkersAndScansLocallyAndTheRadioPlaysAndStops() throws InterruptedException {
+    void mapDrawsExploredChunksZoomsKeepsMarkersAndScansLocallyAndTheRadioPlaysAndStops() throws Exception {
         // Stone on the server under a chunk four chunks east; the player walks there, and the client loads the chunks around it.
         ChunkPos here = new ChunkPos(mc.player.chunkPosition().x + 4, mc.player.chunkPosition().z);
         for (int x = 0; x < 16; x++) {
@@ -287,10 +287,13 @@ class PipBoyTest {
         assertEquals(0xFF000000, map.getPixelRGBA(5, ownY));
 
         mc.screen.mouseClicked(mapX + 160, mapY + 60, 0);
+        for (char c : "Home".toCharArray()) {
+            mc.keyboardHandler.charTyped(0L, c, 0);
+        }
         click("SAFE", 0);
         GuiGraphics.TextDraw marker = textAt("\u2302");
         File[] saved = new File(mc.gameDirectory, "pipboy_maps").listFiles((dir, name) -> name.startsWith("markers_"));
-        assertTrue(saved != null && saved.length == 1 && saved[0].length() > 0);
+        assertTrue(saved != null && saved.length == 1 && new String(java.nio.file.Files.readAllBytes(saved[0].toPath()), java.nio.charset.StandardCharsets.ISO_8859_1).contains("Home"));
         mc.screen.mouseScrolled(mapX + 100, mapY + 60, 0, 1);
         GuiGraphics.TextDraw zoomedOut = textAt("\u2302");
         assertTrue(zoomedOut.x() < marker.x(), "the marker moves towards the centre as the map zooms out");
