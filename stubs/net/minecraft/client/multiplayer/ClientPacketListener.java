@@ -21,19 +21,17 @@ public class ClientPacketListener {
      */
     public void send(Packet<?> packet) {
         Minecraft minecraft = Minecraft.getInstance();
-        if (packet instanceof ServerboundClientCommandPacket command
-                && command.getAction() == ServerboundClientCommandPacket.Action.REQUEST_STATS) {
-            ServerPlayer serverPlayer = minecraft.getSingleplayerServer().getPlayerList().getPlayer(minecraft.player.getUUID());
-            if (serverPlayer != null) {
-                minecraft.player.getStats().copyFrom(serverPlayer.getStats());
-            }
+        if (!(packet instanceof ServerboundClientCommandPacket command)) {
+            return;
         }
-        if (packet instanceof ServerboundClientCommandPacket command
-                && command.getAction() == ServerboundClientCommandPacket.Action.PERFORM_RESPAWN) {
-            ServerPlayer serverPlayer = minecraft.getSingleplayerServer().getPlayerList().getPlayer(minecraft.player.getUUID());
-            if (serverPlayer != null && serverPlayer.getHealth() <= 0.0F) {
-                minecraft.getSingleplayerServer().getPlayerList().respawn(serverPlayer, false, Entity.RemovalReason.KILLED);
-            }
+        ServerPlayer serverPlayer = minecraft.getSingleplayerServer().getPlayerList().getPlayer(minecraft.player.getUUID());
+        if (serverPlayer == null) {
+            return;
+        }
+        if (command.getAction() == ServerboundClientCommandPacket.Action.REQUEST_STATS) {
+            minecraft.player.getStats().copyFrom(serverPlayer.getStats());
+        } else if (command.getAction() == ServerboundClientCommandPacket.Action.PERFORM_RESPAWN && serverPlayer.getHealth() <= 0.0F) {
+            minecraft.getSingleplayerServer().getPlayerList().respawn(serverPlayer, false, Entity.RemovalReason.KILLED);
         }
     }
 
