@@ -52,6 +52,7 @@ import net.minecraft.world.inventory.ChestMenu;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.PlaceOnWaterBlockItem;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.block.Block;
@@ -129,7 +130,7 @@ class BlockJobsTest {
         int x = 1000;
         for (DeferredRegister<Item> register : List.of(ModBlockItems.ITEMS, PlantItems.ITEMS)) {
             for (DeferredHolder<Item, ? extends Item> holder : register.getEntries()) {
-                if (!(holder.get() instanceof BlockItem blockItem)) {
+                if (!(holder.get() instanceof BlockItem blockItem) || blockItem instanceof PlaceOnWaterBlockItem) {
                     continue;
                 }
                 x += 10;
@@ -387,7 +388,7 @@ class BlockJobsTest {
     }
 
     @Test
-    void furnitureOpensItsMenuOnUseAndTheFridgeKeepsItsItems() {
+    void furnitureOpensItsMenuOnUseAndTheFridgeKeepsAndDropsItsItems() {
         BlockPos fridge = new BlockPos(300, 64, 0);
         level.setBlock(fridge.below(), Blocks.STONE.defaultBlockState(), 3);
         useOnTop(new ItemStack(ModBlockItems.MODERN_FRIDGE.get()), fridge.below());
@@ -404,6 +405,9 @@ class BlockJobsTest {
         reloaded.loadWithComponents(saved, level.registryAccess());
         assertEquals(3, reloaded.getItem(4).getCount());
         assertTrue(reloaded.getItem(4).is(ModFood.NUKA_COLA.get()));
+        level.destroyBlock(fridge, true);
+        assertEquals(3, dropped(ModFood.NUKA_COLA.get(), fridge), "a broken fridge drops what it held");
+        assertEquals(1, dropped(ModBlockItems.MODERN_FRIDGE.get(), fridge));
 
         BlockPos generator = new BlockPos(310, 64, 0);
         level.setBlock(generator, ModBlocks.NUCLEAR_GENERATOR.get().defaultBlockState(), 3);

@@ -5,6 +5,7 @@ import com.mojang.serialization.MapCodec;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.Containers;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.player.Player;
@@ -70,6 +71,15 @@ public class ModelEntityBlock extends BaseEntityBlock {
      * What the client's menu reads when it opens; the furniture menus read nothing.
      */
     protected void writeMenuData(ServerPlayer player, BlockPos pos, RegistryFriendlyByteBuf buffer) {
+    }
+
+    /**
+     * A block entity that holds items (the modern fridge) drops them when the block is broken or replaced, as a barrel does.
+     */
+    @Override
+    protected void onRemove(BlockState state, Level level, BlockPos pos, BlockState newState, boolean isMoving) {
+        Containers.dropContentsOnDestroy(state, newState, level, pos);
+        super.onRemove(state, level, pos, newState, isMoving);
     }
 
     @Override
