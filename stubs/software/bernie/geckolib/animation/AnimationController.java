@@ -10,6 +10,7 @@ public class AnimationController<T extends GeoAnimatable> {
     protected final AnimationStateHandler<T> stateHandler;
     protected double animationSpeed = 1;
     protected RawAnimation currentRawAnimation;
+    protected boolean needsAnimationReload;
 
     public AnimationController(T animatable, AnimationStateHandler<T> handler) {
         this(animatable, "base_controller", 0, handler);
@@ -43,8 +44,16 @@ public class AnimationController<T extends GeoAnimatable> {
         return animationSpeed;
     }
 
+    /** Takes the animation unless the same stages already play; after forceAnimationReset it is taken again from its start. */
     public void setAnimation(RawAnimation animation) {
-        this.currentRawAnimation = animation;
+        if (needsAnimationReload || currentRawAnimation == null || !animation.getAnimationStages().equals(currentRawAnimation.getAnimationStages())) {
+            this.currentRawAnimation = animation;
+            this.needsAnimationReload = false;
+        }
+    }
+
+    public void forceAnimationReset() {
+        this.needsAnimationReload = true;
     }
 
     public RawAnimation getCurrentRawAnimation() {

@@ -34,6 +34,7 @@ public class NukaAnimationHelper<T extends Entity & GeoAnimatable & IVariantEnti
         if (!animation.equals(lastAnimation) || now - lastStartTick >= lengthTicks) {
             lastAnimation = animation;
             lastStartTick = now;
+            state.getController().forceAnimationReset();
             state.getController().setAnimation(RawAnimation.begin().thenPlay(animation));
         }
     }
