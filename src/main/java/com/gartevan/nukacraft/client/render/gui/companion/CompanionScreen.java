@@ -418,10 +418,11 @@ public class CompanionScreen extends AbstractContainerScreen<CompanionMenu>
         // 2. CHECK PREVIEW SYNC
         if (!previewStack.isEmpty()) {
             List<ItemStack> sourceList = isPreviewMerchantSide ? companionVisualList : playerVisualList;
-            boolean found = false;
+            boolean found = sourceList.stream().anyMatch(s -> s == previewStack);
             for(ItemStack s : sourceList) {
-                if(ItemStack.isSameItemSameComponents(s, previewStack)) {
-                    // Rebinds the preview to the freshly listed stack so later identity checks in
+                if(!found && ItemStack.isSameItemSameComponents(s, previewStack)) {
+                    // If the exact stack is no longer listed, rebinds the preview to the first
+                    // matching listed stack so later identity checks in
                     // isPreviewEntry still match after each tick's rebuild, and so getCount
                     // reflects the current amount.
                     previewStack = s;
