@@ -79,6 +79,7 @@ public class FalloutHudOverlay {
             y += BAR_HEIGHT + ROW_SPACING;
 
             drawXpBar(graphics, mc, baseX, y, compassWidth, themeColor, dimColor);
+            y += BAR_HEIGHT + ROW_SPACING;
         }
 
         if(NukaConfig.CLIENT.renderCompassHUD.get()) {
