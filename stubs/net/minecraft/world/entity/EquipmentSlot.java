@@ -25,6 +25,15 @@ public enum EquipmentSlot {
         return type == Type.HUMANOID_ARMOR || type == Type.ANIMAL_ARMOR;
     }
 
+    public static EquipmentSlot byTypeAndIndex(Type type, int index) {
+        for (EquipmentSlot slot : values()) {
+            if (slot.type == type && slot.index == index) {
+                return slot;
+            }
+        }
+        throw new IllegalArgumentException("Invalid slot '" + type + "': " + index);
+    }
+
     public enum Type {
         HAND, HUMANOID_ARMOR, ANIMAL_ARMOR
     }

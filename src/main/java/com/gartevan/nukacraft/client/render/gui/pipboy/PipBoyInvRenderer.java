@@ -147,10 +147,8 @@ public class PipBoyInvRenderer {
             com.mojang.blaze3d.systems.RenderSystem.setShaderColor(r, g, b, 1.0f);
             int drawX = rightPanelCX;
             int drawY = modelCY + 25; // Shift down slightly
-            float lookX = (float)(rightPanelCX - mouseX);
-            float lookY = (float)(drawY - 50 - mouseY); // Look up at face
             net.minecraft.client.gui.screens.inventory.InventoryScreen.renderEntityInInventoryFollowsMouse(
-                graphics, drawX - 25, drawY - 25, 50, 50, 25, lookX, lookY, 0.0f, mc.player);
+                graphics, drawX - 25, drawY - 25, drawX + 25, drawY + 25, 25, 0.0f, mouseX, mouseY, mc.player);
                 
             // Temporarily hide entity to draw armor pieces purely in their durability colors
             mc.player.setInvisible(true);
@@ -167,7 +165,7 @@ public class PipBoyInvRenderer {
                 net.minecraft.world.item.ItemStack renderStack = eqStack;
                 
                 boolean isPreviewForThisSlot = false;
-                if (previewStack.getItem() instanceof net.minecraft.world.item.ArmorItem armorItem && armorItem.getEquipmentSlot() == net.minecraft.world.entity.EquipmentSlot.values()[i]) {
+                if (previewStack.getItem() instanceof net.minecraft.world.item.ArmorItem armorItem && armorItem.getEquipmentSlot() == net.minecraft.world.entity.EquipmentSlot.byTypeAndIndex(net.minecraft.world.entity.EquipmentSlot.Type.HUMANOID_ARMOR, i)) {
                     isPreviewForThisSlot = true;
                 }
                 
@@ -189,7 +187,7 @@ public class PipBoyInvRenderer {
                     com.mojang.blaze3d.systems.RenderSystem.setShaderColor(ar, ag, ab, 1.0f);
                     
                     net.minecraft.client.gui.screens.inventory.InventoryScreen.renderEntityInInventoryFollowsMouse(
-                        graphics, drawX, drawY, 50, 50, 25, lookX, lookY, 0.0f, mc.player);
+                        graphics, drawX - 25, drawY - 25, drawX + 25, drawY + 25, 25, 0.0f, mouseX, mouseY, mc.player);
                     
                     // The slot is cleared again so the next pass shows only its own piece.
                     mc.player.getInventory().armor.set(i, net.minecraft.world.item.ItemStack.EMPTY);
