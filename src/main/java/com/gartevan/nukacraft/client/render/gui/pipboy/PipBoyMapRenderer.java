@@ -714,9 +714,12 @@ public class PipBoyMapRenderer {
     public static void saveMapData() {
         if (isSaving || GLOBAL_MAP_CACHE.isEmpty()) return;
         isSaving = true;
+        final String requestedFileName = currentMapFileName;
         java.util.concurrent.CompletableFuture.runAsync(() -> {
             synchronized (SAVE_LOCK) {
                 try {
+                    if (requestedFileName == null || !requestedFileName.equals(currentMapFileName)
+                            || GLOBAL_MAP_CACHE.isEmpty()) return;
                     File mapFile = getMapFile(); if (mapFile == null) return;
                     if (!mapFile.exists()) mapFile.createNewFile();
                     try (java.util.zip.GZIPOutputStream gos = new java.util.zip.GZIPOutputStream(new java.io.FileOutputStream(mapFile));
