@@ -511,9 +511,9 @@ public class PipBoyRadioRenderer {
 
         graphics.hLine(waveX, waveX + waveW, centerY, gridColor);
 
-        // Cycles from 0 to 20 every 2 s (now / 100 advances by 20 in 2000 ms), matching the 20 px
+        // Cycles from 0 to 20 every 2 s (the 2000 ms remainder divided by 100), matching the 20 px
         // grid spacing.
-        float scrollOffset = (now / 100.0f) % 20.0f;
+        float scrollOffset = (now % 2000L) / 100.0f;
         for (int ox = 0; ox < waveW; ox += 20) {
             // Adding waveW keeps the remainder non-negative when ox is less than scrollOffset.
             int gx = waveX + (int)((ox - scrollOffset + waveW) % waveW);
