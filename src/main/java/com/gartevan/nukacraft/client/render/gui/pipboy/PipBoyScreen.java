@@ -255,7 +255,10 @@ public class PipBoyScreen extends AbstractContainerScreen<PipBoyMenu> {
                     inventoryList.addCustomEntry(stack, i, false, isEquipped);
                     // The entry just added is the last child, which is the one that matches
                     // previewSlot.
-                    if (i == this.previewSlot) toSelect = inventoryList.children().get(inventoryList.children().size() - 1);
+                    if (i == this.previewSlot) {
+                        toSelect = inventoryList.children().get(inventoryList.children().size() - 1);
+                        this.previewStack = stack;
+                    }
                 }
             }
         }
