@@ -133,10 +133,11 @@ public class PipBoyShellRenderer {
     // SHELL BAKING - Public cleanup method
     // =====================================================================
     public static void invalidateShellCache() {
-        // The old target is not destroyed here; drawPipBoyShell sees the null reference and builds
+        // The old target is destroyed here; drawPipBoyShell sees the null reference and builds
         // a fresh bake on the next frame.
         if (bakedShell != null) {
-            // Only the reference is dropped; the buffers are not destroyed here.
+            // The buffers are destroyed before the reference is dropped.
+            bakedShell.destroyBuffers();
             bakedShell = null;
         }
         // Force recalculation
