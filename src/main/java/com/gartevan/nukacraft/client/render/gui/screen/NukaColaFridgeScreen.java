@@ -18,8 +18,10 @@ public class NukaColaFridgeScreen extends AbstractFurnaceScreen<NukaColaFridgeMe
 	private static final ResourceLocation TEXTURE = Resources.nukaResource("textures/gui/screens/nuka_cola_fridge.png");
 
 	public NukaColaFridgeScreen(NukaColaFridgeMenu pMenu, Inventory inventory, Component name) {
-		// The two nulls are passed where the furnace screen takes its lit and burn progress
-		// sprites.
-		super(pMenu, new SmeltingRecipeBookComponent(), inventory, name, TEXTURE, null, null);
+		// The vanilla furnace sprites are passed where the furnace screen takes its lit and burn
+		// progress sprites.
+		super(pMenu, new SmeltingRecipeBookComponent(), inventory, name, TEXTURE,
+				ResourceLocation.tryParse("container/furnace/lit_progress"),
+				ResourceLocation.tryParse("container/furnace/burn_progress"));
 	}
 }
