@@ -51,12 +51,12 @@ public class PowerArmorScreen extends ChassisScreen<PowerArmorMenu> {
 		InventoryScreen.renderEntityInInventoryFollowsMouse(graphics,
 				this.leftPos + 32,
 				this.topPos + 73,
-				46,
-				92,
+				this.leftPos + 32 + 46,
+				this.topPos + 73 + 92,
 				(int)(23.0F * scale),
-				this.leftPos + 51 - this.mousePosX,
-				this.topPos + 75 - 50 - this.mousePosY,
 				0f,
+				this.mousePosX,
+				this.mousePosY,
 				powerArmor);
 	}
 }
