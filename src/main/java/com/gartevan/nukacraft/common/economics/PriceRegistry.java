@@ -536,6 +536,7 @@ public class PriceRegistry {
             finalPrice = Math.round(finalPrice * negoMarkup[negotiatorRank-1]);
         }
 
-        return Math.max(1, finalPrice);
+        // The result never exceeds this player's buy price for the same stack.
+        return Math.max(1, Math.min(finalPrice, getBuyPrice(stack, player)));
     }
 }

@@ -182,6 +182,7 @@ class MerchantTest {
         Special.getPerkData(player).setPerkRank(PerkType.CAP_COLLECTOR, 3);
         Special.getPerkData(player).setPerkRank(PerkType.NEGOTIATOR, 3);
         assertTrue(PriceRegistry.getBuyPrice(valued, player) < charismatic);
+        assertTrue(PriceRegistry.getSellPrice(valued, player) <= PriceRegistry.getBuyPrice(valued, player), "what is bought sells back for no more");
         assertTrue(PriceRegistry.getBuyPrice(stack, player) >= 1);
         assertEquals(1, PriceRegistry.getSellPrice(ItemStack.EMPTY));
     }
