@@ -472,6 +472,7 @@ public class SpecialEventHandler {
         // Clearing these flags makes the tick handler treat every perk as inactive, so modifiers
         // are re-added on the next state check.
         pd.remove("IroncladInPA");
+        pd.remove("IroncladRank");
         pd.remove("RadicoolBonus");
         pd.remove("MarathonerActive");
         pd.remove("MovingTargetActive");
