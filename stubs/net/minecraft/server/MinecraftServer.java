@@ -19,6 +19,7 @@ public class MinecraftServer {
     private final PlayerList playerList = new PlayerList();
     private final ServerAdvancementManager advancements = new ServerAdvancementManager();
     private int tickCount;
+    private final java.util.Queue<TickTask> pendingTasks = new java.util.ArrayDeque<>();
 
     public MinecraftServer() {
         reloadData();
@@ -76,11 +77,19 @@ public class MinecraftServer {
         tickCount++;
         overworld.tick();
         NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(this));
+        for (TickTask task; (task = pendingTasks.poll()) != null; ) {
+            task.run();
+        }
     }
 
     /** Runs a task on the server thread (the caller already is on it here, so it runs at once). */
     public void execute(Runnable task) {
         task.run();
+    }
+
+    /** Queues a task; the queued tasks run after the current tick, as the game runs them between ticks. */
+    public void tell(TickTask task) {
+        pendingTasks.add(task);
     }
 
     private final net.minecraft.world.level.storage.WorldData worldData = new net.minecraft.world.level.storage.WorldData("New World", new net.minecraft.world.level.levelgen.WorldOptions(0L));

@@ -155,6 +155,16 @@ public abstract class Player extends LivingEntity {
         }
     }
 
+    /** Throws a stack out from the player's eyes into the level; null for an empty stack. */
+    public net.minecraft.world.entity.item.ItemEntity drop(net.minecraft.world.item.ItemStack stack, boolean includeThrowerName) {
+        if (stack.isEmpty()) {
+            return null;
+        }
+        net.minecraft.world.entity.item.ItemEntity item = new net.minecraft.world.entity.item.ItemEntity(level(), getX(), getEyeY() - 0.3, getZ(), stack);
+        level().addFreshEntity(item);
+        return item;
+    }
+
     /** Adds levels (negative removes them); PlayerXpEvent.LevelChange may change or cancel the change. */
     public void giveExperienceLevels(int levels) {
         net.neoforged.neoforge.event.entity.player.PlayerXpEvent.LevelChange event =

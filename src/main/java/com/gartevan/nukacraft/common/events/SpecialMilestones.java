@@ -24,6 +24,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.TickTask;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.tags.DamageTypeTags;
@@ -742,7 +743,9 @@ public class SpecialMilestones {
                     bonuses.add(bonus);
                 }
             }
-            for (ItemStack b : bonuses) drops.add(b);
+            for (ItemStack b : bonuses) {
+                if (!player.getInventory().add(b)) player.drop(b, false);
+            }
         }
     }
 
@@ -989,7 +992,7 @@ public class SpecialMilestones {
         WHISPERED_MOBS.put(ownerId, mob.getUUID());
 
         // Re-apply AI goal if not already tracked
-        if (!mob.getPersistentData().getBoolean("WhispererGoalApplied")) {
+        if (mob.goalSelector.getAvailableGoals().stream().noneMatch(g -> g.getGoal() instanceof WhispererFollowGoal)) {
             mob.getPersistentData().putBoolean("WhispererGoalApplied", true);
             applyWastelandWhispererAI(mob, ownerId);
         }
@@ -1003,15 +1006,16 @@ public class SpecialMilestones {
         if (event.getEntity() instanceof com.gartevan.nukacraft.common.entity.custom.CompanionEntity companion) {
             UUID ownerUUID = companion.getOwnerUUID();
             if (ownerUUID != null) {
-                // The companion flag is cleared when any one companion dies, even if the owner
-                // still has others in the map.
-                PLAYERS_WITH_COMPANIONS.remove(ownerUUID);
+                // The companion flag is cleared only once the owner has no tracked companions left.
                 java.util.Set<UUID> set = ACTIVE_COMPANIONS_MAP.get(ownerUUID);
                 if (set != null) {
                     set.remove(companion.getUUID());
                     if (set.isEmpty()) {
                         ACTIVE_COMPANIONS_MAP.remove(ownerUUID);
                     }
+                }
+                if (set == null || set.isEmpty()) {
+                    PLAYERS_WITH_COMPANIONS.remove(ownerUUID);
                 }
             }
         }
@@ -1138,7 +1142,7 @@ public class SpecialMilestones {
             // Runs after the current damage has been processed, so vanilla armor wear has already
             // been applied and is then overwritten with the value recorded here. Slots are matched
             // by iteration position, so the armor order must be the same at both points.
-            server.execute(() -> {
+            server.tell(new TickTask(server.getTickCount(), () -> {
                 if (!player.isAlive() || player.isRemoved()) return;
                 int slotIdx = 0;
                 for (ItemStack slotStack : player.getArmorSlots()) {
@@ -1147,7 +1151,7 @@ public class SpecialMilestones {
                     }
                     slotIdx++;
                 }
-            });
+            }));
         }
     }
 
@@ -1205,7 +1209,7 @@ public class SpecialMilestones {
             // Like the Armorer restore, this runs after the hit has worn the armor. Example: saved
             // damage 10, now 17, loss 7, stored value becomes 10 + 3 = 13, so odd losses round in
             // the player's favour.
-            server.execute(() -> {
+            server.tell(new TickTask(server.getTickCount(), () -> {
                 if (!player.isAlive() || player.isRemoved()) return;
                 int slotIdx = 0;
                 for (ItemStack slotStack : player.getArmorSlots()) {
@@ -1220,7 +1224,7 @@ public class SpecialMilestones {
                     }
                     slotIdx++;
                 }
-            });
+            }));
         }
     }
 

@@ -139,9 +139,9 @@ class PerkEventsTest {
 
         java.util.List<ItemStack> catchList = new java.util.ArrayList<>(java.util.List.of(new ItemStack(ModWeapons.MACHETE.get())));
         NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.entity.player.ItemFishedEvent(player, catchList, 1));
-        assertEquals(1, catchList.size());
+        assertEquals(0, player.getInventory().countItem(ModWeapons.MACHETE.get()));
         Special.getPerkData(player).setPerkRank(PerkType.SCROUNGER, 1);
         NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.entity.player.ItemFishedEvent(player, catchList, 1));
-        assertEquals(2, catchList.size());
+        assertEquals(1, player.getInventory().countItem(ModWeapons.MACHETE.get()));
     }
 }
