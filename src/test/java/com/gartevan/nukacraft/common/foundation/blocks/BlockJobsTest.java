@@ -335,6 +335,15 @@ class BlockJobsTest {
         for (BlockPos part : drillParts(lone)) {
             assertTrue(level.getBlockState(part).isAir(), "breaking the drill takes its supports: " + part);
         }
+
+        BlockPos own = placeDrill(180);
+        player.setYRot(0);
+        BlockPos beside = own.north().east();
+        level.setBlock(beside.below(), Blocks.STONE.defaultBlockState(), 3);
+        useOnTop(new ItemStack(ModBlockItems.SHELTER_DRILL.get()), beside.below());
+        level.destroyBlock(own.north(), true);
+        assertTrue(level.getBlockState(own).isAir(), "a broken support takes its own drill");
+        assertSame(ModBlocks.SHELTER_DRILL.get(), level.getBlockState(beside).getBlock(), "and leaves the drill beside it");
     }
 
     @Test

@@ -35,8 +35,8 @@ public class ShelterDrillSupport extends Block {
 
     /**
      * Tries the inverse of each offset from getMultiBlockPositions, including this cell itself. It
-     * returns the first candidate in list order that holds a ShelterDrillBlock, or null if none
-     * does.
+     * returns the first candidate in list order that holds a ShelterDrillBlock whose other footprint
+     * cells hold supports of the same facing, or null if none does.
      */
     @Nullable
     private BlockPos findMainBlock(Level level, BlockPos partPos, Direction facing) {
@@ -80,14 +80,27 @@ public class ShelterDrillSupport extends Block {
 
         // Checking all possible positions of the main block
         for (BlockPos possiblePos : possiblePositions) {
-            // Only the block type is checked, not whether that drill's footprint actually contains
-            // this part.
-            if (level.getBlockState(possiblePos).getBlock() instanceof ShelterDrillBlock) {
+            // The block type is checked, and the candidate's footprint must hold this drill's supports.
+            if (level.getBlockState(possiblePos).getBlock() instanceof ShelterDrillBlock
+                    && ownsPart(level, possiblePos, partPos, facing)) {
                 return possiblePos;
             }
         }
 
         return null;
+    }
+
+    private boolean ownsPart(Level level, BlockPos mainPos, BlockPos partPos, Direction facing) {
+        for (BlockPos p : getAllMultiBlockPositions(mainPos, facing)) {
+            if (p.equals(mainPos) || p.equals(partPos)) {
+                continue;
+            }
+            BlockState s = level.getBlockState(p);
+            if (!(s.getBlock() instanceof ShelterDrillSupport) || s.getValue(FACING) != facing) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Override
