@@ -382,6 +382,14 @@ class BlockJobsTest {
         useOnTop(new ItemStack(ModBlockItems.RR_STEEL_COLUMN.get()), other.below());
         level.destroyBlock(other, true);
         assertTrue(level.getBlockState(other.above()).isAir(), "breaking the column breaks its top");
+
+        BlockPos lower = new BlockPos(230, 64, 0);
+        level.setBlock(lower.below(), Blocks.STONE.defaultBlockState(), 3);
+        useOnTop(new ItemStack(ModBlockItems.RR_STEEL_COLUMN.get()), lower.below());
+        useOnTop(new ItemStack(ModBlockItems.RR_STEEL_COLUMN.get()), lower.above());
+        level.destroyBlock(lower.above(2), true);
+        assertTrue(level.getBlockState(lower.above(3)).isAir());
+        assertSame(ModBlocks.RR_STEEL_COLUMN_TOP.get(), level.getBlockState(lower.above()).getBlock(), "the column below a broken one stands");
     }
 
     @Test

@@ -68,7 +68,7 @@ public class SteelColumnBlock extends BaseEntityBlock {
 
         // SteelColumnTop is also a SteelColumnBlock, so this check makes removing the top take the
         // lower half with it.
-        if (level.getBlockState(bottomPos).getBlock() instanceof SteelColumnBlock) {
+        if (pState.getBlock() instanceof SteelColumnTop && level.getBlockState(bottomPos).getBlock() instanceof SteelColumnBlock) {
             level.destroyBlock(bottomPos, !pIsMoving);
         }
 
