@@ -130,7 +130,27 @@ public abstract class Level implements LevelAccessor {
                 be.setBlockState(state);
             }
         }
+        if (!isClientSide && (flags & 16) == 0) {
+            updateNeighbourShapes(pos, state);
+        }
         return true;
+    }
+
+    /** Each neighbour of a changed block updates its shape; one that turns to air breaks with its drops, as the game's updateOrDestroy does. */
+    private void updateNeighbourShapes(net.minecraft.core.BlockPos pos, net.minecraft.world.level.block.state.BlockState state) {
+        for (net.minecraft.core.Direction direction : net.minecraft.core.Direction.values()) {
+            net.minecraft.core.BlockPos neighbourPos = pos.relative(direction);
+            net.minecraft.world.level.block.state.BlockState neighbour = getBlockState(neighbourPos);
+            net.minecraft.world.level.block.state.BlockState updated = neighbour.updateShape(direction.getOpposite(), state, this, neighbourPos, pos);
+            if (updated == neighbour) {
+                continue;
+            }
+            if (updated.isAir()) {
+                destroyBlock(neighbourPos, true);
+            } else {
+                setBlock(neighbourPos, updated, 3);
+            }
+        }
     }
 
     public boolean removeBlock(net.minecraft.core.BlockPos pos, boolean isMoving) {

@@ -73,6 +73,11 @@ public abstract class BlockBehaviour {
         return true;
     }
 
+    /** The state this block takes when its neighbour on that side changes; air breaks it. */
+    protected BlockState updateShape(BlockState state, net.minecraft.core.Direction direction, BlockState neighborState, net.minecraft.world.level.LevelAccessor level, BlockPos pos, BlockPos neighborPos) {
+        return state;
+    }
+
     protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hit) {
         return InteractionResult.PASS;
     }

@@ -440,6 +440,9 @@ class BlockJobsTest {
         assertFalse(dewdrop.canSurvive(level, log.east()), "east of it is air");
         level.setBlock(log.south(), Blocks.STONE.defaultBlockState(), 3);
         assertFalse(dewdrop.setValue(TreePlantBlock.FACING, Direction.SOUTH).canSurvive(level, log), "stone is no cranberry log");
+        level.setBlock(log.west(), dewdrop, 3);
+        level.destroyBlock(log, false);
+        assertTrue(level.getBlockState(log.west()).isAir(), "the dewdrop falls with its log");
     }
 
     @Test
