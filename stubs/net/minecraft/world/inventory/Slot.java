@@ -51,6 +51,10 @@ public class Slot {
         return 99;
     }
 
+    public int getMaxStackSize(ItemStack stack) {
+        return Math.min(getMaxStackSize(), stack.getMaxStackSize());
+    }
+
     public void onTake(net.minecraft.world.entity.player.Player player, ItemStack stack) {
         setChanged();
     }

@@ -106,9 +106,9 @@ public class ItemTransferHelper {
         for (int i = 0; i < containerSlotCount; i++) {
             Slot slot = menu.slots.get(i);
             ItemStack existing = slot.getItem();
-            if (!existing.isEmpty() && ItemStack.isSameItemSameComponents(existing, toInsert)) {
-                // Space uses the item's own max stack size, not the slot's limit.
-                int space = existing.getMaxStackSize() - existing.getCount();
+            if (!existing.isEmpty() && ItemStack.isSameItemSameComponents(existing, toInsert) && slot.mayPlace(toInsert)) {
+                // Space uses the slot's limit for this item, capped by the item's max stack size.
+                int space = slot.getMaxStackSize(existing) - existing.getCount();
                 if (space > 0) {
                     int moved = Math.min(space, toInsert.getCount());
                     existing.grow(moved);
@@ -127,8 +127,7 @@ public class ItemTransferHelper {
             for (int i = 0; i < containerSlotCount; i++) {
                 Slot slot = menu.slots.get(i);
                 if (!slot.hasItem() && slot.mayPlace(toInsert)) {
-                    slot.set(toInsert.copy());
-                    toInsert.setCount(0);
+                    slot.set(toInsert.split(slot.getMaxStackSize(toInsert)));
                     slot.setChanged();
                     break;
                 }
@@ -240,7 +239,7 @@ public class ItemTransferHelper {
             // An occupied target with a different item, or one that is already full, returns false
             // with nothing moved.
             if (ItemStack.isSameItemSameComponents(existing, toInsert)) {
-                int space = existing.getMaxStackSize() - existing.getCount();
+                int space = targetSlot.getMaxStackSize(existing) - existing.getCount();
                 if (space > 0) {
                     // Only what fits is moved: with 60 of 64 present and 10 offered, 4 move and 6
                     // stay with the player.
@@ -258,11 +257,10 @@ public class ItemTransferHelper {
             }
             return false;
         } else {
-            // An empty target takes the whole requested amount even past the slot's own stack
-            // limit.
-            ItemStack toPlace = toInsert.copy();
+            // An empty target takes the requested amount up to the slot's own stack limit.
+            ItemStack toPlace = toInsert.copyWithCount(Math.min(toTransfer, targetSlot.getMaxStackSize(toInsert)));
             targetSlot.set(toPlace);
-            playerStack.shrink(toTransfer);
+            playerStack.shrink(toPlace.getCount());
 
             if (playerStack.isEmpty()) {
                 inv.setItem(playerSlotIndex, ItemStack.EMPTY);
