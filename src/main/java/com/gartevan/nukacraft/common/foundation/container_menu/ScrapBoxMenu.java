@@ -78,7 +78,10 @@ public class ScrapBoxMenu extends AbstractContainerMenu {
         if (fromSlot < ModCraftingComponents.getComponentAmount()) {
             var comp = ModCraftingComponents.getComponent(slots.get(fromSlot).getSlotIndex());
             var stack = scrapBoxContainer.handler().extractComponent(comp, 64);
-            if (!moveItemStackTo(stack, ModCraftingComponents.getComponentAmount(), slots.size(), false)) return ItemStack.EMPTY;
+            boolean moved = moveItemStackTo(stack, ModCraftingComponents.getComponentAmount(), slots.size(), false);
+            // Whatever did not fit in the player slots goes back into the scrap box.
+            if (!stack.isEmpty()) scrapBoxContainer.handler().insertComponent(comp, stack.getCount());
+            if (!moved) return ItemStack.EMPTY;
             // The moved stack is returned even if part of it could not be placed.
             return stack;
         }

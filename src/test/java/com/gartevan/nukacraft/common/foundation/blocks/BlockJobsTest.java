@@ -466,6 +466,11 @@ class BlockJobsTest {
         ScrapBoxMenu clientMenu = assertInstanceOf(ScrapBoxMenu.class, net.minecraft.client.Minecraft.getInstance().player.containerMenu);
         assertEquals(7, clientMenu.slots.stream().filter(slot -> slot.getItem().is(ModItems.WASTE_ACID.get())).mapToInt(slot -> slot.getItem().getCount()).sum(),
                 "the client's box is filled from the data sent on opening");
+        for (int i = 0; i < 36; i++) {
+            player.getInventory().setItem(i, new ItemStack(Items.COAL, 64));
+        }
+        player.containerMenu.quickMoveStack(player, 0);
+        assertEquals(7, player.getData(ModAttachments.SCRAP_BOX).getComponent(ModCraftingComponents.ACID).getCount(), "acid that finds no room stays in the box");
         player.closeContainer();
     }
 
