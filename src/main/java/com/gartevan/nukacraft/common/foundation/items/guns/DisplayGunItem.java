@@ -58,6 +58,10 @@ public class DisplayGunItem extends WeaponItem {
     }
 
     @Override
+    public boolean isFoil(ItemStack p_41453_) {
+        return m_5812_(p_41453_);
+    }
+
     public boolean m_5812_(ItemStack p_41453_) {
         return false;
     }
