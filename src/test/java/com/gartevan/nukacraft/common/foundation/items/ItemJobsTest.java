@@ -139,7 +139,7 @@ class ItemJobsTest {
             PowerArmorStateHalper.setRust(part, true);
             player.getInventory().setItem(5, part);
             ItemStack cleaner = new ItemStack(cleanerItem, 2);
-            cleaner.getItem().overrideStackedOnOther(cleaner, new Slot(player.getInventory(), 5, 0, 0), ClickAction.SECONDARY, player);
+            assertTrue(cleaner.getItem().overrideStackedOnOther(cleaner, new Slot(player.getInventory(), 5, 0, 0), ClickAction.SECONDARY, player), "the click is used up");
             assertFalse(PowerArmorStateHalper.getRust(player.getInventory().getItem(5)));
             assertEquals(1, cleaner.getCount());
         }

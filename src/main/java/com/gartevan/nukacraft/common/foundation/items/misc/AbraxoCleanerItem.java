@@ -33,6 +33,7 @@ public class AbraxoCleanerItem extends ScrappableItem {
             if (PowerArmorStateHalper.getRust(slot.getItem())){
                 if (PowerArmorStateHalper.setRust(slot.getItem(), false)) {
                     if (!player.isCreative()) stack.shrink(1);
+                    return true;
                 }
             }
         }
