@@ -154,6 +154,9 @@ class ItemJobsTest {
         Slot slot = new Slot(player.getInventory(), 5, 0, 0);
         cleaner.getItem().overrideStackedOnOther(cleaner, slot, ClickAction.PRIMARY, player);
         assertTrue(PowerArmorStateHalper.getRust(part));
+        ItemStack industrial = new ItemStack(ModItems.INDUSTRIAL_ABRAXO_CLEANER.get(), 2);
+        industrial.getItem().overrideStackedOnOther(industrial, new Slot(player.getInventory(), 6, 0, 0), ClickAction.SECONDARY, player);
+        assertEquals(2, industrial.getCount(), "an empty slot has no rust to clean");
 
         player.setCreative(true);
         cleaner.getItem().overrideStackedOnOther(cleaner, slot, ClickAction.SECONDARY, player);

@@ -34,8 +34,9 @@ public class IndustrialAbraxoItem extends ScrappableItem {
     public boolean overrideStackedOnOther(@NotNull ItemStack stack, Slot slot, @NotNull ClickAction action, @NotNull Player player) {
         if (action == ClickAction.SECONDARY) {
             ItemStack slotItem = slot.getItem();
-            // Objects.equals accepts a null variant, and a null variant counts as not clean.
-            boolean isNotClean = !Objects.equals(StackUtils.getVariant(slotItem), "clean");
+            // A null variant means the stack has no rust state, so only a present, non-clean variant counts.
+            Object variant = StackUtils.getVariant(slotItem);
+            boolean isNotClean = variant != null && !Objects.equals(variant, "clean");
             if (isNotClean) {
                 PowerArmorStateHalper.setRust(slotItem, false);
                 if (!player.isCreative()) stack.shrink(1);
