@@ -1,5 +1,7 @@
 package com.gartevan.nukacraft.common.capabilities.special;
 
+import java.util.Locale;
+
 import net.minecraft.network.chat.Component;
 
 /**
@@ -152,11 +154,11 @@ public enum PerkType {
     public Component getNameComponent() {
         // The key is built from name(): IRON_FIST becomes perk.nukacraft.iron_fist.name. Renaming
         // a constant needs matching lang entries and also drops saved ranks keyed by name.
-        return Component.translatable("perk.nukacraft." + this.name().toLowerCase() + ".name");
+        return Component.translatable("perk.nukacraft." + this.name().toLowerCase(Locale.ROOT) + ".name");
     }
 
     public Component getDescriptionComponent() {
-        return Component.translatable("perk.nukacraft." + this.name().toLowerCase() + ".desc");
+        return Component.translatable("perk.nukacraft." + this.name().toLowerCase(Locale.ROOT) + ".desc");
     }
 
     /**

@@ -8,6 +8,8 @@ import com.gartevan.nukacraft.common.foundation.items.frame.ArmorPart;
 import com.gartevan.nukacraft.common.foundation.items.frame.FrameItem;
 import com.gartevan.nukacraft.common.foundation.items.frame.Jetpack;
 
+import java.util.Locale;
+
 import net.minecraft.core.registries.Registries;
 import net.minecraft.world.item.Item;
 import net.neoforged.bus.api.IEventBus;
@@ -40,7 +42,7 @@ public class PowerArmorItems {
         PowerArmorStorage storage = new PowerArmorStorage();
         for (PowerArmorPart part : PowerArmorPart.values()) {
             ChassisPart slot = chassisPart(part);
-            storage.put(part, POWER_ARMORS.register(material.getName() + "_" + part.name().toLowerCase(), () -> new ArmorPart(material, slot)));
+            storage.put(part, POWER_ARMORS.register(material.getName() + "_" + part.name().toLowerCase(Locale.ROOT), () -> new ArmorPart(material, slot)));
         }
         return storage;
     }

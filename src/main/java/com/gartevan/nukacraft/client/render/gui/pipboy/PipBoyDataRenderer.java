@@ -423,7 +423,7 @@ public class PipBoyDataRenderer {
             drawY = drawStatLine(graphics, font, I18n.get("pipboy.nukacraft.ui.fly_m"), String.valueOf(getVanillaStat(minecraft, Stats.FLY_ONE_CM) / 100), rightPanelX, drawY, rightPanelW);
         } else if (selectedStatCategory.equals("S.P.E.C.I.A.L. EFFECTS")) {
             if (internalSelectedSubStat != null) {
-                String category = I18n.get("pipboy.nukacraft.special." + internalSelectedSubStat.name().toLowerCase() + ".name") + " " + I18n.get("pipboy.nukacraft.ui.effects");
+                String category = I18n.get("pipboy.nukacraft.special." + internalSelectedSubStat.name().toLowerCase(Locale.ROOT) + ".name") + " " + I18n.get("pipboy.nukacraft.ui.effects");
                 FalloutGuiUtils.drawCenteredString(graphics, font, category, rightPanelCX, drawY + 5, FalloutGuiConstants.BRIGHT());
                 drawY += 25;
 

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -556,7 +557,7 @@ public class PipBoyStatRenderer {
                         graphics.fill(startX, yOffset, startX + maxW, yOffset + itemH, FalloutGuiConstants.HIGHLIGHT_BG());
                     }
 
-                    String catName = I18n.get("pipboy.nukacraft.special." + stat.name().toLowerCase() + ".name");
+                    String catName = I18n.get("pipboy.nukacraft.special." + stat.name().toLowerCase(Locale.ROOT) + ".name");
                     // An untranslated key comes back unchanged from I18n and still contains dots,
                     // so the enum name is shown in its place.
                     if (catName.contains(".")) catName = stat.name();
@@ -675,7 +676,7 @@ public class PipBoyStatRenderer {
                         graphics.drawString(font, I18n.get("pipboy.nukacraft.ui.requires") + ":", rightPanelX + 5, drawY, primaryMet ? FalloutGuiConstants.BRIGHT() : FalloutGuiConstants.DIM(), false);
                         drawY += 15;
 
-                        graphics.drawString(font, " " + I18n.get("pipboy.nukacraft.special." + selPerk.stat.name().toLowerCase() + ".name") + " " + reqPrimary, rightPanelX + 5, drawY, primaryMet ? FalloutGuiConstants.BRIGHT() : FalloutGuiConstants.DIM(), false);
+                        graphics.drawString(font, " " + I18n.get("pipboy.nukacraft.special." + selPerk.stat.name().toLowerCase(Locale.ROOT) + ".name") + " " + reqPrimary, rightPanelX + 5, drawY, primaryMet ? FalloutGuiConstants.BRIGHT() : FalloutGuiConstants.DIM(), false);
                         drawY += 15;
 
                         boolean secondaryMet = true;
@@ -684,7 +685,7 @@ public class PipBoyStatRenderer {
                             int sStat = specialData != null ? specialData.getStatValue(selPerk.secondaryStat) : 0;
                             secondaryMet = sStat >= reqSecondary;
 
-                            graphics.drawString(font, " " + I18n.get("pipboy.nukacraft.special." + selPerk.secondaryStat.name().toLowerCase() + ".name") + " " + reqSecondary, rightPanelX + 5, drawY, secondaryMet ? FalloutGuiConstants.BRIGHT() : FalloutGuiConstants.DIM(), false);
+                            graphics.drawString(font, " " + I18n.get("pipboy.nukacraft.special." + selPerk.secondaryStat.name().toLowerCase(Locale.ROOT) + ".name") + " " + reqSecondary, rightPanelX + 5, drawY, secondaryMet ? FalloutGuiConstants.BRIGHT() : FalloutGuiConstants.DIM(), false);
                             drawY += 15;
                         }
 
