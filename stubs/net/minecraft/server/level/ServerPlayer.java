@@ -18,7 +18,7 @@ public class ServerPlayer extends Player {
         return (ServerLevel) level();
     }
 
-    // ---- menus (issue 5): openMenu opens the server menu, then its client copy for the local player ----
+    // ---- menus: openMenu opens the server menu, then its client copy for the local player ----
     private net.minecraft.core.BlockPos respawnPosition;
 
     @Override

@@ -21,7 +21,7 @@ public abstract class PlayerEvent extends Event {
         }
     }
 
-    // ---- server events (issue 5): clone, respawn, dimension change, logout, break speed, crafting ----
+    // ---- server events: clone, respawn, dimension change, logout, break speed, crafting ----
     public static class Clone extends PlayerEvent {
         private final Player original;
         private final boolean wasDeath;

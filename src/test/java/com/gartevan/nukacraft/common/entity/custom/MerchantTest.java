@@ -203,7 +203,7 @@ class MerchantTest {
         assertTrue(frame.hasEnergy());
         assertFalse(frame.isOpened());
         assertFalse(armored.getGun().isEmpty() && armored.getHiddenWeapon().isEmpty());
-        // H6: the power armor user's goals include the gun attack goal.
+        // The power armor user's goals include the gun attack goal.
         assertTrue(armored.goalSelector.getAvailableGoals().stream()
                 .anyMatch(g -> g.getGoal() instanceof com.gartevan.ntgl.common.foundation.goals.GunAttackGoal));
 
