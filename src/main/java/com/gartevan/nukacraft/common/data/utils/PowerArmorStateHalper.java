@@ -62,8 +62,8 @@ public class PowerArmorStateHalper {
         CustomData.update(DataComponents.CUSTOM_DATA, stack, tag -> tag.putString(TRIM, trim.toString()));
     }
 
-    public static void setEmblem(ItemStack stack, ResourceLocation emblem) {
-        CustomData.update(DataComponents.CUSTOM_DATA, stack, tag -> tag.putString(DECAL, emblem.toString()));
+    public static void setDecal(ItemStack stack, ResourceLocation decal) {
+        CustomData.update(DataComponents.CUSTOM_DATA, stack, tag -> tag.putString(DECAL, decal.toString()));
     }
 
     public static void removeTrim(ItemStack stack) {
@@ -102,7 +102,7 @@ public class PowerArmorStateHalper {
         setColor(stack, EYES_COLOR, rgb);
     }
 
-    public static void setEmblemColor(ItemStack stack, int rgb) {
+    public static void setDecalColor(ItemStack stack, int rgb) {
         setColor(stack, DECAL_COLOR, rgb);
     }
 

@@ -69,10 +69,10 @@ public class C2SApplyCustomizationPacket implements CustomPacketPayload {
                 if (stack.isEmpty()) continue;
                 switch (message.type) {
                     case TRIM -> PowerArmorStateHalper.setTrim(stack, ResourceLocation.parse(message.value));
-                    case DECAL -> PowerArmorStateHalper.setEmblem(stack, ResourceLocation.parse(message.value));
+                    case DECAL -> PowerArmorStateHalper.setDecal(stack, ResourceLocation.parse(message.value));
                     case TRIM_COLOR -> PowerArmorStateHalper.setTrimColor(stack, Integer.parseInt(message.value, 16));
                     case EYES_COLOR -> PowerArmorStateHalper.setEyesColor(stack, Integer.parseInt(message.value, 16));
-                    case DECAL_COLOR -> PowerArmorStateHalper.setEmblemColor(stack, Integer.parseInt(message.value, 16));
+                    case DECAL_COLOR -> PowerArmorStateHalper.setDecalColor(stack, Integer.parseInt(message.value, 16));
                     case BASE_COLOR -> PowerArmorStateHalper.setBaseColor(stack, Integer.parseInt(message.value, 16));
                     case RUST -> PowerArmorStateHalper.setRust(stack, Boolean.parseBoolean(message.value));
                     case REMOVE_TRIM -> PowerArmorStateHalper.removeTrim(stack);

@@ -48,8 +48,8 @@ class ArmorTexturesTest {
         assertNull(rust.getTexture(null, helmet), "no rust file for this set");
 
         PowerArmorStateHalper.setTrim(helmet, ResourceLocation.parse("nukacraft:stripes"));
-        PowerArmorStateHalper.setEmblem(helmet, ResourceLocation.parse("nukacraft:vault_tec"));
-        PowerArmorStateHalper.setEmblemColor(helmet, 0x123456);
+        PowerArmorStateHalper.setDecal(helmet, ResourceLocation.parse("nukacraft:vault_tec"));
+        PowerArmorStateHalper.setDecalColor(helmet, 0x123456);
         assertEquals(ResourceLocation.parse("nukacraft:textures/power_armor/t45/helmet/trims/stripes.png"), trim.getTexture(null, helmet));
         assertEquals(ResourceLocation.parse("nukacraft:textures/power_armor/decals/vault_tec.png"), decal.getTexture(null, helmet));
         assertEquals(0x123456, decal.getColor(null, helmet));

@@ -320,7 +320,7 @@ public class StationModifyHandler {
                 int slot = integer;
                 ItemStack s = screen.getMenuSlots().get(slot).getItem();
                 if (modifyTabIndex == 0) PowerArmorStateHalper.setTrim(s, selected);
-                else PowerArmorStateHalper.setEmblem(s, selected);
+                else PowerArmorStateHalper.setDecal(s, selected);
             }
         } else if (modifyTabIndex == 2) {
             String typeKey = switch (paintSubTab) { case 1 -> "TRIM"; case 2 -> "EYES"; case 3 -> "DECAL"; default -> "BASE"; };
@@ -339,7 +339,7 @@ public class StationModifyHandler {
             for (Integer integer : targetSlots) {
                 int slot = integer;
                 ItemStack s = screen.getMenuSlots().get(slot).getItem();
-                switch (typeKey) { case "BASE" -> PowerArmorStateHalper.setBaseColor(s, colorInt); case "TRIM" -> PowerArmorStateHalper.setTrimColor(s, colorInt); case "EYES" -> PowerArmorStateHalper.setEyesColor(s, colorInt); case "DECAL" -> PowerArmorStateHalper.setEmblemColor(s, colorInt); }
+                switch (typeKey) { case "BASE" -> PowerArmorStateHalper.setBaseColor(s, colorInt); case "TRIM" -> PowerArmorStateHalper.setTrimColor(s, colorInt); case "EYES" -> PowerArmorStateHalper.setEyesColor(s, colorInt); case "DECAL" -> PowerArmorStateHalper.setDecalColor(s, colorInt); }
             }
         } else if (modifyTabIndex == 3) {
             // Row 0 on the condition tab only shows the current state and is not an action. Only
