@@ -31,8 +31,8 @@ public class StationModifyHandler {
         /**
          * Cycling wraps around at both ends of the enum.
          */
-        public StationCategory next() { int e = ordinal()+1; if(e>=values().length) e=0; return values()[e]; }
-        public StationCategory prev() { int e = ordinal()-1; if(e<0) e=values().length-1; return values()[e]; }
+        public StationCategory next() { int index = ordinal()+1; if(index>=values().length) index=0; return values()[index]; }
+        public StationCategory prev() { int index = ordinal()-1; if(index<0) index=values().length-1; return values()[index]; }
     }
 
     public static final String[] INV_TABS = { "ALL", "HEAD", "BODY", "ARMS", "LEGS" };

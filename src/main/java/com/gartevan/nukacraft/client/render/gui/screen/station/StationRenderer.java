@@ -325,16 +325,16 @@ public class StationRenderer {
         }
     }
 
-    public void renderItemStatsPanel(GuiGraphics gfx, int mx, int my) {
+    public void renderItemStatsPanel(GuiGraphics gfx, int panelX, int panelY) {
         Font font = screen.getFont();
         ItemStack previewStack = screen.getPreviewStack();
 
-        drawEmbeddedFrame(gfx, mx, my, 130, 90);
-        gfx.fillGradient(mx, my, mx + 130, my + 90, 0x55000000, 0x22000000);
-        drawScanlines(gfx, mx, my, 130, 90);
-        drawRecessedBevel(gfx, mx, my, 130, 90);
-        com.gartevan.nukacraft.client.render.gui.falloutgui.FalloutGuiUtils.drawLeakingHorizontalBox(gfx, mx, my, 130, 90);
-        drawPanelBolts(gfx, mx, my, 130, 90);
+        drawEmbeddedFrame(gfx, panelX, panelY, 130, 90);
+        gfx.fillGradient(panelX, panelY, panelX + 130, panelY + 90, 0x55000000, 0x22000000);
+        drawScanlines(gfx, panelX, panelY, 130, 90);
+        drawRecessedBevel(gfx, panelX, panelY, 130, 90);
+        com.gartevan.nukacraft.client.render.gui.falloutgui.FalloutGuiUtils.drawLeakingHorizontalBox(gfx, panelX, panelY, 130, 90);
+        drawPanelBolts(gfx, panelX, panelY, 130, 90);
 
         if (!previewStack.isEmpty()) {
             String displayName = FalloutGuiUtils.getCleanItemName(previewStack);
@@ -345,7 +345,7 @@ public class StationRenderer {
 
             gfx.drawString(
                     font,
-                    displayName, mx + (130 - font.width(displayName)) / 2, my + 6,
+                    displayName, panelX + (130 - font.width(displayName)) / 2, panelY + 6,
                     FalloutGuiConstants.BRIGHT(),
                     true);
 
@@ -353,10 +353,10 @@ public class StationRenderer {
 
             int rowH = 12;
             int gap = 1;
-            int statsStartY = my + 20;
+            int statsStartY = panelY + 20;
 
             int totalW = 130 - 10;
-            int statX = mx + 5;
+            int statX = panelX + 5;
 
             // At most 5 stat rows are shown, on a 13px pitch (a 12px row plus a 1px gap), so they
             // fit in the 90px panel.
@@ -370,8 +370,8 @@ public class StationRenderer {
         } else {
             String msg1 = "Select Item for";
             String msg2 = "Stats Preview";
-            gfx.drawString(font, msg1, mx + (130 - font.width(msg1)) / 2, my + 45 - 8, FalloutGuiConstants.DIM(), true);
-            gfx.drawString(font, msg2, mx + (130 - font.width(msg2)) / 2, my + 45 + 4, FalloutGuiConstants.DIM(), true);
+            gfx.drawString(font, msg1, panelX + (130 - font.width(msg1)) / 2, panelY + 45 - 8, FalloutGuiConstants.DIM(), true);
+            gfx.drawString(font, msg2, panelX + (130 - font.width(msg2)) / 2, panelY + 45 + 4, FalloutGuiConstants.DIM(), true);
         }
     }
 
