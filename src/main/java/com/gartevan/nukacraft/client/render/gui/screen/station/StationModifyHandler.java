@@ -316,8 +316,7 @@ public class StationModifyHandler {
             PacketHandler.sendToServer(new C2SApplyCustomizationPacket(targetSlots, type, selected.toString()));
             // The same change is applied to the client-side stacks right after the packet is sent,
             // so the preview updates without waiting for the server.
-            for (Integer integer : targetSlots) {
-                int slot = integer;
+            for (int slot : targetSlots) {
                 ItemStack s = screen.getMenuSlots().get(slot).getItem();
                 if (modifyTabIndex == 0) PowerArmorStateHalper.setTrim(s, selected);
                 else PowerArmorStateHalper.setDecal(s, selected);
@@ -336,8 +335,7 @@ public class StationModifyHandler {
             // The color is parsed back from the six-digit hex string sent to the server, so the
             // local item gets exactly the value the packet carries.
             int colorInt = Integer.parseUnsignedInt(hexVal, 16);
-            for (Integer integer : targetSlots) {
-                int slot = integer;
+            for (int slot : targetSlots) {
                 ItemStack s = screen.getMenuSlots().get(slot).getItem();
                 switch (typeKey) { case "BASE" -> PowerArmorStateHalper.setBaseColor(s, colorInt); case "TRIM" -> PowerArmorStateHalper.setTrimColor(s, colorInt); case "EYES" -> PowerArmorStateHalper.setEyesColor(s, colorInt); case "DECAL" -> PowerArmorStateHalper.setDecalColor(s, colorInt); }
             }
@@ -347,7 +345,7 @@ public class StationModifyHandler {
             boolean setClean = (modifySelectedIndex == 1); boolean setRusty = (modifySelectedIndex == 2);
             if (!setClean && !setRusty) return;
             PacketHandler.sendToServer(new C2SApplyCustomizationPacket(targetSlots, C2SApplyCustomizationPacket.Type.RUST, String.valueOf(setRusty)));
-            for (Integer integer : targetSlots) { int slot = integer; PowerArmorStateHalper.setRust(screen.getMenuSlots().get(slot).getItem(), setRusty); }
+            for (int slot : targetSlots) { PowerArmorStateHalper.setRust(screen.getMenuSlots().get(slot).getItem(), setRusty); }
             // The rows are rebuilt so the star marks follow the new rust state. This also resets
             // the selection and scroll to 0.
             rebuildModifyOptions();
@@ -357,8 +355,8 @@ public class StationModifyHandler {
     public void removeSelectedCustomization() {
         List<Integer> targetSlots = getTargetSlots();
         if (targetSlots.isEmpty()) return;
-        if (modifyTabIndex == 0) { PacketHandler.sendToServer(new C2SApplyCustomizationPacket(targetSlots, C2SApplyCustomizationPacket.Type.REMOVE_TRIM, "")); for (Integer integer : targetSlots) { int slot = integer; PowerArmorStateHalper.removeTrim(screen.getMenuSlots().get(slot).getItem()); } }
-        else if (modifyTabIndex == 1) { PacketHandler.sendToServer(new C2SApplyCustomizationPacket(targetSlots, C2SApplyCustomizationPacket.Type.REMOVE_DECAL, "")); for (Integer integer : targetSlots) { int slot = integer; PowerArmorStateHalper.removeDecal(screen.getMenuSlots().get(slot).getItem()); } }
+        if (modifyTabIndex == 0) { PacketHandler.sendToServer(new C2SApplyCustomizationPacket(targetSlots, C2SApplyCustomizationPacket.Type.REMOVE_TRIM, "")); for (int slot : targetSlots) { PowerArmorStateHalper.removeTrim(screen.getMenuSlots().get(slot).getItem()); } }
+        else if (modifyTabIndex == 1) { PacketHandler.sendToServer(new C2SApplyCustomizationPacket(targetSlots, C2SApplyCustomizationPacket.Type.REMOVE_DECAL, "")); for (int slot : targetSlots) { PowerArmorStateHalper.removeDecal(screen.getMenuSlots().get(slot).getItem()); } }
         else return;
         screen.playClickSound();
     }
