@@ -87,8 +87,8 @@ public class PowerArmorStationScreen extends AbstractContainerScreen<PowerArmorS
 
     public PowerArmorStationScreen(PowerArmorStationMenu menu, Inventory playerInventory, Component pTitle) {
         super(menu, playerInventory, pTitle);
-        this.imageWidth = 430;
-        this.imageHeight = 240;
+        this.imageWidth = PANEL_W;
+        this.imageHeight = PANEL_H;
     }
 
     // ══════════════════════════════════════════════════════════════════
@@ -360,7 +360,7 @@ public class PowerArmorStationScreen extends AbstractContainerScreen<PowerArmorS
 
     private void doUnequip(int containerSlotIndex) {
         // Only frame slots (36 and up) can be unequipped. A player-side index here is ignored.
-        if (containerSlotIndex < 36) return;
+        if (containerSlotIndex < FRAME_SLOT_START) return;
         PacketHandler.sendToServer(new C2SContainerItemTransferPacket(C2SContainerItemTransferPacket.Action.QUICK_MOVE, containerSlotIndex, 1));
         playClickSound();
         clearPreview();
@@ -446,7 +446,7 @@ public class PowerArmorStationScreen extends AbstractContainerScreen<PowerArmorS
 
         // Menu slots from 36 upward belong to the frame. Each one that has an item is listed as a
         // frame-side entry, keyed by its menu index.
-        for (int i = 36; i < menu.slots.size(); i++) {
+        for (int i = FRAME_SLOT_START; i < menu.slots.size(); i++) {
             Slot slot = menu.slots.get(i);
             if (slot.hasItem()) {
                 inventoryList.addSlotEntry(slot.getItem().copy(), i, true);
@@ -495,7 +495,7 @@ public class PowerArmorStationScreen extends AbstractContainerScreen<PowerArmorS
                 }
                 // Frame-side fallback, bounded by the slot count so a stale index from a smaller
                 // menu cannot go out of range.
-                if (!found && previewSlotIndex >= 36 && previewSlotIndex < menu.slots.size()) {
+                if (!found && previewSlotIndex >= FRAME_SLOT_START && previewSlotIndex < menu.slots.size()) {
                     Slot s = menu.slots.get(previewSlotIndex);
                     if (s.hasItem() && ItemStack.isSameItem(s.getItem(), previewStack)) {
                         found = true;
@@ -534,21 +534,21 @@ public class PowerArmorStationScreen extends AbstractContainerScreen<PowerArmorS
         int x = px();
         int y = py();
 
-        int listX = x + 290;
-        int listTop = y + 16;
-        int listBot = listTop + 132;
+        int listX = x + LIST_X;
+        int listTop = y + LIST_Y_REL;
+        int listBot = listTop + LIST_H;
 
         this.inventoryList = new FalloutGuiListWidget(
                 (stack, slotIndex, isSide) -> handleListClick(stack, slotIndex, isSide),
-                minecraft, 130, this.height, listTop, listBot, 14, true) {
+                minecraft, LIST_W, this.height, listTop, listBot, 14, true) {
             @Override
             protected int getScrollbarPosition() { return getX() + width + 1; }
 
             @Override
             public boolean isMouseOver(double mouseX, double mouseY) {
                 if (!this.visible) return false;
-                int realTop = PowerArmorStationScreen.this.py() + 16;
-                int realBot = realTop + 132;
+                int realTop = PowerArmorStationScreen.this.py() + LIST_Y_REL;
+                int realBot = realTop + LIST_H;
                 return mouseX >= getX() && mouseX <= getX() + width + 12 && mouseY >= realTop && mouseY <= realBot;
             }
 
@@ -560,7 +560,7 @@ public class PowerArmorStationScreen extends AbstractContainerScreen<PowerArmorS
         addRenderableWidget(inventoryList);
 
         int sbSize = 6;
-        int scrollX = listX + 130 + 1;
+        int scrollX = listX + LIST_W + 1;
         // No-op actions. The clicks are handled in mouseClicked so they can scroll either the list
         // or the modify options.
         this.btnScrollUp = addRenderableWidget(new FalloutButton(scrollX, listTop, sbSize, sbSize, Component.literal(""), b -> {}, true));
@@ -571,7 +571,7 @@ public class PowerArmorStationScreen extends AbstractContainerScreen<PowerArmorS
             // negative result when going back from 0.
             int maxSub = 4; modifyHandler.setPaintSubTab((modifyHandler.getPaintSubTab() - 1 + maxSub) % maxSub); modifyHandler.rebuildModifyOptions(); playClickSound();
         }, false));
-        this.btnPaintSubNext = addRenderableWidget(new FalloutButton(listX + 130 - 12, listTop - 14, 12, 12, Component.literal(">"), b -> {
+        this.btnPaintSubNext = addRenderableWidget(new FalloutButton(listX + LIST_W - 12, listTop - 14, 12, 12, Component.literal(">"), b -> {
             int maxSub = 4; modifyHandler.setPaintSubTab((modifyHandler.getPaintSubTab() + 1) % maxSub); modifyHandler.rebuildModifyOptions(); playClickSound();
         }, false));
         btnPaintSubPrev.visible = false;
@@ -598,7 +598,7 @@ public class PowerArmorStationScreen extends AbstractContainerScreen<PowerArmorS
         this.btnPanDown = addRenderableWidget(new FalloutButton(panBaseX + panBtnSize, panBaseY + panBtnSize * 2, panBtnSize, panBtnSize, Component.literal("v"), b -> inspectHandler.setPanY(inspectHandler.getPanY() + 10), true));
         btnPanUp.visible = false; btnPanDown.visible = false; btnPanLeft.visible = false; btnPanRight.visible = false;
 
-        this.btnToggleMask = addRenderableWidget(new FalloutButton(x + 10, y + 105 + 90 + 5, 130, 14,
+        this.btnToggleMask = addRenderableWidget(new FalloutButton(x + MODS_X_REL, y + MODS_Y_REL + MODS_H + 5, MODS_W, 14,
                 Component.literal(KeyBindings.label(KeyBindings.KEY_STATION_MASK, "TOGGLE MASK")),
                 b -> handleToggleMask(), true));
 
@@ -650,8 +650,8 @@ public class PowerArmorStationScreen extends AbstractContainerScreen<PowerArmorS
         footerButtons.forEach(this::removeWidget);
         footerButtons.clear();
 
-        int footerY = py() + 231;
-        int btnH = 16;
+        int footerY = py() + FOOTER_Y_OFFSET;
+        int btnH = FOOTER_H;
         int centerX = px() + 215;
 
         // Local record of label and action. Widths are measured first, so the whole row can be
@@ -742,18 +742,18 @@ public class PowerArmorStationScreen extends AbstractContainerScreen<PowerArmorS
         // Z layers: footer at 50, widgets and the preview model at 100, the inspect model at 600.
         // Each later layer draws over the earlier ones.
         gfx.pose().pushPose(); gfx.pose().translate(0, 0, 50);
-        FalloutGuiRenderer.renderFooterBar(gfx, width, imageWidth, imageHeight, height, py() + 231);
+        FalloutGuiRenderer.renderFooterBar(gfx, width, imageWidth, imageHeight, height, py() + FOOTER_Y_OFFSET);
         gfx.pose().popPose();
 
         gfx.pose().pushPose(); gfx.pose().translate(0, 0, 100);
         for (Renderable w : renderables) {
             if (w == inventoryList && inventoryList.visible) {
-                int listTop = py() + 16;
-                int listBot = listTop + 132;
-                int listX = px() + 290;
+                int listTop = py() + LIST_Y_REL;
+                int listBot = listTop + LIST_H;
+                int listX = px() + LIST_X;
                 // Clips the list to its band so rows scrolled past the edges are not drawn over
                 // the rest of the panel. The clip is 12 pixels wider to include the scrollbar.
-                gfx.enableScissor(listX, listTop, listX + 130 + 12, listBot);
+                gfx.enableScissor(listX, listTop, listX + LIST_W + 12, listBot);
                 w.render(gfx, mouseX, mouseY, partialTick);
                 gfx.disableScissor();
             } else {
@@ -762,8 +762,8 @@ public class PowerArmorStationScreen extends AbstractContainerScreen<PowerArmorS
         }
 
         if (!inspectHandler.isInspectMode() && !modifyHandler.isModifyMode()) {
-            int listTop = py() + 16;
-            int listX = px() + 290;
+            int listTop = py() + LIST_Y_REL;
+            int listX = px() + LIST_X;
             int catH = 14;
             int catY = listTop - catH;
 
@@ -789,7 +789,7 @@ public class PowerArmorStationScreen extends AbstractContainerScreen<PowerArmorS
                 boolean isActive = currentCatStr.contains(value);
                 
                 // The last tab takes the remaining list width
-                int w = (i == 4) ? 130 - catW * 4 : catW;
+                int w = (i == 4) ? LIST_W - catW * 4 : catW;
                 int x = listX + i * catW;
                 
                 // The active tab is 1 pixel taller and skips its bottom border, so it appears
@@ -864,13 +864,13 @@ public class PowerArmorStationScreen extends AbstractContainerScreen<PowerArmorS
                 // Clips the model to the preview frame in the middle of the panel, 3 pixels inside
                 // its edges.
                 gfx.enableScissor(
-                        x + 145 + inset,
-                        y + 10 + inset,
-                        x + 145 + 140 - inset,
-                        y + 10 + 207 - inset
+                        x + MODEL_BOX_X_REL + inset,
+                        y + MODEL_BOX_Y_REL + inset,
+                        x + MODEL_BOX_X_REL + MODEL_BOX_W - inset,
+                        y + MODEL_BOX_Y_REL + MODEL_BOX_H - inset
                 );
-                int centerX = px() + 215;
-                int feetY = py() + 215;
+                int centerX = px() + MODEL_CENTER_X_REL;
+                int feetY = py() + MODEL_BOTTOM_Y_REL;
                 float scale = 80.0f * inspectHandler.getInspectZoom();
                 renderer.renderEntityInspect(gfx, centerX, feetY, scale, inspectHandler.getModelRotationY(), entity);
                 gfx.disableScissor();
@@ -881,8 +881,8 @@ public class PowerArmorStationScreen extends AbstractContainerScreen<PowerArmorS
         if (inspectHandler.isInspectMode()) {
             LivingEntity entity = getEntityFromMenu();
             if (entity != null) {
-                int centerX = px() + 215;
-                int feetY = py() + 215;
+                int centerX = px() + MODEL_CENTER_X_REL;
+                int feetY = py() + MODEL_BOTTOM_Y_REL;
                 float scale = 80.0f * inspectHandler.getInspectZoom();
                 gfx.pose().pushPose(); gfx.pose().translate(0, 0, 600);
                 renderer.renderEntityInspect(gfx, centerX, feetY, scale, inspectHandler.getModelRotationY(), entity);
@@ -930,8 +930,8 @@ public class PowerArmorStationScreen extends AbstractContainerScreen<PowerArmorS
         }
 
         if (!inspectHandler.isInspectMode() && !modifyHandler.isModifyMode() && button == 0) {
-            int listTop = py() + 16;
-            int listX = px() + 290;
+            int listTop = py() + LIST_Y_REL;
+            int listX = px() + LIST_X;
             int catH = 14;
             int catY = listTop - catH;
             int catW = 26;
@@ -941,7 +941,7 @@ public class PowerArmorStationScreen extends AbstractContainerScreen<PowerArmorS
             if (mouseY >= catY && mouseY < listTop) {
                 String[] catValues = {"ALL", "ARMS", "HELMET", "CHEST", "LEGS"};
                 for (int i = 0; i < catValues.length; i++) {
-                    int w = (i == 4) ? 130 - catW * 4 : catW;
+                    int w = (i == 4) ? LIST_W - catW * 4 : catW;
                     int x = listX + i * catW;
                     if (mouseX >= x && mouseX < x + w) {
                         setCatFallback(catValues[i]);

@@ -204,10 +204,10 @@ public class StationInputHandler {
             // Check if clicking outside the hex input field
             int x = screen.px();
             int y = screen.py();
-            int modListX = x + 290;
+            int modListX = x + StationScreenAccess.LIST_X;
             // Simple simulation of the layout to check if the text field was clicked
             int ddBoxH = 12;
-            int contentY = y + 16 + 4 + ddBoxH + 4;
+            int contentY = y + StationScreenAccess.LIST_Y_REL + 4 + ddBoxH + 4;
             int boxSize = 106;
             int boxY = contentY + 12;
             int hueY = boxY + boxSize + 6;
@@ -215,7 +215,7 @@ public class StationInputHandler {
             int infoY = hueY + hueH + 10;
             int textW = screen.getFont().width("#FFFFFF");
             int boxW = textW + 16;
-            int startX = modListX + (130 - boxW) / 2;
+            int startX = modListX + (StationScreenAccess.LIST_W - boxW) / 2;
             
             if (!((mouseX >= startX && mouseX <= startX + boxW && mouseY >= infoY && mouseY <= infoY + 14))) {
                  modify.applyHexInput();
@@ -232,12 +232,12 @@ public class StationInputHandler {
     private boolean handleModifyMouseClicked(double mouseX, double mouseY, int button, StationModifyHandler modify) {
         int x = screen.px();
         int y = screen.py();
-        int listLeft = x + 290;
-        int listTop = y + 16;
+        int listLeft = x + StationScreenAccess.LIST_X;
+        int listTop = y + StationScreenAccess.LIST_Y_REL;
 
         // Tab click is checked first
-        if (button == 0 && mouseY >= listTop - 14 && mouseY <= listTop && mouseX >= listLeft && mouseX <= listLeft + 130) {
-            int tabW = 130 / StationModifyHandler.MOD_TABS.length;
+        if (button == 0 && mouseY >= listTop - 14 && mouseY <= listTop && mouseX >= listLeft && mouseX <= listLeft + StationScreenAccess.LIST_W) {
+            int tabW = StationScreenAccess.LIST_W / StationModifyHandler.MOD_TABS.length;
             // Tab width uses integer division, so with tab counts that do not divide 130 there is
             // a leftover strip on the right. The Math.min clamp maps that strip onto the last tab
             // instead of an index past the end.
@@ -286,7 +286,7 @@ public class StationInputHandler {
             return true;
         }
 
-        if (button == 0 && mouseX >= listLeft && mouseX <= listLeft + 130 && mouseY >= listTop && mouseY <= listTop + panelH) {
+        if (button == 0 && mouseX >= listLeft && mouseX <= listLeft + StationScreenAccess.LIST_W && mouseY >= listTop && mouseY <= listTop + panelH) {
             int contentY = ddBoxY + ddBoxH + 4;
 
             if (modify.getModifyTabIndex() == 2) {
@@ -314,7 +314,7 @@ public class StationInputHandler {
                     // Simple bounding box check for centered text
                     int textW = screen.getFont().width("#FFFFFF");
                     int boxW = textW + 16;
-                    int startX = listLeft + (130 - boxW) / 2;
+                    int startX = listLeft + (StationScreenAccess.LIST_W - boxW) / 2;
                     if (mouseX >= startX && mouseX <= startX + boxW && mouseY >= infoY && mouseY <= infoY + 14) {
                         modify.setHexInputActive(true);
                         // The field is seeded with the current custom colour as six uppercase hex
@@ -399,10 +399,10 @@ public class StationInputHandler {
 
         // Category tab click
         if (button == 0) {
-            int listLeft = x + 290;
-            int listTop = y + 16;
-            if (mouseY >= listTop - 12 && mouseY <= listTop && mouseX >= listLeft && mouseX <= listLeft + 130) {
-                int tabW = 130 / StationModifyHandler.INV_TABS.length;
+            int listLeft = x + StationScreenAccess.LIST_X;
+            int listTop = y + StationScreenAccess.LIST_Y_REL;
+            if (mouseY >= listTop - 12 && mouseY <= listTop && mouseX >= listLeft && mouseX <= listLeft + StationScreenAccess.LIST_W) {
+                int tabW = StationScreenAccess.LIST_W / StationModifyHandler.INV_TABS.length;
                 // The clicked tab is used as an index into StationCategory.values(), so INV_TABS
                 // and the category enum must stay in the same order and the same count.
                 int clickedTab = Math.min((int) (mouseX - listLeft) / tabW, StationModifyHandler.INV_TABS.length - 1);
@@ -414,8 +414,8 @@ public class StationInputHandler {
         }
 
         // Right-click on model area — toggle armor open/close
-        if (mouseX >= x + 145 && mouseX <= x + 145 + 140
-                && mouseY >= y + 10 && mouseY <= y + 10 + 207
+        if (mouseX >= x + StationScreenAccess.MODEL_BOX_X_REL && mouseX <= x + StationScreenAccess.MODEL_BOX_X_REL + StationScreenAccess.MODEL_BOX_W
+                && mouseY >= y + StationScreenAccess.MODEL_BOX_Y_REL && mouseY <= y + StationScreenAccess.MODEL_BOX_Y_REL + StationScreenAccess.MODEL_BOX_H
                 && button == 1) {
             LivingEntity entity = screen.getEntityFromMenu();
             if (entity instanceof PowerArmorFrame frame) {
@@ -460,8 +460,8 @@ public class StationInputHandler {
         if (modify.isModifyMode() && modify.getModifyTabIndex() == 2) {
             int x = screen.px();
             int y = screen.py();
-            int listLeft = x + 290;
-            int listTop = y + 16;
+            int listLeft = x + StationScreenAccess.LIST_X;
+            int listTop = y + StationScreenAccess.LIST_Y_REL;
 
             if (modify.isAdvancedColor() && modify.getAdvancedDragging() != -1) {
                 int ddBoxH = 12;

@@ -133,7 +133,7 @@ public class StationModifyHandler {
     }
     public int getDropdownX(int listLeft, net.minecraft.client.gui.Font font) {
         // The dropdown is centered within a 130 px wide list area. Its width is capped at 98 px.
-        return listLeft + (130 - getDropdownWidth(font)) / 2;
+        return listLeft + (StationScreenAccess.LIST_W - getDropdownWidth(font)) / 2;
     }
     public boolean isHexInputActive() { return isHexInputActive; }
     public void setHexInputActive(boolean active) { isHexInputActive = active; }
@@ -165,7 +165,7 @@ public class StationModifyHandler {
         // Only menu slots from index 36 upward are scanned, and only those holding an ArmorPart.
         // Each hit adds its slot index and its display name at the same position, so
         // equippedPartSlots and equippedPartNames stay parallel.
-        for (int i = 36; i < screen.getMenuSlots().size(); i++) {
+        for (int i = StationScreenAccess.FRAME_SLOT_START; i < screen.getMenuSlots().size(); i++) {
             net.minecraft.world.inventory.Slot slot = screen.getMenuSlots().get(i);
             if (slot.hasItem() && (slot.getItem().getItem() instanceof ArmorPart)) {
                 equippedPartSlots.add(i); equippedPartNames.add(FalloutGuiUtils.getCleanItemName(slot.getItem())); }}}

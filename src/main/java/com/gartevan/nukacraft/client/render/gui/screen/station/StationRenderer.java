@@ -115,22 +115,22 @@ public class StationRenderer {
         gfx.pose().translate(0, 0, 50.0F);
 
         {
-            drawEmbeddedFrame(gfx, x + 145, y + 10, 140, 207);
-            gfx.fillGradient(x + 145, y + 10, x + 145 + 140, y + 10 + 207, 0x55000000, 0x22000000);
-            drawScanlines(gfx, x + 145, y + 10, 140, 207);
-            drawRecessedBevel(gfx, x + 145, y + 10, 140, 207);
-            com.gartevan.nukacraft.client.render.gui.falloutgui.FalloutGuiUtils.drawLeakingHorizontalBox(gfx, x + 145, y + 10, 140, 207);
-            drawPanelBolts(gfx, x + 145, y + 10, 140, 207);
-            gfx.fillGradient(x + 145 + 1, y + 10 + 1, x + 145 + 140 - 1, y + 10 + 69, 0x15FFFFFF, 0xFFFFFF);
+            drawEmbeddedFrame(gfx, x + StationScreenAccess.MODEL_BOX_X_REL, y + StationScreenAccess.MODEL_BOX_Y_REL, StationScreenAccess.MODEL_BOX_W, StationScreenAccess.MODEL_BOX_H);
+            gfx.fillGradient(x + StationScreenAccess.MODEL_BOX_X_REL, y + StationScreenAccess.MODEL_BOX_Y_REL, x + StationScreenAccess.MODEL_BOX_X_REL + StationScreenAccess.MODEL_BOX_W, y + StationScreenAccess.MODEL_BOX_Y_REL + StationScreenAccess.MODEL_BOX_H, 0x55000000, 0x22000000);
+            drawScanlines(gfx, x + StationScreenAccess.MODEL_BOX_X_REL, y + StationScreenAccess.MODEL_BOX_Y_REL, StationScreenAccess.MODEL_BOX_W, StationScreenAccess.MODEL_BOX_H);
+            drawRecessedBevel(gfx, x + StationScreenAccess.MODEL_BOX_X_REL, y + StationScreenAccess.MODEL_BOX_Y_REL, StationScreenAccess.MODEL_BOX_W, StationScreenAccess.MODEL_BOX_H);
+            com.gartevan.nukacraft.client.render.gui.falloutgui.FalloutGuiUtils.drawLeakingHorizontalBox(gfx, x + StationScreenAccess.MODEL_BOX_X_REL, y + StationScreenAccess.MODEL_BOX_Y_REL, StationScreenAccess.MODEL_BOX_W, StationScreenAccess.MODEL_BOX_H);
+            drawPanelBolts(gfx, x + StationScreenAccess.MODEL_BOX_X_REL, y + StationScreenAccess.MODEL_BOX_Y_REL, StationScreenAccess.MODEL_BOX_W, StationScreenAccess.MODEL_BOX_H);
+            gfx.fillGradient(x + StationScreenAccess.MODEL_BOX_X_REL + 1, y + StationScreenAccess.MODEL_BOX_Y_REL + 1, x + StationScreenAccess.MODEL_BOX_X_REL + StationScreenAccess.MODEL_BOX_W - 1, y + StationScreenAccess.MODEL_BOX_Y_REL + 69, 0x15FFFFFF, 0xFFFFFF);
         }
         // The header is drawn relative to y - 10, and renderSelectedPartHeader then moves up a
         // further 7, so it sits above the top panels.
         renderSelectedPartHeader(gfx, x, y - 10);
 
-        renderItemPreviewBox(gfx, x + 10, y + 10);
-        renderItemStatsPanel(gfx, x + 10, y + 105);
+        renderItemPreviewBox(gfx, x + StationScreenAccess.PREV_X_REL, y + StationScreenAccess.PREV_Y);
+        renderItemStatsPanel(gfx, x + StationScreenAccess.MODS_X_REL, y + StationScreenAccess.MODS_Y_REL);
 
-        int listTop    = y + 16;
+        int listTop    = y + StationScreenAccess.LIST_Y_REL;
         StationModifyHandler modify = screen.getModifyHandler();
         // The advanced colour picker is only possible on tab 2 in modify mode. When it is showing,
         // the stats panel below is skipped, because the picker takes up the vertical space the
@@ -138,18 +138,18 @@ public class StationRenderer {
         boolean isAdvanced = modify.isModifyMode() && modify.getModifyTabIndex() == 2 && modify.isAdvancedColor();
 
         if (modify.isModifyMode()) {
-            renderModifyPanel(gfx, x + 290, listTop, mouseX, mouseY);
+            renderModifyPanel(gfx, x + StationScreenAccess.LIST_X, listTop, mouseX, mouseY);
         } else {
-            drawEmbeddedFrame(gfx, x + 290, listTop, 130, 132);
-            gfx.fillGradient(x + 290, listTop, x + 290 + 130, listTop + 132, 0x55000000, 0x22000000);
-            drawScanlines(gfx, x + 290, listTop, 130, 132);
-            drawRecessedBevel(gfx, x + 290, listTop, 130, 132);
-            com.gartevan.nukacraft.client.render.gui.falloutgui.FalloutGuiUtils.drawLeakingHorizontalBox(gfx, x + 290, listTop, 130, 132);
-            drawPanelBolts(gfx, x + 290, listTop, 130, 132);
+            drawEmbeddedFrame(gfx, x + StationScreenAccess.LIST_X, listTop, StationScreenAccess.LIST_W, StationScreenAccess.LIST_H);
+            gfx.fillGradient(x + StationScreenAccess.LIST_X, listTop, x + StationScreenAccess.LIST_X + StationScreenAccess.LIST_W, listTop + StationScreenAccess.LIST_H, 0x55000000, 0x22000000);
+            drawScanlines(gfx, x + StationScreenAccess.LIST_X, listTop, StationScreenAccess.LIST_W, StationScreenAccess.LIST_H);
+            drawRecessedBevel(gfx, x + StationScreenAccess.LIST_X, listTop, StationScreenAccess.LIST_W, StationScreenAccess.LIST_H);
+            com.gartevan.nukacraft.client.render.gui.falloutgui.FalloutGuiUtils.drawLeakingHorizontalBox(gfx, x + StationScreenAccess.LIST_X, listTop, StationScreenAccess.LIST_W, StationScreenAccess.LIST_H);
+            drawPanelBolts(gfx, x + StationScreenAccess.LIST_X, listTop, StationScreenAccess.LIST_W, StationScreenAccess.LIST_H);
         }
 
         if (!isAdvanced) {
-            renderStatsPanel(gfx, x + 290, y + 152, entity);
+            renderStatsPanel(gfx, x + StationScreenAccess.STATS_X, y + StationScreenAccess.STATS_Y, entity);
         }
 
         gfx.pose().popPose();
@@ -207,16 +207,16 @@ public class StationRenderer {
         // non-empty stack is treated as having no target.
         boolean hasValidTarget = !target.isEmpty() && target.getItem() instanceof ArmorPart;
 
-        drawEmbeddedFrame(gfx, sx, sy, 130, 65);
-        gfx.fillGradient(sx, sy, sx + 130, sy + 65, 0x55000000, 0x22000000);
-        drawScanlines(gfx, sx, sy, 130, 65);
-        drawRecessedBevel(gfx, sx, sy, 130, 65);
-        com.gartevan.nukacraft.client.render.gui.falloutgui.FalloutGuiUtils.drawLeakingHorizontalBox(gfx, sx, sy, 130, 65);
-        drawPanelBolts(gfx, sx, sy, 130, 65);
+        drawEmbeddedFrame(gfx, sx, sy, StationScreenAccess.STATS_W, StationScreenAccess.STATS_H);
+        gfx.fillGradient(sx, sy, sx + StationScreenAccess.STATS_W, sy + StationScreenAccess.STATS_H, 0x55000000, 0x22000000);
+        drawScanlines(gfx, sx, sy, StationScreenAccess.STATS_W, StationScreenAccess.STATS_H);
+        drawRecessedBevel(gfx, sx, sy, StationScreenAccess.STATS_W, StationScreenAccess.STATS_H);
+        com.gartevan.nukacraft.client.render.gui.falloutgui.FalloutGuiUtils.drawLeakingHorizontalBox(gfx, sx, sy, StationScreenAccess.STATS_W, StationScreenAccess.STATS_H);
+        drawPanelBolts(gfx, sx, sy, StationScreenAccess.STATS_W, StationScreenAccess.STATS_H);
 
         Component label = Component.literal("CURRENT MODS");
         gfx.drawString(font, label.getString(),
-                sx + (130 - font.width(label.getString())) / 2,
+                sx + (StationScreenAccess.STATS_W - font.width(label.getString())) / 2,
                 sy + 5,
                 hasValidTarget ? FalloutGuiConstants.BRIGHT() : FalloutGuiConstants.DIM(),
                 true);
@@ -254,20 +254,20 @@ public class StationRenderer {
             gfx.drawString(
                     font,
                     msg,
-                    sx + (130 - font.width(msg)) / 2, sy + 30,
+                    sx + (StationScreenAccess.STATS_W - font.width(msg)) / 2, sy + 30,
                     FalloutGuiConstants.DIM(), true);
         }
     }
 
     public void renderItemPreviewBox(GuiGraphics gfx, int bx, int by) {
         Font font = screen.getFont();
-        drawEmbeddedFrame(gfx, bx, by, 130, 85);
-        gfx.fillGradient(bx, by, bx + 130, by + 85, 0x55000000, 0x22000000);
-        drawScanlines(gfx, bx, by, 130, 85);
-        drawRecessedBevel(gfx, bx, by, 130, 85);
-        com.gartevan.nukacraft.client.render.gui.falloutgui.FalloutGuiUtils.drawLeakingHorizontalBox(gfx, bx, by, 130, 85);
-        drawPanelBolts(gfx, bx, by, 130, 85);
-        gfx.fillGradient(bx + 1, by + 1, bx + 130 - 1, by + 28, 0x15FFFFFF, 0xFFFFFF);
+        drawEmbeddedFrame(gfx, bx, by, StationScreenAccess.PREV_W, StationScreenAccess.PREV_H);
+        gfx.fillGradient(bx, by, bx + StationScreenAccess.PREV_W, by + StationScreenAccess.PREV_H, 0x55000000, 0x22000000);
+        drawScanlines(gfx, bx, by, StationScreenAccess.PREV_W, StationScreenAccess.PREV_H);
+        drawRecessedBevel(gfx, bx, by, StationScreenAccess.PREV_W, StationScreenAccess.PREV_H);
+        com.gartevan.nukacraft.client.render.gui.falloutgui.FalloutGuiUtils.drawLeakingHorizontalBox(gfx, bx, by, StationScreenAccess.PREV_W, StationScreenAccess.PREV_H);
+        drawPanelBolts(gfx, bx, by, StationScreenAccess.PREV_W, StationScreenAccess.PREV_H);
+        gfx.fillGradient(bx + 1, by + 1, bx + StationScreenAccess.PREV_W - 1, by + 28, 0x15FFFFFF, 0xFFFFFF);
 
         ItemStack previewStack = screen.getPreviewStack();
         if (!previewStack.isEmpty()) {
@@ -321,7 +321,7 @@ public class StationRenderer {
             com.mojang.blaze3d.platform.Lighting.setupForFlatItems();
         } else {
             String msg = "Select Item";
-            gfx.drawString(font, msg, bx + (130 - font.width(msg)) / 2, by + 42 - 4, FalloutGuiConstants.DIM(), true);
+            gfx.drawString(font, msg, bx + (StationScreenAccess.PREV_W - font.width(msg)) / 2, by + 42 - 4, FalloutGuiConstants.DIM(), true);
         }
     }
 
@@ -329,12 +329,12 @@ public class StationRenderer {
         Font font = screen.getFont();
         ItemStack previewStack = screen.getPreviewStack();
 
-        drawEmbeddedFrame(gfx, panelX, panelY, 130, 90);
-        gfx.fillGradient(panelX, panelY, panelX + 130, panelY + 90, 0x55000000, 0x22000000);
-        drawScanlines(gfx, panelX, panelY, 130, 90);
-        drawRecessedBevel(gfx, panelX, panelY, 130, 90);
-        com.gartevan.nukacraft.client.render.gui.falloutgui.FalloutGuiUtils.drawLeakingHorizontalBox(gfx, panelX, panelY, 130, 90);
-        drawPanelBolts(gfx, panelX, panelY, 130, 90);
+        drawEmbeddedFrame(gfx, panelX, panelY, StationScreenAccess.MODS_W, StationScreenAccess.MODS_H);
+        gfx.fillGradient(panelX, panelY, panelX + StationScreenAccess.MODS_W, panelY + StationScreenAccess.MODS_H, 0x55000000, 0x22000000);
+        drawScanlines(gfx, panelX, panelY, StationScreenAccess.MODS_W, StationScreenAccess.MODS_H);
+        drawRecessedBevel(gfx, panelX, panelY, StationScreenAccess.MODS_W, StationScreenAccess.MODS_H);
+        com.gartevan.nukacraft.client.render.gui.falloutgui.FalloutGuiUtils.drawLeakingHorizontalBox(gfx, panelX, panelY, StationScreenAccess.MODS_W, StationScreenAccess.MODS_H);
+        drawPanelBolts(gfx, panelX, panelY, StationScreenAccess.MODS_W, StationScreenAccess.MODS_H);
 
         if (!previewStack.isEmpty()) {
             String displayName = FalloutGuiUtils.getCleanItemName(previewStack);
@@ -345,7 +345,7 @@ public class StationRenderer {
 
             gfx.drawString(
                     font,
-                    displayName, panelX + (130 - font.width(displayName)) / 2, panelY + 6,
+                    displayName, panelX + (StationScreenAccess.MODS_W - font.width(displayName)) / 2, panelY + 6,
                     FalloutGuiConstants.BRIGHT(),
                     true);
 
@@ -355,7 +355,7 @@ public class StationRenderer {
             int gap = 1;
             int statsStartY = panelY + 20;
 
-            int totalW = 130 - 10;
+            int totalW = StationScreenAccess.MODS_W - 10;
             int statX = panelX + 5;
 
             // At most 5 stat rows are shown, on a 13px pitch (a 12px row plus a 1px gap), so they
@@ -370,8 +370,8 @@ public class StationRenderer {
         } else {
             String msg1 = "Select Item for";
             String msg2 = "Stats Preview";
-            gfx.drawString(font, msg1, panelX + (130 - font.width(msg1)) / 2, panelY + 45 - 8, FalloutGuiConstants.DIM(), true);
-            gfx.drawString(font, msg2, panelX + (130 - font.width(msg2)) / 2, panelY + 45 + 4, FalloutGuiConstants.DIM(), true);
+            gfx.drawString(font, msg1, panelX + (StationScreenAccess.MODS_W - font.width(msg1)) / 2, panelY + 45 - 8, FalloutGuiConstants.DIM(), true);
+            gfx.drawString(font, msg2, panelX + (StationScreenAccess.MODS_W - font.width(msg2)) / 2, panelY + 45 + 4, FalloutGuiConstants.DIM(), true);
         }
     }
 
@@ -904,8 +904,8 @@ public class StationRenderer {
         // This geometry must match what renderBg passes to renderModifyPanel: bx = px + 290, by =
         // py + 16, and the box 4px below by. Otherwise the open list would not line up under its
         // box.
-        int bx = screen.px() + 290;
-        int by = screen.py() + 16;
+        int bx = screen.px() + StationScreenAccess.LIST_X;
+        int by = screen.py() + StationScreenAccess.LIST_Y_REL;
 
         int ddBoxW = modify.getDropdownWidth(font);
         int ddBoxX = modify.getDropdownX(bx, font) ;
