@@ -334,8 +334,8 @@ public class StationInputHandler {
                         int my = (int) mouseY - gridY;
                         int col = mx / 18;
                         int row = my / 18;
-                        if (col >= 0 && col < 5 && row >= 0 && row < rows) {
-                            int idx = row * 5 + col;
+                        if (col >= 0 && col < StationModifyHandler.SWATCH_COLS && row >= 0 && row < rows) {
+                            int idx = row * StationModifyHandler.SWATCH_COLS + col;
                             if (idx < modify.getModifyColorSwatches().size()) {
                                 int swatchValue = modify.getModifyColorSwatches().get(idx);
                                 // A swatch value of -2 opens the advanced colour picker instead of

@@ -783,29 +783,29 @@ public class StationRenderer {
                 int swatch = swatches.get(i);
                 // Swatches are laid out 5 per row on an 18px pitch: a 16px cell plus a 2px gap for
                 // the border.
-                int row = i / 5;
-                int col = i % 5;
+                int row = i / StationModifyHandler.SWATCH_COLS;
+                int col = i % StationModifyHandler.SWATCH_COLS;
                 int sx = gridX + col * 18;
                 int sy = gridY + row * 18;
 
                 boolean isSelected = i == modify.getModifySelectedIndex();
-                boolean isHovered  = mouseX >= sx && mouseX < sx + 16 && mouseY >= sy && mouseY < sy + 16;
+                boolean isHovered  = mouseX >= sx && mouseX < sx + StationModifyHandler.SWATCH_SIZE && mouseY >= sy && mouseY < sy + StationModifyHandler.SWATCH_SIZE;
 
                 if (isSelected) {
-                    gfx.fill(sx - 2, sy - 2, sx + 16 + 2, sy + 16 + 2, FalloutGuiConstants.BRIGHT());
+                    gfx.fill(sx - 2, sy - 2, sx + StationModifyHandler.SWATCH_SIZE + 2, sy + StationModifyHandler.SWATCH_SIZE + 2, FalloutGuiConstants.BRIGHT());
                 } else if (isHovered) {
-                    gfx.fill(sx - 1, sy - 1, sx + 16 + 1, sy + 16 + 1, (FalloutGuiConstants.BRIGHT() & 0x00FFFFFF) | 0x88000000);
+                    gfx.fill(sx - 1, sy - 1, sx + StationModifyHandler.SWATCH_SIZE + 1, sy + StationModifyHandler.SWATCH_SIZE + 1, (FalloutGuiConstants.BRIGHT() & 0x00FFFFFF) | 0x88000000);
                 } else {
-                    gfx.fill(sx - 1, sy - 1, sx + 16 + 1, sy + 16 + 1, FalloutGuiConstants.DIM());
+                    gfx.fill(sx - 1, sy - 1, sx + StationModifyHandler.SWATCH_SIZE + 1, sy + StationModifyHandler.SWATCH_SIZE + 1, FalloutGuiConstants.DIM());
                 }
 
                 // -2 marks the "more colours" swatch
                 if (swatch == -2) {
-                    gfx.fill(sx, sy, sx + 16, sy + 16, 0xFF222222);
+                    gfx.fill(sx, sy, sx + StationModifyHandler.SWATCH_SIZE, sy + StationModifyHandler.SWATCH_SIZE, 0xFF222222);
                     gfx.drawString(
                             font, "...", sx + 3, sy + 3, FalloutGuiConstants.BRIGHT(), false);
                 } else {
-                    gfx.fill(sx, sy, sx + 16, sy + 16, 0xFF000000 | swatch);
+                    gfx.fill(sx, sy, sx + StationModifyHandler.SWATCH_SIZE, sy + StationModifyHandler.SWATCH_SIZE, 0xFF000000 | swatch);
                 }
             }
 
