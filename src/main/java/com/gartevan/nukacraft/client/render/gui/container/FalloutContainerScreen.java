@@ -113,8 +113,8 @@ public class FalloutContainerScreen extends AbstractContainerScreen<AbstractCont
 
     public FalloutContainerScreen(AbstractContainerMenu menu, Inventory inv, Component title) {
         super(menu, inv, title);
-        this.imageWidth = 460;
-        this.imageHeight = 250;
+        this.imageWidth = FalloutGuiConstants.PANEL_WIDTH;
+        this.imageHeight = FalloutGuiConstants.PANEL_HEIGHT;
         this.containerTitle = title;
     }
 
@@ -182,26 +182,26 @@ public class FalloutContainerScreen extends AbstractContainerScreen<AbstractCont
 
         leftList = new FalloutGuiListWidget(
             (it, slot, isContainer) -> handleListClick(it, slot, isContainer),
-            minecraft, 150, height, listInnerTop, listInnerBottom, 14, false);
+            minecraft, FalloutGuiConstants.BOX_WIDTH, height, listInnerTop, listInnerBottom, FalloutGuiConstants.ITEM_HEIGHT, false);
         leftList.setX(cx + 10);
         leftList.setPreviewChecker(this::isPreviewEntry);
 
         rightList = new FalloutGuiListWidget(
             (it, slot, isContainer) -> handleListClick(it, slot, isContainer),
-            minecraft, 150, height, listInnerTop, listInnerBottom, 14, true);
+            minecraft, FalloutGuiConstants.BOX_WIDTH, height, listInnerTop, listInnerBottom, FalloutGuiConstants.ITEM_HEIGHT, true);
         // The right list sits 140 px past the left list's end, leaving room for the center panel
         // drawn at cx + 160.
-        rightList.setX(cx + 10 + 150 + 140);
+        rightList.setX(cx + 10 + FalloutGuiConstants.BOX_WIDTH + FalloutGuiConstants.MID_WIDTH);
         rightList.setPreviewChecker(this::isPreviewEntry);
 
         addRenderableWidget(leftList);
         addRenderableWidget(rightList);
 
-        int arrowSize = 6;
+        int arrowSize = FalloutGuiConstants.SCROLL_WIDTH;
         int leftScrollX = leftList.getX() - arrowSize - 1;
         // Scroll arrows sit one pixel outside each list: to the left of the left list and to the
         // right of the right list.
-        int rightScrollX = rightList.getX() + 150 + 1;
+        int rightScrollX = rightList.getX() + FalloutGuiConstants.BOX_WIDTH + 1;
 
         this.btnLeftUp = addRenderableWidget(new FalloutButton(leftScrollX, listOuterTop,
                 arrowSize, arrowSize, Component.literal(""), b -> manualScroll(leftList, -1), true));
@@ -300,7 +300,7 @@ public class FalloutContainerScreen extends AbstractContainerScreen<AbstractCont
 
     private void manualScroll(FalloutGuiListWidget list, int dir) {
         // Moves by one row height, 14, matching the row height passed to both lists.
-        list.setScrollAmount(list.getScrollAmount() + dir * 14);
+        list.setScrollAmount(list.getScrollAmount() + dir * FalloutGuiConstants.ITEM_HEIGHT);
     }
 
     public void adjustZoom(float delta) {
@@ -523,9 +523,9 @@ public class FalloutContainerScreen extends AbstractContainerScreen<AbstractCont
         int cy = (this.height - this.imageHeight) / 2;
         int footerY = cy + 225;
         int btnH = 16;
-        // Uses the literal 460, which matches imageWidth set in the constructor; 230 is half of
+        // Uses PANEL_WIDTH, which matches imageWidth set in the constructor; 230 is half of
         // it.
-        int midX = (this.width - 460) / 2 + 230;
+        int midX = (this.width - FalloutGuiConstants.PANEL_WIDTH) / 2 + 230;
 
         record BtnDef(Component text, Button.OnPress action, boolean isSort) {
             BtnDef(Component text, Button.OnPress action) { this(text, action, false); }
@@ -739,7 +739,7 @@ public class FalloutContainerScreen extends AbstractContainerScreen<AbstractCont
         int cx = (this.width - this.imageWidth) / 2;
         int cy = (this.height - this.imageHeight) / 2;
         if (!isInspectMode) {
-            FalloutGuiRenderer.renderCenterPanel(gfx, this, cx + 10 + 150, cy + 25);
+            FalloutGuiRenderer.renderCenterPanel(gfx, this, cx + 10 + FalloutGuiConstants.BOX_WIDTH, cy + 25);
         }
         renderTooltip(gfx, mouseX, mouseY);
     }
@@ -763,15 +763,15 @@ public class FalloutContainerScreen extends AbstractContainerScreen<AbstractCont
 
         int listY = cy + 25;
         int leftX = cx + 10;
-        int rightX = cx + 10 + 150 + 140;
+        int rightX = cx + 10 + FalloutGuiConstants.BOX_WIDTH + FalloutGuiConstants.MID_WIDTH;
 
-        drawLeakingHorizontalBox(gfx, leftX, listY, 150, listHeight);
-        drawLeakingHorizontalBox(gfx, rightX, listY, 150, listHeight);
+        drawLeakingHorizontalBox(gfx, leftX, listY, FalloutGuiConstants.BOX_WIDTH, listHeight);
+        drawLeakingHorizontalBox(gfx, rightX, listY, FalloutGuiConstants.BOX_WIDTH, listHeight);
 
         int infoY = listY + listHeight + gap;
         int infoH = 14;
-        drawLeakingHorizontalBox(gfx, leftX, infoY, 150, infoH);
-        drawLeakingHorizontalBox(gfx, rightX, infoY, 150, infoH);
+        drawLeakingHorizontalBox(gfx, leftX, infoY, FalloutGuiConstants.BOX_WIDTH, infoH);
+        drawLeakingHorizontalBox(gfx, rightX, infoY, FalloutGuiConstants.BOX_WIDTH, infoH);
 
         List<SlotItem> pItems = ItemTransferHelper.getPlayerItems(minecraft.player);
         String leftInfo = pItems.size() + " ITEMS";

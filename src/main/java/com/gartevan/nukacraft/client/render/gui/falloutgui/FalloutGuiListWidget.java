@@ -24,7 +24,7 @@ public class FalloutGuiListWidget extends ObjectSelectionList<FalloutGuiListWidg
     private boolean scrolling;
     private final ClickHandler clickHandler;
     private final boolean isScrollLeft;
-    private final int buttonSize = 6;
+    private final int buttonSize = FalloutGuiConstants.SCROLL_WIDTH;
     /**
      * Defaults to marking no entry, so setPreviewChecker is optional.
      */

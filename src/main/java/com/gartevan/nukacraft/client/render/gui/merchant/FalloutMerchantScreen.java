@@ -58,8 +58,8 @@ public class FalloutMerchantScreen extends AbstractContainerScreen<FalloutMercha
 
     public FalloutMerchantScreen(FalloutMerchantMenu menu, Inventory inv, Component title) {
         super(menu, inv, title);
-        this.imageWidth = 460;
-        this.imageHeight = 250;
+        this.imageWidth = FalloutGuiConstants.PANEL_WIDTH;
+        this.imageHeight = FalloutGuiConstants.PANEL_HEIGHT;
 
         // The player's caps come from the last synced client value. The merchant's caps stay 0
         // when the menu has no entity id or that entity is not loaded on the client.
@@ -171,24 +171,24 @@ public class FalloutMerchantScreen extends AbstractContainerScreen<FalloutMercha
 
         this.leftList = new FalloutGuiListWidget(
                 (stack, slotIndex, isMerchantSide) -> handleListClick(stack, isMerchantSide),
-                this.minecraft, 150, this.height, listOuterTop + 1, listOuterBottom - 1, 14, false);
+                this.minecraft, FalloutGuiConstants.BOX_WIDTH, this.height, listOuterTop + 1, listOuterBottom - 1, FalloutGuiConstants.ITEM_HEIGHT, false);
         this.leftList.setX(x + 10);
         this.leftList.setPreviewChecker(this::isPreviewEntry);
 
         this.rightList = new FalloutGuiListWidget(
                 (stack, slotIndex, isMerchantSide) -> handleListClick(stack, isMerchantSide),
-                this.minecraft, 150, this.height, listOuterTop + 1, listOuterBottom - 1, 14, true);
-        this.rightList.setX(x + 10 + 150 + 140);
+                this.minecraft, FalloutGuiConstants.BOX_WIDTH, this.height, listOuterTop + 1, listOuterBottom - 1, FalloutGuiConstants.ITEM_HEIGHT, true);
+        this.rightList.setX(x + 10 + FalloutGuiConstants.BOX_WIDTH + FalloutGuiConstants.MID_WIDTH);
         this.rightList.setPreviewChecker(this::isPreviewEntry);
 
         this.addRenderableWidget(this.leftList);
         this.addRenderableWidget(this.rightList);
 
-        int scrollBtnSize = 6;
+        int scrollBtnSize = FalloutGuiConstants.SCROLL_WIDTH;
         // The scroll arrows sit just outside each list: left of the left list and right of the
         // right list, with a 1 pixel gap.
         int leftScrollX = this.leftList.getX() - scrollBtnSize - 1;
-        int rightScrollX = this.rightList.getX() + 150 + 1;
+        int rightScrollX = this.rightList.getX() + FalloutGuiConstants.BOX_WIDTH + 1;
 
         btnLeftUp = addRenderableWidget(new FalloutGuiComponents.FalloutButton(leftScrollX, listOuterTop, scrollBtnSize, scrollBtnSize, Component.literal(""), b -> manualScroll(leftList, -1), true));
         btnLeftDown = addRenderableWidget(new FalloutGuiComponents.FalloutButton(leftScrollX, listOuterBottom - scrollBtnSize, scrollBtnSize, scrollBtnSize, Component.literal(""), b -> manualScroll(leftList, 1), true));
@@ -242,7 +242,7 @@ public class FalloutMerchantScreen extends AbstractContainerScreen<FalloutMercha
 
     private void manualScroll(FalloutGuiListWidget list, int direction) {
         // One press scrolls 14 pixels, the same as the row height given to the list widgets.
-        list.setScrollAmount(list.getScrollAmount() + (direction * 14));
+        list.setScrollAmount(list.getScrollAmount() + (direction * FalloutGuiConstants.ITEM_HEIGHT));
     }
 
     public void adjustZoom(float delta) {
@@ -379,8 +379,8 @@ public class FalloutMerchantScreen extends AbstractContainerScreen<FalloutMercha
         int footerY = y + 225;
         int buttonHeight = 16;
 
-        // This uses the literal panel width 460, which matches imageWidth set in the constructor.
-        int centerX = (this.width - 460) / 2 + 230;
+        // This uses the panel width PANEL_WIDTH, which matches imageWidth set in the constructor.
+        int centerX = (this.width - FalloutGuiConstants.PANEL_WIDTH) / 2 + 230;
 
         // Definition for footer buttons
         class BtnDef {
@@ -584,19 +584,19 @@ public class FalloutMerchantScreen extends AbstractContainerScreen<FalloutMercha
         int capsY = listY + listHeight + gap;
 
         int leftX = x + 10;
-        int rightX = x + 10 + 150 + 140;
+        int rightX = x + 10 + FalloutGuiConstants.BOX_WIDTH + FalloutGuiConstants.MID_WIDTH;
 
         // --- РИСУЄМО ЛІВИЙ БЛОК (ПЕРСОНАЖ) ---
-        FalloutGuiUtils.drawLeakingHorizontalBox(gfx, leftX, listY, 150, listHeight);
-        FalloutGuiUtils.drawLeakingHorizontalBox(gfx, leftX, capsY, 150, capsHeight);
-        FalloutGuiRenderer.drawCapsText(gfx, this.font, leftX, capsY, 150, capsHeight,
+        FalloutGuiUtils.drawLeakingHorizontalBox(gfx, leftX, listY, FalloutGuiConstants.BOX_WIDTH, listHeight);
+        FalloutGuiUtils.drawLeakingHorizontalBox(gfx, leftX, capsY, FalloutGuiConstants.BOX_WIDTH, capsHeight);
+        FalloutGuiRenderer.drawCapsText(gfx, this.font, leftX, capsY, FalloutGuiConstants.BOX_WIDTH, capsHeight,
                 tradeState.getOriginalInventoryCaps(false),
                 tradeState.calculatePlayerDelta());
 
         // --- РИСУЄМО ПРАВИЙ БЛОК (ВЕНДОР) ---
-        FalloutGuiUtils.drawLeakingHorizontalBox(gfx, rightX, listY, 150, listHeight);
-        FalloutGuiUtils.drawLeakingHorizontalBox(gfx, rightX, capsY, 150, capsHeight);
-        FalloutGuiRenderer.drawCapsText(gfx, this.font, rightX, capsY, 150, capsHeight,
+        FalloutGuiUtils.drawLeakingHorizontalBox(gfx, rightX, listY, FalloutGuiConstants.BOX_WIDTH, listHeight);
+        FalloutGuiUtils.drawLeakingHorizontalBox(gfx, rightX, capsY, FalloutGuiConstants.BOX_WIDTH, capsHeight);
+        FalloutGuiRenderer.drawCapsText(gfx, this.font, rightX, capsY, FalloutGuiConstants.BOX_WIDTH, capsHeight,
                 tradeState.getOriginalInventoryCaps(true),
                 tradeState.calculateMerchantDelta());
 
@@ -634,7 +634,7 @@ public class FalloutMerchantScreen extends AbstractContainerScreen<FalloutMercha
         if (!isInspectMode) {
             // The center panel is drawn after super.render so it overlays the widgets, and it is
             // skipped while inspecting because the inspect view takes its place.
-            FalloutGuiRenderer.renderCenterPanel(gfx, this, x + 10 + 150, y + 25);
+            FalloutGuiRenderer.renderCenterPanel(gfx, this, x + 10 + FalloutGuiConstants.BOX_WIDTH, y + 25);
         }
 
         this.renderTooltip(gfx, mouseX, mouseY);

@@ -391,7 +391,7 @@ public class PowerArmorStationScreen extends AbstractContainerScreen<PowerArmorS
             modifyHandler.clampModifyScroll();
         } else {
             // One step per click equals the list's 14-pixel row height.
-            inventoryList.setScrollAmount(inventoryList.getScrollAmount() + dir * 14);
+            inventoryList.setScrollAmount(inventoryList.getScrollAmount() + dir * FalloutGuiConstants.ITEM_HEIGHT);
         }
     }
 
@@ -540,7 +540,7 @@ public class PowerArmorStationScreen extends AbstractContainerScreen<PowerArmorS
 
         this.inventoryList = new FalloutGuiListWidget(
                 (stack, slotIndex, isSide) -> handleListClick(stack, slotIndex, isSide),
-                minecraft, LIST_W, this.height, listTop, listBot, 14, true) {
+                minecraft, LIST_W, this.height, listTop, listBot, FalloutGuiConstants.ITEM_HEIGHT, true) {
             @Override
             protected int getScrollbarPosition() { return getX() + width + 1; }
 
@@ -559,7 +559,7 @@ public class PowerArmorStationScreen extends AbstractContainerScreen<PowerArmorS
         this.inventoryList.setPreviewChecker(this::isPreviewEntry);
         addRenderableWidget(inventoryList);
 
-        int sbSize = 6;
+        int sbSize = FalloutGuiConstants.SCROLL_WIDTH;
         int scrollX = listX + LIST_W + 1;
         // No-op actions. The clicks are handled in mouseClicked so they can scroll either the list
         // or the modify options.
