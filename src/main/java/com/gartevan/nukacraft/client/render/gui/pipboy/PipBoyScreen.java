@@ -1038,7 +1038,7 @@ public class PipBoyScreen extends AbstractContainerScreen<PipBoyMenu> {
                 if (currentStatSubTab == StatSubTab.SPECIAL && PipBoyStatRenderer.allocState != PipBoyStatRenderer.AllocState.CONFIRMING) {
                     for (PipBoyStatRenderer.SpecialHitbox hb : PipBoyStatRenderer.specialHitboxes) {
                         if (mouseX >= hb.x && mouseX <= hb.x + hb.w && mouseY >= hb.y && mouseY <= hb.y + hb.h) {
-                            PipBoyStatRenderer.selectedSpecialIndex = SpecialStat.values()[hb.index];
+                            PipBoyStatRenderer.selectedSpecialStat = SpecialStat.values()[hb.index];
                             PipBoyStatRenderer.specialDetailScrollOffset = 0;
                             minecraft.getSoundManager().play(SimpleSoundInstance.forUI(SoundEvents.UI_BUTTON_CLICK, 1.0F));
                             return true;

@@ -89,7 +89,7 @@ public class PipBoyStatRenderer {
     public static int perkScrollMax = 0;
     public static int perkDetailScrollMax = 0;
 
-    public static SpecialStat selectedSpecialIndex = SpecialStat.STRENGTH;
+    public static SpecialStat selectedSpecialStat = SpecialStat.STRENGTH;
     public static int specialDetailScrollOffset = 0;
     public static int specialDetailScrollMax = 0;
 
@@ -160,7 +160,7 @@ public class PipBoyStatRenderer {
             int hpMax = Mth.ceil(minecraft.player.getMaxHealth());
             String hpText = I18n.get("pipboy.nukacraft.ui.hp") + " " + hpNum + "/" + hpMax;
             
-            String levelText1 = I18n.get("pipboy.nukacraft.ui.level") + " " + minecraft.player.experienceLevel;
+            String levelText = I18n.get("pipboy.nukacraft.ui.level") + " " + minecraft.player.experienceLevel;
             
             int apNum = minecraft.player.getFoodData().getFoodLevel();
             // The hunger maximum is fixed at 20 here, not read from the player.
@@ -168,7 +168,7 @@ public class PipBoyStatRenderer {
 
             graphics.drawString(font, hpText, screenX + 10, hudY, FalloutGuiConstants.BRIGHT(), false);
             
-            graphics.drawString(font, levelText1, screenX + 110, hudY, FalloutGuiConstants.BRIGHT(), false);
+            graphics.drawString(font, levelText, screenX + 110, hudY, FalloutGuiConstants.BRIGHT(), false);
             
             graphics.drawString(font, apText, screenX + crtWidth - font.width(apText) - 10, hudY, FalloutGuiConstants.BRIGHT(), false);
             
@@ -365,7 +365,7 @@ public class PipBoyStatRenderer {
                     specialHitboxes.add(new SpecialHitbox(screenX + 10, startY, spListW - 15, itemH, stat.getId()));
 
                     boolean hovered = mouseX >= screenX + 10 && mouseX <= screenX + 10 + spListW - 15 && mouseY >= startY && mouseY <= startY + itemH;
-                    boolean isSelected = selectedSpecialIndex == stat;
+                    boolean isSelected = selectedSpecialStat == stat;
 
                     int boxColor = hovered ? FalloutGuiConstants.HIGHLIGHT_TXT() : (isSelected ? FalloutGuiConstants.BRIGHT() : FalloutGuiConstants.DIM());
 
@@ -434,16 +434,16 @@ public class PipBoyStatRenderer {
                 graphics.enableScissor(spRightPanelX, panelTop, screenX + crtWidth, panelBot);
 
                 int spDrawY = panelTop + 5 - specialDetailScrollOffset;
-                String selName = specialNames.get(selectedSpecialIndex);
+                String selName = specialNames.get(selectedSpecialStat);
                 FalloutGuiUtils.drawCenteredString(graphics, font, selName, spRightPanelX + (spRightPanelW / 2), spDrawY, FalloutGuiConstants.BRIGHT());
                 spDrawY += 15;
-                List<FormattedCharSequence> wrappedDescSp = font.split(Component.literal(specialDesc.get(selectedSpecialIndex)), spRightPanelW - 10);
+                List<FormattedCharSequence> wrappedDescSp = font.split(Component.literal(specialDesc.get(selectedSpecialStat)), spRightPanelW - 10);
                 for (FormattedCharSequence line : wrappedDescSp) {
                     graphics.drawString(font, line, spRightPanelX + 5, spDrawY, FalloutGuiConstants.DIM(), false);
                     spDrawY += font.lineHeight + 1;
                 }
                 spDrawY += 10;
-                List<FormattedCharSequence> wrappedBoost = font.split(Component.literal(specialBoost.get(selectedSpecialIndex)), spRightPanelW - 10);
+                List<FormattedCharSequence> wrappedBoost = font.split(Component.literal(specialBoost.get(selectedSpecialStat)), spRightPanelW - 10);
                 for (FormattedCharSequence line : wrappedBoost) {
                     graphics.drawString(font, line, spRightPanelX + 5, spDrawY, FalloutGuiConstants.BRIGHT(), false);
                     spDrawY += font.lineHeight + 1;
@@ -469,17 +469,17 @@ public class PipBoyStatRenderer {
                     int bY = hudY - 2;
                     int btnW = 50;
                     int rightX = screenX + crtWidth - btnW - 10;
-                    int centerX = screenX + crtWidth / 2 - btnW / 2;
+                    int confirmX = screenX + crtWidth / 2 - btnW / 2;
                     
-                    boolean cHover = mouseX >= centerX && mouseX <= centerX + btnW && mouseY >= bY && mouseY <= bY + 12;
-                    boolean cxHover = mouseX >= rightX && mouseX <= rightX + btnW && mouseY >= bY && mouseY <= bY + 12;
+                    boolean confirmHover = mouseX >= confirmX && mouseX <= confirmX + btnW && mouseY >= bY && mouseY <= bY + 12;
+                    boolean cancelHover = mouseX >= rightX && mouseX <= rightX + btnW && mouseY >= bY && mouseY <= bY + 12;
                     
-                    graphics.fill(centerX, bY, centerX + btnW, bY + 12, cHover ? FalloutGuiConstants.HIGHLIGHT_BG() : FalloutGuiConstants.BG());
-                    FalloutGuiUtils.drawCenteredString(graphics, font, I18n.get("pipboy.nukacraft.ui.confirm").toUpperCase(), centerX + btnW / 2, bY + 2, cHover ? FalloutGuiConstants.HIGHLIGHT_TXT() : FalloutGuiConstants.BRIGHT());
-                    buttonHitboxes.add(new ButtonHitbox(centerX, bY, btnW, 12, -1, false, true, 0));
+                    graphics.fill(confirmX, bY, confirmX + btnW, bY + 12, confirmHover ? FalloutGuiConstants.HIGHLIGHT_BG() : FalloutGuiConstants.BG());
+                    FalloutGuiUtils.drawCenteredString(graphics, font, I18n.get("pipboy.nukacraft.ui.confirm").toUpperCase(), confirmX + btnW / 2, bY + 2, confirmHover ? FalloutGuiConstants.HIGHLIGHT_TXT() : FalloutGuiConstants.BRIGHT());
+                    buttonHitboxes.add(new ButtonHitbox(confirmX, bY, btnW, 12, -1, false, true, 0));
                     
-                    graphics.fill(rightX, bY, rightX + btnW, bY + 12, cxHover ? FalloutGuiConstants.HIGHLIGHT_BG() : FalloutGuiConstants.BG());
-                    FalloutGuiUtils.drawCenteredString(graphics, font, I18n.get("pipboy.nukacraft.ui.cancel").toUpperCase(), rightX + btnW / 2, bY + 2, cxHover ? FalloutGuiConstants.HIGHLIGHT_TXT() : FalloutGuiConstants.BRIGHT());
+                    graphics.fill(rightX, bY, rightX + btnW, bY + 12, cancelHover ? FalloutGuiConstants.HIGHLIGHT_BG() : FalloutGuiConstants.BG());
+                    FalloutGuiUtils.drawCenteredString(graphics, font, I18n.get("pipboy.nukacraft.ui.cancel").toUpperCase(), rightX + btnW / 2, bY + 2, cancelHover ? FalloutGuiConstants.HIGHLIGHT_TXT() : FalloutGuiConstants.BRIGHT());
                     buttonHitboxes.add(new ButtonHitbox(rightX, bY, btnW, 12, -1, false, true, 1));
                 }
             }
@@ -617,20 +617,20 @@ public class PipBoyStatRenderer {
                 if (selectedPerkIndex >= 0 && selectedPerkIndex < PerkType.values().length) {
                     PerkType selPerk = PerkType.values()[selectedPerkIndex];
 
-                    String effName = selPerk.getNameComponent().getString().toUpperCase();
-                    int effW = font.width(effName);
+                    String perkName = selPerk.getNameComponent().getString().toUpperCase();
+                    int perkNameW = font.width(perkName);
                     // A name wider than the panel, less 2 px on each side, is scaled down around
                     // the panel center to fit. Example: a 120 px name in a 64 px panel is drawn at
                     // 60/120 = 0.5.
-                    if (effW > rightPanelW - 4) {
-                        float scaleText = (rightPanelW - 4) / (float) effW;
+                    if (perkNameW > rightPanelW - 4) {
+                        float scaleText = (rightPanelW - 4) / (float) perkNameW;
                         graphics.pose().pushPose();
                         graphics.pose().translate(rightPanelX + rightPanelW / 2, panelTop + 10, 0);
                         graphics.pose().scale(scaleText, scaleText, 1.0f);
-                        FalloutGuiUtils.drawCenteredString(graphics, font, effName, 0, 0, FalloutGuiConstants.BRIGHT());
+                        FalloutGuiUtils.drawCenteredString(graphics, font, perkName, 0, 0, FalloutGuiConstants.BRIGHT());
                         graphics.pose().popPose();
                     } else {
-                        FalloutGuiUtils.drawCenteredString(graphics, font, effName, rightPanelX + rightPanelW / 2, panelTop + 10, FalloutGuiConstants.BRIGHT());
+                        FalloutGuiUtils.drawCenteredString(graphics, font, perkName, rightPanelX + rightPanelW / 2, panelTop + 10, FalloutGuiConstants.BRIGHT());
                     }
 
                     // The scissor is reset so the scrolled description clips 22 px below the panel
