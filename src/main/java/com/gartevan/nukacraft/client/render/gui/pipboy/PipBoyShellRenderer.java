@@ -169,10 +169,10 @@ public class PipBoyShellRenderer {
         // The bake is redone when the window pixel size, GUI scale or palette changes; sX, sY, w,
         // h, bT, rW and botH are not part of this check, so changing them alone leaves the old
         // bake on screen.
-        final boolean colorChanged = (bakedShell == null || lastWidth != w_px || lastHeight != h_px || lastGuiScale != guiScale
+        final boolean needsRebake = (bakedShell == null || lastWidth != w_px || lastHeight != h_px || lastGuiScale != guiScale
                 || lastShellColorHash != currentColorHash);
 
-        if (colorChanged) {
+        if (needsRebake) {
             if (bakedShell != null) {
                 bakedShell.destroyBuffers();
             }
@@ -417,11 +417,11 @@ public class PipBoyShellRenderer {
         final int lGX = sX1 + sW1 - 22, lGY = sY1 + 6, lGW = 14, lGH = sH1 - 12;
         drawBeveledBox(gfx, lGX - 2, lGY - 2, lGW + 4, lGH + 4, 0xFF1F2422, cDeepShadow, cLight);
         gfx.fill(lGX, lGY, lGX + lGW, lGY + lGH, 0xFF080A09);
-        final int[] vG = {0xFF009900, 0xFF66BB00, 0xFFEEEE00, 0xFFFF7700, 0xFFDD0000};
+        final int[] gaugeBandColors = {0xFF009900, 0xFF66BB00, 0xFFEEEE00, 0xFFFF7700, 0xFFDD0000};
         // Five equal colour bands from the bottom, green to red; any remainder of lGH over five is
         // left unfilled at the top.
-        final int step = lGH / vG.length;
-        for(int i=0; i < vG.length; i++) gfx.fill(lGX + 2, lGY + lGH - (i+1)*step, lGX + lGW - 2, lGY + lGH - (i*step), vG[i]);
+        final int step = lGH / gaugeBandColors.length;
+        for(int i=0; i < gaugeBandColors.length; i++) gfx.fill(lGX + 2, lGY + lGH - (i+1)*step, lGX + lGW - 2, lGY + lGH - (i*step), gaugeBandColors[i]);
         
         // Segment lines over static gauge
         for(int i=0; i < lGH; i+=5) gfx.hLine(lGX + lGW - 3, lGX + lGW - 1, lGY + i, 0xFF333333);
