@@ -6,7 +6,6 @@ import com.mojang.blaze3d.systems.RenderSystem;
 import com.mojang.blaze3d.vertex.BufferBuilder;
 import com.mojang.blaze3d.vertex.BufferUploader;
 import com.mojang.blaze3d.vertex.DefaultVertexFormat;
-import com.mojang.blaze3d.vertex.MeshData;
 import com.mojang.blaze3d.vertex.Tesselator;
 import com.mojang.blaze3d.vertex.VertexFormat;
 import com.mojang.math.Axis;
@@ -225,8 +224,7 @@ public class PipBoyShellRenderer {
         builder.addVertex(matrix, guiW, guiH, 0).setUv(1, 0);
         builder.addVertex(matrix, guiW, 0, 0).setUv(1, 1);
         builder.addVertex(matrix, 0, 0, 0).setUv(0, 1);
-        final MeshData mesh = builder.buildOrThrow();
-        BufferUploader.drawWithShader(mesh);
+        BufferUploader.drawWithShader(builder.buildOrThrow());
 
         // 9. Draw everything that moves/animates/blinks dynamically
         drawDynamicShell(gfx, font, mc, sX, sY, mx, my, w, h, bT, rW, botH,
