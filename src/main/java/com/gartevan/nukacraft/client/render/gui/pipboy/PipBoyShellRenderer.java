@@ -330,7 +330,7 @@ public class PipBoyShellRenderer {
         // dX and dY must match the dial position in drawDynamicShell, which draws the dial itself
         // over this backing.
         final int dialH = 64, dX = hazX + hazW + 2, dY = hazY + 3;
-        drawComplexBulge(gfx, dX - 12, dY + 10, 16, dialH - 20, 0xFF4A523A, 0xFF626B4E, 0xFF7A8363, 0xFF2D3322, 0xFF181B10);
+        drawComplexBulge(gfx, dX - 12, dY + 10, 16, dialH - 20, DEFAULT_PALETTE.base(), DEFAULT_PALETTE.light(), DEFAULT_PALETTE.spec(), DEFAULT_PALETTE.shadow(), DEFAULT_PALETTE.deepShadow());
         
         draw3DHazardBlock(gfx, hazX, hazY, hazW, hazH);
         
@@ -393,7 +393,7 @@ public class PipBoyShellRenderer {
         final int subDialH = 38;
         final int subDialX = rx + rw + 2;
         final int subDialY = botY_R + (botBlockH / 2) - (subDialH / 2);
-        drawComplexBulge(gfx, subDialX - 10, subDialY + 6, 14, subDialH - 12, 0xFF4A523A, 0xFF626B4E, 0xFF7A8363, 0xFF2D3322, 0xFF181B10);
+        drawComplexBulge(gfx, subDialX - 10, subDialY + 6, 14, subDialH - 12, DEFAULT_PALETTE.base(), DEFAULT_PALETTE.light(), DEFAULT_PALETTE.spec(), DEFAULT_PALETTE.shadow(), DEFAULT_PALETTE.deepShadow());
 
         // BOTTOM SECTION CONTAINER
         drawComplexBulge(gfx, rx, botY_R, botW_R, botBlockH, cBase, cLight, cSpec, cShadow, cDeepShadow);
