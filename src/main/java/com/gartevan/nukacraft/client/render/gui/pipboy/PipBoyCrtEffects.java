@@ -52,29 +52,29 @@ public class PipBoyCrtEffects {
 
         Minecraft mc = Minecraft.getInstance();
         // Pure green is used when no player is present.
-        int rY = 0, gY = 255, bY = 0;
+        int r = 0, g = 255, b = 0;
         if (mc.player != null) {
             NbtColor sc = PipBoyUtils.getScreenColor(mc.player);
-            rY = (int)(sc.red * 255.0f);
-            gY = (int)(sc.green * 255.0f);
-            bY = (int)(sc.blue * 255.0f);
+            r = (int)(sc.red * 255.0f);
+            g = (int)(sc.green * 255.0f);
+            b = (int)(sc.blue * 255.0f);
         }
 
-        int rolCol_Cen  = (0x15 << 24) | (rY << 16) | (gY << 8) | bY;
-        int rolCol_Edge = (0x11 << 24) | (rY << 16) | (gY << 8) | bY;
+        int rollBarColor = (0x15 << 24) | (r << 16) | (g << 8) | b;
+        int noiseLineColor = (0x11 << 24) | (r << 16) | (g << 8) | b;
 
         // The bar moves down 50 px per second. Its top runs from 75 px above the screen to 75 px
         // past the bottom, so the 80 px bar enters and leaves gradually before wrapping.
         int rollY = screenY + (int)((time / 20.0) % (crtHeight + 150)) - 75;
-        graphics.fillGradient(screenX, rollY, screenX + crtWidth, rollY + 40, 0x00000000, rolCol_Cen);
-        graphics.fillGradient(screenX, rollY + 40, screenX + crtWidth, rollY + 80, rolCol_Cen, 0x00000000);
+        graphics.fillGradient(screenX, rollY, screenX + crtWidth, rollY + 40, 0x00000000, rollBarColor);
+        graphics.fillGradient(screenX, rollY + 40, screenX + crtWidth, rollY + 80, rollBarColor, 0x00000000);
 
         // About 5% of calls add two noise lines, each 1 to 3 px tall.
         if (Math.random() < 0.05) {
             for (int f = 0; f < 2; f++) {
                 int ny = (int)(Math.random() * crtHeight);
                 int nh = 1 + (int)(Math.random() * 3);
-                graphics.fill(screenX, screenY + ny, screenX + crtWidth, screenY + ny + nh, rolCol_Edge);
+                graphics.fill(screenX, screenY + ny, screenX + crtWidth, screenY + ny + nh, noiseLineColor);
             }
         }
 
