@@ -4,7 +4,6 @@ import com.mojang.blaze3d.systems.RenderSystem;
 import com.mojang.blaze3d.vertex.BufferBuilder;
 import com.mojang.blaze3d.vertex.BufferUploader;
 import com.mojang.blaze3d.vertex.DefaultVertexFormat;
-import com.mojang.blaze3d.vertex.MeshData;
 import com.mojang.blaze3d.vertex.Tesselator;
 import com.mojang.blaze3d.vertex.VertexFormat;
 import com.gartevan.nukacraft.client.helpers.NbtColor;
@@ -119,8 +118,7 @@ public class PipBoyCrtEffects {
         }
 
         // The loop always adds quads, so the builder is never empty here.
-        MeshData built = buffer.buildOrThrow();
-        BufferUploader.drawWithShader(built);
+        BufferUploader.drawWithShader(buffer.buildOrThrow());
 
         graphics.pose().popPose();
     }
