@@ -187,8 +187,7 @@ public class PipBoyScreen extends AbstractContainerScreen<PipBoyMenu> {
         // Calculate CRT Position (Must match screenX/screenY in render)
         int screenLeft = this.leftPos + BORDER_THICKNESS;
         // The 16 px top offset plus the border must match screenX and screenY in render,
-        // mouseScrolled and mouseClicked. Those methods use the literal 8 in place of
-        // BORDER_THICKNESS.
+        // mouseScrolled and mouseClicked.
         int screenTop = this.topPos + 16 + BORDER_THICKNESS;
 
         // Inventory List needs to be within the inner green box
@@ -347,8 +346,8 @@ public class PipBoyScreen extends AbstractContainerScreen<PipBoyMenu> {
             this.inventoryList.visible = (this.currentTab == PipboyTab.INV && powerState == PowerState.ON);
         }
 
-        int screenX = this.leftPos + 8;
-        int screenY = this.topPos + 16 + 8;
+        int screenX = this.leftPos + BORDER_THICKNESS;
+        int screenY = this.topPos + 16 + BORDER_THICKNESS;
 
         // Render the Pip-Boy shell
         int[] outDial = new int[4];
@@ -621,8 +620,8 @@ public class PipBoyScreen extends AbstractContainerScreen<PipBoyMenu> {
      */
     @Override
     public boolean mouseScrolled(double mouseX, double mouseY, double deltaX, double deltaY) {
-        int screenX = this.leftPos + 8;
-        int screenY = this.topPos + 16 + 8;
+        int screenX = this.leftPos + BORDER_THICKNESS;
+        int screenY = this.topPos + 16 + BORDER_THICKNESS;
 
         // The 180 px left list width and the panel bounds must match the layouts the stat, data
         // and radio renderers draw.
@@ -772,8 +771,8 @@ public class PipBoyScreen extends AbstractContainerScreen<PipBoyMenu> {
             return true;
         }
 
-        int screenX = this.leftPos + 8;
-        int screenY = this.topPos + 16 + 8;
+        int screenX = this.leftPos + BORDER_THICKNESS;
+        int screenY = this.topPos + 16 + BORDER_THICKNESS;
 
         // Map interactions
         if (currentTab == PipboyTab.MAP && powerState == PowerState.ON) {
