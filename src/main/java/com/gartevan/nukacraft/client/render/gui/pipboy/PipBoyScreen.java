@@ -512,16 +512,16 @@ public class PipBoyScreen extends AbstractContainerScreen<PipBoyMenu> {
                     // green when there is no player.
                     r = (int)(screenColor.red * 255); g = (int)(screenColor.green * 255); b = (int)(screenColor.blue * 255);
                 }
-                int crt15 = (0x15 << 24) | (r << 16) | (g << 8) | b, crt11 = (0x11 << 24) | (r << 16) | (g << 8) | b;
-                graphics.fillGradient(screenX, rollY, screenX + CRT_WIDTH, rollY + 40, 0x00000000, crt15);
-                graphics.fillGradient(screenX, rollY + 40, screenX + CRT_WIDTH, rollY + 80, crt15, 0x00000000);
+                int rollBarColor = (0x15 << 24) | (r << 16) | (g << 8) | b, glitchLineColor = (0x11 << 24) | (r << 16) | (g << 8) | b;
+                graphics.fillGradient(screenX, rollY, screenX + CRT_WIDTH, rollY + 40, 0x00000000, rollBarColor);
+                graphics.fillGradient(screenX, rollY + 40, screenX + CRT_WIDTH, rollY + 80, rollBarColor, 0x00000000);
 
                 // Outside a fizzle, random glitch lines appear on about 5% of frames.
                 if (isFizzling || Math.random() < 0.05) {
                     int lines = isFizzling ? 10 : 2;
                     for(int i = 0; i < lines; i++) {
                         int yOff = (int)(Math.random() * CRT_HEIGHT), hOff = 1 + (int)(Math.random() * 3);
-                        graphics.fill(screenX, screenY + yOff, screenX + CRT_WIDTH, screenY + yOff + hOff, crt11);
+                        graphics.fill(screenX, screenY + yOff, screenX + CRT_WIDTH, screenY + yOff + hOff, glitchLineColor);
                     }
                 }
             }
