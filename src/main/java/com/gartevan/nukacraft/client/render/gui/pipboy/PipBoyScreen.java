@@ -573,7 +573,7 @@ public class PipBoyScreen extends AbstractContainerScreen<PipBoyMenu> {
         int nextIdx = (curIdx + dir + tabs.length) % tabs.length;
         currentTab = tabs[nextIdx];
         lastTabSwitchTime = System.currentTimeMillis();
-        targetDialRotation += (float)(dir * 60.0f);
+        targetDialRotation += dir * 60.0f;
         minecraft.getSoundManager().play(SimpleSoundInstance.forUI(SoundEvents.UI_BUTTON_CLICK, 1.0F));
     }
 
@@ -611,7 +611,7 @@ public class PipBoyScreen extends AbstractContainerScreen<PipBoyMenu> {
             currentMapSubTab = tabs[(currentMapSubTab.ordinal() + dir + tabs.length) % tabs.length];
         }
         lastSubTabSwitchTime = System.currentTimeMillis();
-        targetSubDialRotation += (float)(dir * 60.0f);
+        targetSubDialRotation += dir * 60.0f;
         minecraft.getSoundManager().play(SimpleSoundInstance.forUI(SoundEvents.UI_BUTTON_CLICK, 1.0F));
     }
     /**
