@@ -1161,7 +1161,7 @@ public class PipBoyScreen extends AbstractContainerScreen<PipBoyMenu> {
         // While the name box has focus it takes every key. Escape (256) closes the marker menu
         // without closing the screen.
         if (markerNameInput != null && markerNameInput.isVisible() && markerNameInput.isFocused()) {
-            if (key == 256) { showingMarkerMenu = false; markerNameInput.setVisible(false); return true; }
+            if (key == GLFW.GLFW_KEY_ESCAPE) { showingMarkerMenu = false; markerNameInput.setVisible(false); return true; }
             markerNameInput.keyPressed(key, scanCode, modifiers);
             return true;
         }
