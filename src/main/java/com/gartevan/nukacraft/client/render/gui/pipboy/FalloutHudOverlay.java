@@ -31,7 +31,7 @@ public class FalloutHudOverlay {
     private static final int READOUT_GAP = 4;
     private static final int MARGIN = 10;
 
-    public static void render(GuiGraphics graphics, DeltaTracker partialTick) {
+    public static void render(GuiGraphics graphics, DeltaTracker deltaTracker) {
         Minecraft mc = Minecraft.getInstance();
         // The draw helpers dereference mc.player, so nothing runs without one. Creative and
         // spectator modes also skip the HUD.
