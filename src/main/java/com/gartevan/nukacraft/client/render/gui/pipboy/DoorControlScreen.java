@@ -185,10 +185,10 @@ public class DoorControlScreen extends Screen {
                 FalloutGuiUtils.drawCenteredString(graphics, font, transmitText, centerX, textY, bright);
                 textY += 14;
                 // The dots advance every 200 ms.
-                int dots2 = (int)(phase / 200) % 4;
-                StringBuilder dotStr2 = new StringBuilder();
-                for (int i = 0; i < dots2; i++) dotStr2.append(".");
-                FalloutGuiUtils.drawCenteredString(graphics, font, I18n.get("pipboy.nukacraft.ui.please_stand_by") + dotStr2, centerX, textY, dim);
+                int dots = (int)(phase / 200) % 4;
+                StringBuilder dotStr = new StringBuilder();
+                for (int i = 0; i < dots; i++) dotStr.append(".");
+                FalloutGuiUtils.drawCenteredString(graphics, font, I18n.get("pipboy.nukacraft.ui.please_stand_by") + dotStr, centerX, textY, dim);
             } else {
                 FalloutGuiUtils.drawCenteredString(graphics, font, transmitText, centerX, textY, bright);
                 textY += 18;
