@@ -282,8 +282,7 @@ public class PipBoyRadioRenderer {
         for (int i = 0; i < STATIONS.length; i++) {
             RadioStation station = STATIONS[i];
             int rowY = yOffset;
-            RadioHitbox box = new RadioHitbox(startX, rowY, maxW, itemH, i);
-            radioHitboxes.add(box);
+            radioHitboxes.add(new RadioHitbox(startX, rowY, maxW, itemH, i));
 
             boolean hovered = mouseX >= startX && mouseX <= startX + maxW && mouseY >= rowY && mouseY <= rowY + itemH;
             boolean isSelected = selectedStationIndex == i;
