@@ -43,7 +43,7 @@ public class CompanionScreen extends AbstractContainerScreen<CompanionMenu>
 
     // Preview State
     private ItemStack previewStack = ItemStack.EMPTY;
-    private boolean isPreviewMerchantSide = false;
+    private boolean isPreviewCompanionSide = false;
 
     private List<ItemStack> companionVisualList;
     private List<ItemStack> playerVisualList;
@@ -171,7 +171,7 @@ public class CompanionScreen extends AbstractContainerScreen<CompanionMenu>
         } else {
             // Transfer Actions
             if (!previewStack.isEmpty()) {
-                if (isPreviewMerchantSide) {
+                if (isPreviewCompanionSide) {
                     labels.add(Component.literal(KeyBindings.label(KeyBindings.KEY_UI_ACCEPT, "TAKE")));
                     actions.add(b -> executeAction((byte) 1));
 
@@ -417,7 +417,7 @@ public class CompanionScreen extends AbstractContainerScreen<CompanionMenu>
 
         // 2. CHECK PREVIEW SYNC
         if (!previewStack.isEmpty()) {
-            List<ItemStack> sourceList = isPreviewMerchantSide ? companionVisualList : playerVisualList;
+            List<ItemStack> sourceList = isPreviewCompanionSide ? companionVisualList : playerVisualList;
             boolean found = sourceList.stream().anyMatch(s -> s == previewStack);
             for(ItemStack s : sourceList) {
                 if(!found && ItemStack.isSameItemSameComponents(s, previewStack)) {
@@ -473,14 +473,14 @@ public class CompanionScreen extends AbstractContainerScreen<CompanionMenu>
             // Stacks of more than one item go through the quantity picker first. The pending
             // action is stored so that confirmQuantitySelection knows what to send.
             if (stack.getCount() > 1) {
-                this.pendingAction = isPreviewMerchantSide ? (byte)1 : (byte)0;
+                this.pendingAction = isPreviewCompanionSide ? (byte)1 : (byte)0;
                 startQuantitySelection(stack);
             } else {
-                executeAction(isPreviewMerchantSide ? (byte)1 : (byte)0);
+                executeAction(isPreviewCompanionSide ? (byte)1 : (byte)0);
             }
         } else {
             previewStack = stack;
-            isPreviewMerchantSide = mer;
+            isPreviewCompanionSide = mer;
             if(isQuantityMode) cancelQuantitySelection();
             playClickSound();
             rebuildFooterButtons();
@@ -492,7 +492,7 @@ public class CompanionScreen extends AbstractContainerScreen<CompanionMenu>
         // Compares by identity, not content: refreshLists replaces previewStack with the live
         // stack from the current list, so only that exact entry matches. Two stacks of the same
         // item on the same side stay distinct, and only the selected one is highlighted.
-        return s == previewStack && isPreviewMerchantSide == m;
+        return s == previewStack && isPreviewCompanionSide == m;
     }
 
     private void manualScroll(FalloutGuiListWidget w, int dir) {
@@ -607,7 +607,7 @@ public class CompanionScreen extends AbstractContainerScreen<CompanionMenu>
         // NORMAL CONTROLS
 
         if (KeyBindings.KEY_UI_THEME.matches(k, s)) {
-            if (!previewStack.isEmpty() && isPreviewMerchantSide) {
+            if (!previewStack.isEmpty() && isPreviewCompanionSide) {
                 executeAction(isCompanionEquipped(previewStack) ? (byte) 3 : (byte) 2);
             }
             return true;
@@ -615,7 +615,7 @@ public class CompanionScreen extends AbstractContainerScreen<CompanionMenu>
 
         if (KeyBindings.KEY_UI_ACCEPT.matches(k, s)) {
             if (!previewStack.isEmpty()) {
-                executeAction(isPreviewMerchantSide ? (byte) 1 : (byte) 0);
+                executeAction(isPreviewCompanionSide ? (byte) 1 : (byte) 0);
             }
             return true;
         }
@@ -738,7 +738,7 @@ public class CompanionScreen extends AbstractContainerScreen<CompanionMenu>
     @Override public int getGuiImageWidth() { return imageWidth; }
     @Override public int getGuiImageHeight() { return imageHeight; }
     @Override public ItemStack getGuiPreviewStack() { return previewStack; }
-    @Override public boolean isGuiPreviewMerchantSide() { return isPreviewMerchantSide; }
+    @Override public boolean isGuiPreviewMerchantSide() { return isPreviewCompanionSide; }
     @Override public boolean isGuiQuantityMode() { return isQuantityMode; }
     @Override public int getGuiQuantitySelected() { return quantitySelected; }
     @Override public int getGuiQuantityMax() { return quantityMax; }
@@ -746,7 +746,7 @@ public class CompanionScreen extends AbstractContainerScreen<CompanionMenu>
     /**
      * Quantity mode always comes from the current preview, so its side is the preview's side.
      */
-    @Override public boolean isGuiQuantityFromMerchant() { return isPreviewMerchantSide; }
+    @Override public boolean isGuiQuantityFromMerchant() { return isPreviewCompanionSide; }
     @Override public boolean isGuiInspectMode() { return isInspectMode; }
     @Override public float getGuiInspectZoom() { return inspectZoom; }
     @Override public boolean areGuiZoomButtonsVisible() { return btnZoomIn != null && btnZoomIn.visible; }
