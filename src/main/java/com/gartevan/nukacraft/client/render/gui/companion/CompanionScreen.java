@@ -104,13 +104,13 @@ public class CompanionScreen extends AbstractContainerScreen<CompanionMenu>
 
         // 1. INTERNAL LISTS
         // Player
-        leftList = new FalloutGuiListWidget((stack, slot, merch) -> handleListClick(stack, merch),
+        leftList = new FalloutGuiListWidget((stack, slot, isCompanionSide) -> handleListClick(stack, isCompanionSide),
                 this.minecraft, 150, this.height, listOuterTop + 1, listOuterBottom - 1, 14, false);
         leftList.setX(x + 10);
         leftList.setPreviewChecker(this::isPreviewEntry);
 
         // Companion (Right side)
-        rightList = new FalloutGuiListWidget((stack, slot, merch) -> handleListClick(stack, merch),
+        rightList = new FalloutGuiListWidget((stack, slot, isCompanionSide) -> handleListClick(stack, isCompanionSide),
                 this.minecraft, 150, this.height, listOuterTop + 1, listOuterBottom - 1, 14, true);
         // Left list width 150, plus a 140 px centre panel gap. renderBg and the center panel
         // position assume these same offsets.
@@ -464,12 +464,12 @@ public class CompanionScreen extends AbstractContainerScreen<CompanionMenu>
 
     // --- INTERACTION ---
 
-    private void handleListClick(ItemStack stack, boolean mer) {
+    private void handleListClick(ItemStack stack, boolean isCompanionSide) {
         if(stack.isEmpty()) return;
         // A second click on the entry that is already previewed acts as a transfer: take from the
         // companion side (1) or give from the player side (0). A first click only selects the
         // entry.
-        if (isPreviewEntry(stack, -1, mer)) {
+        if (isPreviewEntry(stack, -1, isCompanionSide)) {
             // Stacks of more than one item go through the quantity picker first. The pending
             // action is stored so that confirmQuantitySelection knows what to send.
             if (stack.getCount() > 1) {
@@ -480,19 +480,19 @@ public class CompanionScreen extends AbstractContainerScreen<CompanionMenu>
             }
         } else {
             previewStack = stack;
-            isPreviewCompanionSide = mer;
+            isPreviewCompanionSide = isCompanionSide;
             if(isQuantityMode) cancelQuantitySelection();
             playClickSound();
             rebuildFooterButtons();
         }
     }
 
-    private boolean isPreviewEntry(ItemStack s, int i, boolean m) {
-        if((previewStack.isEmpty()) || s.isEmpty()) return false;
+    private boolean isPreviewEntry(ItemStack stack, int slotIndex, boolean isCompanionSide) {
+        if((previewStack.isEmpty()) || stack.isEmpty()) return false;
         // Compares by identity, not content: refreshLists replaces previewStack with the live
         // stack from the current list, so only that exact entry matches. Two stacks of the same
         // item on the same side stay distinct, and only the selected one is highlighted.
-        return s == previewStack && isPreviewCompanionSide == m;
+        return stack == previewStack && isPreviewCompanionSide == isCompanionSide;
     }
 
     private void manualScroll(FalloutGuiListWidget w, int dir) {
@@ -563,19 +563,19 @@ public class CompanionScreen extends AbstractContainerScreen<CompanionMenu>
     }
 
     @Override
-    public boolean mouseScrolled(double mX, double mY, double d1, double d2) {
-        if (isInspectMode) { adjustZoom((float) d2 * 0.25f); return true; }
-        if (isQuantityMode) { adjustQuantity(d2 > 0 ? 1 : -1); return true; }
-        return super.mouseScrolled(mX, mY, d1, d2);
+    public boolean mouseScrolled(double mX, double mY, double scrollX, double scrollY) {
+        if (isInspectMode) { adjustZoom((float) scrollY * 0.25f); return true; }
+        if (isQuantityMode) { adjustQuantity(scrollY > 0 ? 1 : -1); return true; }
+        return super.mouseScrolled(mX, mY, scrollX, scrollY);
     }
 
     @Override
-    public boolean keyPressed(int k, int s, int m) {
+    public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
 
         // While inspecting, every key is consumed. Only close, Escape or inspect leave the mode,
         // so other bindings cannot act on a hidden list.
         if (isInspectMode) {
-            if (KeyBindings.KEY_UI_CLOSE.matches(k, s) || k == GLFW.GLFW_KEY_ESCAPE || KeyBindings.KEY_UI_INSPECT.matches(k, s)) {
+            if (KeyBindings.KEY_UI_CLOSE.matches(keyCode, scanCode) || keyCode == GLFW.GLFW_KEY_ESCAPE || KeyBindings.KEY_UI_INSPECT.matches(keyCode, scanCode)) {
                 toggleInspectMode();
                 return true;
             }
@@ -583,19 +583,19 @@ public class CompanionScreen extends AbstractContainerScreen<CompanionMenu>
         }
 
         if (isQuantityMode) {
-            if (KeyBindings.KEY_UI_ACCEPT.matches(k, s) || k == GLFW.GLFW_KEY_ENTER) {
+            if (KeyBindings.KEY_UI_ACCEPT.matches(keyCode, scanCode) || keyCode == GLFW.GLFW_KEY_ENTER) {
                 confirmQuantitySelection();
                 return true;
             }
-            if (KeyBindings.KEY_UI_CLOSE.matches(k, s) || k == GLFW.GLFW_KEY_ESCAPE) {
+            if (KeyBindings.KEY_UI_CLOSE.matches(keyCode, scanCode) || keyCode == GLFW.GLFW_KEY_ESCAPE) {
                 cancelQuantitySelection();
                 return true;
             }
-            if (k == GLFW.GLFW_KEY_LEFT) {
+            if (keyCode == GLFW.GLFW_KEY_LEFT) {
                 adjustQuantity(-1);
                 return true;
             }
-            if (k == GLFW.GLFW_KEY_RIGHT) {
+            if (keyCode == GLFW.GLFW_KEY_RIGHT) {
                 adjustQuantity(1);
                 return true;
             }
@@ -606,21 +606,21 @@ public class CompanionScreen extends AbstractContainerScreen<CompanionMenu>
 
         // NORMAL CONTROLS
 
-        if (KeyBindings.KEY_UI_THEME.matches(k, s)) {
+        if (KeyBindings.KEY_UI_THEME.matches(keyCode, scanCode)) {
             if (!previewStack.isEmpty() && isPreviewCompanionSide) {
                 executeAction(isCompanionEquipped(previewStack) ? (byte) 3 : (byte) 2);
             }
             return true;
         }
 
-        if (KeyBindings.KEY_UI_ACCEPT.matches(k, s)) {
+        if (KeyBindings.KEY_UI_ACCEPT.matches(keyCode, scanCode)) {
             if (!previewStack.isEmpty()) {
                 executeAction(isPreviewCompanionSide ? (byte) 1 : (byte) 0);
             }
             return true;
         }
 
-        if (KeyBindings.KEY_COMPANION_FOLLOW.matches(k, s)) {
+        if (KeyBindings.KEY_COMPANION_FOLLOW.matches(keyCode, scanCode)) {
             if (companion != null) {
                 CompanionCommand nextCmd;
                 // The command cycle FOLLOW -> STAY -> GUARD -> FOLLOW must stay in step with the
@@ -644,7 +644,7 @@ public class CompanionScreen extends AbstractContainerScreen<CompanionMenu>
             return true;
         }
 
-        if (KeyBindings.KEY_COMPANION_RIDE.matches(k, s)) {
+        if (KeyBindings.KEY_COMPANION_RIDE.matches(keyCode, scanCode)) {
             if (companion != null) {
                 sendCommand(this.clientCommandMode, !this.clientRidePA);
             }
@@ -652,18 +652,18 @@ public class CompanionScreen extends AbstractContainerScreen<CompanionMenu>
         }
 
         // INSPECT
-        if (KeyBindings.KEY_UI_INSPECT.matches(k, s)) {
+        if (KeyBindings.KEY_UI_INSPECT.matches(keyCode, scanCode)) {
             toggleInspectMode();
             return true;
         }
 
         // EXIT
-        if (KeyBindings.KEY_UI_CLOSE.matches(k, s) || k == GLFW.GLFW_KEY_ESCAPE) {
+        if (KeyBindings.KEY_UI_CLOSE.matches(keyCode, scanCode) || keyCode == GLFW.GLFW_KEY_ESCAPE) {
             onClose();
             return true;
         }
 
-        return super.keyPressed(k, s, m);
+        return super.keyPressed(keyCode, scanCode, modifiers);
     }
 
     @Override
