@@ -507,11 +507,11 @@ public class CompanionScreen extends AbstractContainerScreen<CompanionMenu>
         if (isQuantityMode && b == 0) {
             // This hit area must match the bar geometry used when drawing the quantity panel.
             // mouseDragged repeats the same numbers, so both places must be changed together.
-            int prevX = (this.width - 300 - 140) / 2 + 150;
-            int prevY = (this.height - this.imageHeight) / 2 + 25;
+            int centerPanelX = (this.width - 300 - 140) / 2 + 150;
+            int centerPanelY = (this.height - this.imageHeight) / 2 + 25;
 
-            int barY = prevY + 147;
-            int barCenterX = prevX + 70;
+            int barY = centerPanelY + 147;
+            int barCenterX = centerPanelX + 70;
             int barWidth = 80;
             int barStartX = barCenterX - barWidth / 2;
 
@@ -536,9 +536,9 @@ public class CompanionScreen extends AbstractContainerScreen<CompanionMenu>
     @Override
     public boolean mouseDragged(double mX, double mY, int b, double dX, double dY) {
         if (isDraggingSlider && isQuantityMode) {
-            int prevX = (this.width - 300 - 140) / 2 + 150;
-            int prevY = (this.height - this.imageHeight) / 2 + 25;
-            int barCenterX = prevX + 70;
+            int centerPanelX = (this.width - 300 - 140) / 2 + 150;
+            int centerPanelY = (this.height - this.imageHeight) / 2 + 25;
+            int barCenterX = centerPanelX + 70;
             int barWidth = 80;
             int barStartX = barCenterX - barWidth / 2;
 
