@@ -16,7 +16,6 @@ import com.gartevan.nukacraft.common.network.packets.C2SCompanionTransferPacket;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.minecraft.ChatFormatting;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
@@ -537,7 +536,6 @@ public class CompanionScreen extends AbstractContainerScreen<CompanionMenu>
     public boolean mouseDragged(double mX, double mY, int b, double dX, double dY) {
         if (isDraggingSlider && isQuantityMode) {
             int centerPanelX = (this.width - 300 - 140) / 2 + 150;
-            int centerPanelY = (this.height - this.imageHeight) / 2 + 25;
             int barCenterX = centerPanelX + 70;
             int barWidth = 80;
             int barStartX = barCenterX - barWidth / 2;
@@ -680,14 +678,12 @@ public class CompanionScreen extends AbstractContainerScreen<CompanionMenu>
             FalloutGuiUtils.drawLeakingHorizontalBox(gfx, x + 10, y + 25, 150, listHeight);
             FalloutGuiUtils.drawLeakingHorizontalBox(gfx, x + 10 + 150 + 140, y + 25, 150, listHeight);
 
-            ChatFormatting BOLD = ChatFormatting.BOLD;
             int headLeftX = x + 10 + 150 / 2;
             String pHead = minecraft.player.getDisplayName().getString().toUpperCase();
             FalloutGuiRenderer.drawCenteredBoldString(gfx, font, pHead, headLeftX, y + 12);
 
             int headRightX = x + 10 + 150 + 140 + 150 / 2;
-            String cHead = "COMPANION";
-            FalloutGuiRenderer.drawCenteredBoldString(gfx, font, cHead, headRightX, y + 12);
+            FalloutGuiRenderer.drawCenteredBoldString(gfx, font, "COMPANION", headRightX, y + 12);
         }
 
         // --- DRAW FOOTER BOX ---
@@ -725,8 +721,7 @@ public class CompanionScreen extends AbstractContainerScreen<CompanionMenu>
 
             // Display current client-side command mode
             if (companion != null) {
-                String mode = clientCommandMode.name();
-                gfx.drawString(font, "Mode: " + mode, x + 10, y + 210, FalloutGuiConstants.BRIGHT(), false);
+                gfx.drawString(font, "Mode: " + clientCommandMode.name(), x + 10, y + 210, FalloutGuiConstants.BRIGHT(), false);
             }
         }
         renderTooltip(gfx, mouseX, mouseY);
