@@ -172,18 +172,18 @@ public class CompanionScreen extends AbstractContainerScreen<CompanionMenu>
             if (!previewStack.isEmpty()) {
                 if (isPreviewCompanionSide) {
                     labels.add(Component.literal(KeyBindings.label(KeyBindings.KEY_UI_ACCEPT, "TAKE")));
-                    actions.add(b -> executeAction((byte) 1));
+                    actions.add(b -> executeAction(C2SCompanionTransferPacket.TAKE));
 
                     if (isCompanionEquipped(previewStack)) {
                         labels.add(Component.literal(KeyBindings.label(KeyBindings.KEY_UI_THEME, "UNEQUIP")));
-                        actions.add(b -> executeAction((byte) 3));
+                        actions.add(b -> executeAction(C2SCompanionTransferPacket.UNEQUIP));
                     } else {
                         labels.add(Component.literal(KeyBindings.label(KeyBindings.KEY_UI_THEME, "EQUIP")));
-                        actions.add(b -> executeAction((byte) 2));
+                        actions.add(b -> executeAction(C2SCompanionTransferPacket.EQUIP));
                     }
                 } else {
                     labels.add(Component.literal(KeyBindings.label(KeyBindings.KEY_UI_ACCEPT, "GIVE")));
-                    actions.add(b -> executeAction((byte) 0));
+                    actions.add(b -> executeAction(C2SCompanionTransferPacket.GIVE));
                 }
             }
 
@@ -268,7 +268,7 @@ public class CompanionScreen extends AbstractContainerScreen<CompanionMenu>
         if (previewStack.isEmpty()) return;
         // Only take (1) and give (0) can ask for a quantity. Equip (2) and unequip (3) always send
         // a quantity of 1.
-        if (previewStack.getCount() > 1 && (action == 1 || action == 0)) {
+        if (previewStack.getCount() > 1 && (action == C2SCompanionTransferPacket.TAKE || action == C2SCompanionTransferPacket.GIVE)) {
             this.pendingAction = action;
             startQuantitySelection(previewStack);
         } else {
@@ -472,10 +472,10 @@ public class CompanionScreen extends AbstractContainerScreen<CompanionMenu>
             // Stacks of more than one item go through the quantity picker first. The pending
             // action is stored so that confirmQuantitySelection knows what to send.
             if (stack.getCount() > 1) {
-                this.pendingAction = isPreviewCompanionSide ? (byte)1 : (byte)0;
+                this.pendingAction = isPreviewCompanionSide ? C2SCompanionTransferPacket.TAKE : C2SCompanionTransferPacket.GIVE;
                 startQuantitySelection(stack);
             } else {
-                executeAction(isPreviewCompanionSide ? (byte)1 : (byte)0);
+                executeAction(isPreviewCompanionSide ? C2SCompanionTransferPacket.TAKE : C2SCompanionTransferPacket.GIVE);
             }
         } else {
             previewStack = stack;
@@ -606,14 +606,14 @@ public class CompanionScreen extends AbstractContainerScreen<CompanionMenu>
 
         if (KeyBindings.KEY_UI_THEME.matches(keyCode, scanCode)) {
             if (!previewStack.isEmpty() && isPreviewCompanionSide) {
-                executeAction(isCompanionEquipped(previewStack) ? (byte) 3 : (byte) 2);
+                executeAction(isCompanionEquipped(previewStack) ? C2SCompanionTransferPacket.UNEQUIP : C2SCompanionTransferPacket.EQUIP);
             }
             return true;
         }
 
         if (KeyBindings.KEY_UI_ACCEPT.matches(keyCode, scanCode)) {
             if (!previewStack.isEmpty()) {
-                executeAction(isPreviewCompanionSide ? (byte) 1 : (byte) 0);
+                executeAction(isPreviewCompanionSide ? C2SCompanionTransferPacket.TAKE : C2SCompanionTransferPacket.GIVE);
             }
             return true;
         }
