@@ -78,8 +78,8 @@ public class CompanionScreen extends AbstractContainerScreen<CompanionMenu>
         super(menu, playerInv, title);
         this.companion = menu.getCompanion();
 
-        this.imageWidth = 460;
-        this.imageHeight = 250;
+        this.imageWidth = FalloutGuiConstants.PANEL_WIDTH;
+        this.imageHeight = FalloutGuiConstants.PANEL_HEIGHT;
 
         this.companionVisualList = new ArrayList<>();
         this.playerVisualList = new ArrayList<>();
@@ -104,26 +104,26 @@ public class CompanionScreen extends AbstractContainerScreen<CompanionMenu>
         // 1. INTERNAL LISTS
         // Player
         leftList = new FalloutGuiListWidget((stack, slot, isCompanionSide) -> handleListClick(stack, isCompanionSide),
-                this.minecraft, 150, this.height, listOuterTop + 1, listOuterBottom - 1, 14, false);
+                this.minecraft, FalloutGuiConstants.BOX_WIDTH, this.height, listOuterTop + 1, listOuterBottom - 1, FalloutGuiConstants.ITEM_HEIGHT, false);
         leftList.setX(x + 10);
         leftList.setPreviewChecker(this::isPreviewEntry);
 
         // Companion (Right side)
         rightList = new FalloutGuiListWidget((stack, slot, isCompanionSide) -> handleListClick(stack, isCompanionSide),
-                this.minecraft, 150, this.height, listOuterTop + 1, listOuterBottom - 1, 14, true);
+                this.minecraft, FalloutGuiConstants.BOX_WIDTH, this.height, listOuterTop + 1, listOuterBottom - 1, FalloutGuiConstants.ITEM_HEIGHT, true);
         // Left list width 150, plus a 140 px centre panel gap. renderBg and the center panel
         // position assume these same offsets.
-        rightList.setX(x + 10 + 150 + 140);
+        rightList.setX(x + 10 + FalloutGuiConstants.BOX_WIDTH + FalloutGuiConstants.MID_WIDTH);
         rightList.setPreviewChecker(this::isPreviewEntry);
 
         addRenderableWidget(leftList);
         addRenderableWidget(rightList);
 
         // 2. SCROLL BUTTONS
-        int btnSize = 6;
+        int btnSize = FalloutGuiConstants.SCROLL_WIDTH;
         // The scroll arrows sit just outside each list, 1 px from its edge.
         int leftBtnX = leftList.getX() - btnSize - 1;
-        int rightBtnX = rightList.getX() + 150 + 1;
+        int rightBtnX = rightList.getX() + FalloutGuiConstants.BOX_WIDTH + 1;
 
         btnLeftUp = addRenderableWidget(new FalloutGuiComponents.FalloutButton(leftBtnX, listOuterTop, btnSize, btnSize, Component.literal(""), b -> manualScroll(leftList, -1), true));
         btnLeftDown = addRenderableWidget(new FalloutGuiComponents.FalloutButton(leftBtnX, listOuterBottom - btnSize, btnSize, btnSize, Component.literal(""), b -> manualScroll(leftList, 1), true));
@@ -257,7 +257,7 @@ public class CompanionScreen extends AbstractContainerScreen<CompanionMenu>
         footerButtons.clear();
         // Uses the fixed image width of 460 and half of it (230), so the footer centre follows
         // imageWidth only while that stays 460.
-        int centerX = (this.width - 460) / 2 + 230;
+        int centerX = (this.width - FalloutGuiConstants.PANEL_WIDTH) / 2 + 230;
         int footerY = (this.height - this.imageHeight) / 2 + 225;
         registerActionButtons(centerX, footerY);
     }
@@ -496,7 +496,7 @@ public class CompanionScreen extends AbstractContainerScreen<CompanionMenu>
 
     private void manualScroll(FalloutGuiListWidget w, int dir) {
         // Scrolls by one row of 14 px, which matches the item height given to the list widgets.
-        w.setScrollAmount(w.getScrollAmount() + dir * 14);
+        w.setScrollAmount(w.getScrollAmount() + dir * FalloutGuiConstants.ITEM_HEIGHT);
     }
 
     public void playClickSound() { minecraft.getSoundManager().play(SimpleSoundInstance.forUI(SoundEvents.UI_BUTTON_CLICK, 1.0F)); }
@@ -675,20 +675,20 @@ public class CompanionScreen extends AbstractContainerScreen<CompanionMenu>
             int y = (this.height - h) / 2;
             int listHeight = 168;
 
-            FalloutGuiUtils.drawLeakingHorizontalBox(gfx, x + 10, y + 25, 150, listHeight);
-            FalloutGuiUtils.drawLeakingHorizontalBox(gfx, x + 10 + 150 + 140, y + 25, 150, listHeight);
+            FalloutGuiUtils.drawLeakingHorizontalBox(gfx, x + 10, y + 25, FalloutGuiConstants.BOX_WIDTH, listHeight);
+            FalloutGuiUtils.drawLeakingHorizontalBox(gfx, x + 10 + FalloutGuiConstants.BOX_WIDTH + FalloutGuiConstants.MID_WIDTH, y + 25, FalloutGuiConstants.BOX_WIDTH, listHeight);
 
-            int headLeftX = x + 10 + 150 / 2;
+            int headLeftX = x + 10 + FalloutGuiConstants.BOX_WIDTH / 2;
             String pHead = minecraft.player.getDisplayName().getString().toUpperCase();
             FalloutGuiRenderer.drawCenteredBoldString(gfx, font, pHead, headLeftX, y + 12);
 
-            int headRightX = x + 10 + 150 + 140 + 150 / 2;
+            int headRightX = x + 10 + FalloutGuiConstants.BOX_WIDTH + FalloutGuiConstants.MID_WIDTH + FalloutGuiConstants.BOX_WIDTH / 2;
             FalloutGuiRenderer.drawCenteredBoldString(gfx, font, "COMPANION", headRightX, y + 12);
         }
 
         // --- DRAW FOOTER BOX ---
         int footerY = (this.height - this.imageHeight) / 2 + 225;
-        int footerCenterX = (this.width - 460) / 2 + 230;
+        int footerCenterX = (this.width - FalloutGuiConstants.PANEL_WIDTH) / 2 + 230;
         int fx = footerCenterX - footerWidth / 2;
         FalloutGuiUtils.drawLeakingVerticalBox(gfx, fx, footerY, footerWidth, 16);
 
@@ -717,7 +717,7 @@ public class CompanionScreen extends AbstractContainerScreen<CompanionMenu>
             int x = (this.width - this.imageWidth) / 2;
             int y = (this.height - this.imageHeight) / 2;
             // Center Panel
-            FalloutGuiRenderer.renderCenterPanel(gfx, this, x + 10 + 150, y + 25);
+            FalloutGuiRenderer.renderCenterPanel(gfx, this, x + 10 + FalloutGuiConstants.BOX_WIDTH, y + 25);
 
             // Display current client-side command mode
             if (companion != null) {
