@@ -125,7 +125,7 @@ public class FalloutGuiUtils
 
         // The merchant's side displays the price the player would pay, and the player's side
         // displays the price the player would receive.
-        int sellP = isMerchantSide
+        int price = isMerchantSide
                 ? PriceRegistry.getBuyPrice(stack, player)
                 : PriceRegistry.getSellPrice(stack, player);
 
@@ -210,7 +210,7 @@ public class FalloutGuiUtils
         // item.
         stats.add(new StatEntry("WEIGHT", "0.5"));
         stats.add(new StatEntry("VALUE", String.valueOf(baseVal)));
-        stats.add(new StatEntry("PRICE", String.valueOf(sellP)));
+        stats.add(new StatEntry("PRICE", String.valueOf(price)));
 
         return stats;
     }
