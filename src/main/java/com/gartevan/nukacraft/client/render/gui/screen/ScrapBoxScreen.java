@@ -54,9 +54,9 @@ public class ScrapBoxScreen extends AbstractContainerScreen<ScrapBoxMenu> {
 
     @Override
     public boolean keyPressed(int pKeyCode, int pScanCode, int pModifiers) {
-        InputConstants.Key mouseKey = InputConstants.getKey(pKeyCode, pScanCode);
+        InputConstants.Key key = InputConstants.getKey(pKeyCode, pScanCode);
 
-        if (mouseKey.getName().equals("key.keyboard.left.shift")) {
+        if (key.getName().equals("key.keyboard.left.shift")) {
             shiftPressed = true;
         } System.out.println(shiftPressed);
 
@@ -65,9 +65,9 @@ public class ScrapBoxScreen extends AbstractContainerScreen<ScrapBoxMenu> {
 
     @Override
     public boolean keyReleased(int pKeyCode, int pScanCode, int pModifiers) {
-        InputConstants.Key mouseKey = InputConstants.getKey(pKeyCode, pScanCode);
+        InputConstants.Key key = InputConstants.getKey(pKeyCode, pScanCode);
 
-        if (mouseKey.getName().equals("key.keyboard.left.shift")) {
+        if (key.getName().equals("key.keyboard.left.shift")) {
             shiftPressed = false;
         } System.out.println(shiftPressed);
 
