@@ -14,6 +14,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * Pip-Boy door terminal screen: plays a timed boot sequence, sends one door command to the server
@@ -236,9 +237,9 @@ public class DoorControlScreen extends Screen {
     @Override
     public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
         long elapsed = System.currentTimeMillis() - openTime;
-        // 256 is the GLFW escape key, which closes at any time. Any other key closes only once the
-        // result phase starts at 5000 ms.
-        if (keyCode == 256 || elapsed >= 5000) {
+        // The escape key closes at any time. Any other key closes only once the result phase
+        // starts at 5000 ms.
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE || elapsed >= 5000) {
             onClose();
             return true;
         }
