@@ -29,9 +29,9 @@ public record BaseTextureProvider<T extends Chassis>(ChassisPart part, String na
 			// Any colour other than 0x95AEC0 prefers the _base_color file, and keeps _base if that
 			// file is missing.
 			if (PowerArmorStateHalper.getBaseColor(stack) != 0x95AEC0) {
-				var path2 = "textures/power_armor/" + id.getPath() + "/" + name + "/" + id.getPath() + "_base_color.png";
-				var result2 = ResourceLocation.tryBuild(id.getNamespace(), path2);
-				if (ResourceCache.hasResource(result2)) result = result2;
+				var colorPath = "textures/power_armor/" + id.getPath() + "/" + name + "/" + id.getPath() + "_base_color.png";
+				var colorTexture = ResourceLocation.tryBuild(id.getNamespace(), colorPath);
+				if (ResourceCache.hasResource(colorTexture)) result = colorTexture;
 			}
 			return ResourceCache.hasResource(result)? result : null;
 		}

@@ -21,11 +21,11 @@ public record DecalTextureProvider<T extends Chassis>(ChassisPart part) implemen
 	@Override
 	@Nullable
 	public ResourceLocation getTexture(T frame, ItemStack stack) {
-		var trimId = PowerArmorStateHalper.getDecal(stack);
-		if (trimId != null) {
-			var trimName = trimId.getPath();
-			var path = "textures/power_armor/decals/"+trimName+".png";
-			var result = ResourceLocation.tryBuild(trimId.getNamespace(), path);
+		var decalId = PowerArmorStateHalper.getDecal(stack);
+		if (decalId != null) {
+			var decalName = decalId.getPath();
+			var path = "textures/power_armor/decals/"+decalName+".png";
+			var result = ResourceLocation.tryBuild(decalId.getNamespace(), path);
 			return ResourceCache.hasResource(result)? result:null;
 		}
 		return null;

@@ -29,9 +29,9 @@ public record EyesTextureProvider<T extends Chassis>(ChassisPart part, String na
 			// textures/power_armor/<id>/<id>.png is used, which has no part folder. Null when
 			// neither file exists.
 			if (ResourceCache.hasResource(result)) return result;
-			var path2 = "textures/power_armor/" + id.getPath() + "/" + id.getPath() + ".png";
-			var result2 = ResourceLocation.tryBuild(id.getNamespace(), path2);
-			return ResourceCache.hasResource(result2)? result2 : null;
+			var sharedPath = "textures/power_armor/" + id.getPath() + "/" + id.getPath() + ".png";
+			var sharedTexture = ResourceLocation.tryBuild(id.getNamespace(), sharedPath);
+			return ResourceCache.hasResource(sharedTexture)? sharedTexture : null;
 		}
 		return null;
 	}
