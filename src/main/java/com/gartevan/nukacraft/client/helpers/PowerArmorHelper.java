@@ -17,8 +17,8 @@ public class PowerArmorHelper {
      * Plays a NukaSound at the given position in the PLAYERS category on the local sound manager.
      * The holder must already be registered, since get() resolves it here.
      */
-    public static void playNukaSound(Vec3 position, DeferredHolder<SoundEvent, SoundEvent> powerArmorWalk, float volume, int pitch, int distance) {
-        Minecraft.getInstance().getSoundManager().play(new NukaSound(powerArmorWalk.get().getLocation(), SoundSource.PLAYERS, position, volume, pitch, distance));
+    public static void playNukaSound(Vec3 position, DeferredHolder<SoundEvent, SoundEvent> sound, float volume, int pitch, int distance) {
+        Minecraft.getInstance().getSoundManager().play(new NukaSound(sound.get().getLocation(), SoundSource.PLAYERS, position, volume, pitch, distance));
     }
 
     /**

@@ -35,9 +35,9 @@ public class WoolLayer extends GeoRenderLayer<Bighorner> {
         }
     }
 
-    protected void renderLayer(PoseStack poseStack, Bighorner entity, BakedGeoModel sheepModel, MultiBufferSource bufferSource, float partialTick, int packedLight, ResourceLocation texture) {
+    protected void renderLayer(PoseStack poseStack, Bighorner entity, BakedGeoModel bakedModel, MultiBufferSource bufferSource, float partialTick, int packedLight, ResourceLocation texture) {
         int overlay = OverlayTexture.NO_OVERLAY;
-        RenderType renderTypeNew = RenderType.entityTranslucent(texture);
+        RenderType woolRenderType = RenderType.entityTranslucent(texture);
         float red, green, blue;
 
         // A custom name of exactly "jeb_" makes the wool cycle smoothly through every dye color
@@ -59,17 +59,17 @@ public class WoolLayer extends GeoRenderLayer<Bighorner> {
             green = currentColorRGB[1] * (1.0F - interpolationFactor) + nextColorRGB[1] * interpolationFactor;
             blue = currentColorRGB[2] * (1.0F - interpolationFactor) + nextColorRGB[2] * interpolationFactor;
         } else {
-            float[] sheepColorRGB = getDyeColor(entity.getColor());
-            red = sheepColorRGB[0];
-            green = sheepColorRGB[1];
-            blue = sheepColorRGB[2];
+            float[] woolColorRGB = getDyeColor(entity.getColor());
+            red = woolColorRGB[0];
+            green = woolColorRGB[1];
+            blue = woolColorRGB[2];
         }
 
         // Alpha is fully opaque; each channel from 0..1 is truncated to 0..255, so 1.0 gives 255.
         int color = FastColor.ARGB32.color(255, (int) (red * 255), (int) (green * 255), (int) (blue * 255));
 
         // The model is drawn a second time with the translucent wool texture and the tint.
-        this.getRenderer().reRender(sheepModel, poseStack, bufferSource, entity, renderTypeNew, bufferSource.getBuffer(renderTypeNew), partialTick, packedLight, overlay, color);
+        this.getRenderer().reRender(bakedModel, poseStack, bufferSource, entity, woolRenderType, bufferSource.getBuffer(woolRenderType), partialTick, packedLight, overlay, color);
     }
 
     private static float[] getDyeColor(DyeColor color) {
