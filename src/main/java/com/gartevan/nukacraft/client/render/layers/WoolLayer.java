@@ -36,7 +36,6 @@ public class WoolLayer extends GeoRenderLayer<Bighorner> {
     }
 
     protected void renderLayer(PoseStack poseStack, Bighorner entity, BakedGeoModel bakedModel, MultiBufferSource bufferSource, float partialTick, int packedLight, ResourceLocation texture) {
-        int overlay = OverlayTexture.NO_OVERLAY;
         RenderType woolRenderType = RenderType.entityTranslucent(texture);
         float red, green, blue;
 
@@ -69,7 +68,7 @@ public class WoolLayer extends GeoRenderLayer<Bighorner> {
         int color = FastColor.ARGB32.color(255, (int) (red * 255), (int) (green * 255), (int) (blue * 255));
 
         // The model is drawn a second time with the translucent wool texture and the tint.
-        this.getRenderer().reRender(bakedModel, poseStack, bufferSource, entity, woolRenderType, bufferSource.getBuffer(woolRenderType), partialTick, packedLight, overlay, color);
+        this.getRenderer().reRender(bakedModel, poseStack, bufferSource, entity, woolRenderType, bufferSource.getBuffer(woolRenderType), partialTick, packedLight, OverlayTexture.NO_OVERLAY, color);
     }
 
     private static float[] getDyeColor(DyeColor color) {
