@@ -24,7 +24,7 @@ public class GunHudHandler {
     private static final WeaponHud.Colors powerArmorColors = new WeaponHud.Colors(0x00E87B27, 0x00A15C28, 0x00E87B27, 0x00C94E28);
 
     @SubscribeEvent
-    public static void registerHud(GunHudEvent event) {
+    public static void onGunHud(GunHudEvent event) {
         if(PlayerUtils.isLocalWearingChassis()) {
             PoseStack poseStack = event.getGraphics().pose();
 
