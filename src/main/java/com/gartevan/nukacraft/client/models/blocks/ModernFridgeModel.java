@@ -16,12 +16,12 @@ public class ModernFridgeModel extends GeoModel<ModernFridgeEntity> {
 	private static final ResourceLocation texture = ResourceLocation.fromNamespaceAndPath("nukacraft", "textures/block/modern_fridge.png");
 
 	@Override
-	public ResourceLocation getModelResource(ModernFridgeEntity Entity) {
+	public ResourceLocation getModelResource(ModernFridgeEntity entity) {
 		return model;
 	}
 
 	@Override
-	public ResourceLocation getTextureResource(ModernFridgeEntity Entity) {
+	public ResourceLocation getTextureResource(ModernFridgeEntity entity) {
 		return texture;
 	}
 
@@ -29,7 +29,7 @@ public class ModernFridgeModel extends GeoModel<ModernFridgeEntity> {
 	 * No animation file is bound to this model, so null is returned.
 	 */
 	@Override
-	public ResourceLocation getAnimationResource(ModernFridgeEntity Entity) {
+	public ResourceLocation getAnimationResource(ModernFridgeEntity entity) {
 		return null;
 	}
 }

@@ -16,12 +16,12 @@ public class NuclearGeneratorModel extends GeoModel<NuclearGeneratorEntity> {
 	private static final ResourceLocation texture = Resources.nukaResource("textures/block/nuclear_generator.png");
 
 	@Override
-	public ResourceLocation getModelResource(NuclearGeneratorEntity Entity) {
+	public ResourceLocation getModelResource(NuclearGeneratorEntity entity) {
 		return model;
 	}
 
 	@Override
-	public ResourceLocation getTextureResource(NuclearGeneratorEntity Entity) {
+	public ResourceLocation getTextureResource(NuclearGeneratorEntity entity) {
 		return texture;
 	}
 
@@ -29,7 +29,7 @@ public class NuclearGeneratorModel extends GeoModel<NuclearGeneratorEntity> {
 	 * No animation file is bound to this model, so null is returned.
 	 */
 	@Override
-	public ResourceLocation getAnimationResource(NuclearGeneratorEntity Entity) {
+	public ResourceLocation getAnimationResource(NuclearGeneratorEntity entity) {
 		return null;
 	}
 

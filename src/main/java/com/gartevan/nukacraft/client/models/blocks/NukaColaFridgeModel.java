@@ -16,12 +16,12 @@ public class NukaColaFridgeModel extends GeoModel<NukaColaFridgeEntity> {
 	private static final ResourceLocation texture = Resources.nukaResource("textures/block/nukacola_fridge.png");
 
 	@Override
-	public ResourceLocation getModelResource(NukaColaFridgeEntity Entity) {
+	public ResourceLocation getModelResource(NukaColaFridgeEntity entity) {
 		return model;
 	}
 
 	@Override
-	public ResourceLocation getTextureResource(NukaColaFridgeEntity Entity) {
+	public ResourceLocation getTextureResource(NukaColaFridgeEntity entity) {
 		return texture;
 	}
 
@@ -29,7 +29,7 @@ public class NukaColaFridgeModel extends GeoModel<NukaColaFridgeEntity> {
 	 * No animation file is bound to this model, so null is returned.
 	 */
 	@Override
-	public ResourceLocation getAnimationResource(NukaColaFridgeEntity Entity) {
+	public ResourceLocation getAnimationResource(NukaColaFridgeEntity entity) {
 		return null;
 	}
 

@@ -16,12 +16,12 @@ public class NukaVendingModel extends GeoModel<NukaColaVendingEntity> {
 	private static final ResourceLocation texture = Resources.nukaResource("textures/block/nukacola_vending.png");
 
 	@Override
-	public ResourceLocation getModelResource(NukaColaVendingEntity Entity) {
+	public ResourceLocation getModelResource(NukaColaVendingEntity entity) {
 		return model;
 	}
 
 	@Override
-	public ResourceLocation getTextureResource(NukaColaVendingEntity Entity) {
+	public ResourceLocation getTextureResource(NukaColaVendingEntity entity) {
 		return texture;
 	}
 
@@ -29,7 +29,7 @@ public class NukaVendingModel extends GeoModel<NukaColaVendingEntity> {
 	 * No animation file is bound to this model, so null is returned.
 	 */
 	@Override
-	public ResourceLocation getAnimationResource(NukaColaVendingEntity Entity) {
+	public ResourceLocation getAnimationResource(NukaColaVendingEntity entity) {
 		return null;
 	}
 

@@ -11,7 +11,7 @@ public class AssaultronModel<Type extends Assaultron> extends EntityModel<Type> 
      * Fixed texture: every Assaultron rendered through this model gets the same skin.
      */
     @Override
-    public ResourceLocation getTextureResource(Type object) {
+    public ResourceLocation getTextureResource(Type entity) {
         return Resources.nukaResource("textures/entity/assaultron/assaultron.png");
     }
 }
