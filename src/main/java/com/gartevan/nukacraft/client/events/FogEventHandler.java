@@ -150,8 +150,6 @@ public class FogEventHandler {
 
         if (!isInTargetBiome) return;
 
-        Holder<Biome> biome = world.getBiome(playerPos);
-
         float currentRed = event.getRed();
         float currentGreen = event.getGreen();
         float currentBlue = event.getBlue();
