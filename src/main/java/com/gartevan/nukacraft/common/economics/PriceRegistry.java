@@ -100,8 +100,8 @@ public class PriceRegistry {
         registerCommon(ModFood.CRAM.get(), 25);
         registerCommon(ModFood.BLAMCO.get(), 15);
         registerCommon(ModFood.CHIPS.get(), 7);
-        registerCommon(ModFood.APPLESP.get(), 12);
-        registerCommon(ModFood.PURES.get(), 20);
+        registerCommon(ModFood.SUGAR_BOMBS.get(), 12);
+        registerCommon(ModFood.PURIFIED_WATER.get(), 20);
         registerCommon(ModFood.COTTON_CANDY.get(), 10);
         registerCommon(ModFood.MUTTFRUIT.get(), 8);
         registerCommon(ModFood.COOKED_BRAHMIN_MEAT.get(), 18);

@@ -31,7 +31,7 @@ public class ModFood {
             () -> new NukaColaItem(5F, 40, drink(3), false));
     public static final DeferredHolder<Item, Item> TEA = ITEMS.register("tea",
             () -> new TeaItem(0F, () -> new MobEffectInstance(MobEffects.REGENERATION, 200, 0), drink(2)));
-    public static final DeferredHolder<Item, Item> PURES = ITEMS.register("purified_water",
+    public static final DeferredHolder<Item, Item> PURIFIED_WATER = ITEMS.register("purified_water",
             () -> new Item(new Item.Properties().food(new FoodProperties.Builder().nutrition(1).saturationModifier(0.1F).alwaysEdible().build())));
 
     public static final DeferredHolder<Item, Item> STIMPAK = ITEMS.register("stimpak",
@@ -48,7 +48,7 @@ public class ModFood {
     public static final DeferredHolder<Item, Item> BLAMCO = ITEMS.register("blamco", () -> radFood(6, 0.6F, 5F));
     public static final DeferredHolder<Item, Item> CRAM = ITEMS.register("cram", () -> radFood(6, 0.6F, 5F));
     public static final DeferredHolder<Item, Item> CHIPS = ITEMS.register("chips", () -> radFood(3, 0.3F, 5F));
-    public static final DeferredHolder<Item, Item> APPLESP = ITEMS.register("sugar_bombs", () -> radFood(4, 0.4F, 5F));
+    public static final DeferredHolder<Item, Item> SUGAR_BOMBS = ITEMS.register("sugar_bombs", () -> radFood(4, 0.4F, 5F));
     public static final DeferredHolder<Item, Item> COTTON_CANDY = ITEMS.register("cotton_candy", () -> radFood(2, 0.2F, 5F));
     public static final DeferredHolder<Item, Item> TATO_SALAD = ITEMS.register("tato_salad", () -> food(8, 0.7F));
     public static final DeferredHolder<Item, Item> VEGETABLE_SOUP = ITEMS.register("vegetable_soup", () -> food(8, 0.7F));
