@@ -12,8 +12,8 @@ public class DataGenUtils {
      * so a non-static public field throws. The catch sits outside the loop, so one failed read is
      * logged and skips every remaining field of the class.
      */
-    public static <T extends Annotation> void handleFields(Class<?> modItemsClass, Class<T> annotation, BiConsumer<Object, T> consumer) {
-        Field[] fields = modItemsClass.getFields();
+    public static <T extends Annotation> void handleFields(Class<?> registryClass, Class<T> annotation, BiConsumer<Object, T> consumer) {
+        Field[] fields = registryClass.getFields();
         try {
             for (Field field : fields) {
                 // The value is read before the annotation check, so unannotated fields can also
@@ -32,8 +32,8 @@ public class DataGenUtils {
     /**
      * Same scan with no filter: the consumer receives every public field together with its value.
      */
-    public static void handleFields(Class<?> modItemsClass, BiConsumer<Object, Field> consumer) {
-        Field[] fields = modItemsClass.getFields();
+    public static void handleFields(Class<?> registryClass, BiConsumer<Object, Field> consumer) {
+        Field[] fields = registryClass.getFields();
         try {
             for (Field field : fields) {
                 Object filedObject = field.get(null);
