@@ -41,7 +41,7 @@ public class NukaArmorItems {
     public static final Map<ArmorItem.Type, DeferredHolder<Item, ?>> COMBAT_SET = set("combat", 3, 6, 5, 2, 25);
     public static final Map<ArmorItem.Type, DeferredHolder<Item, ?>> ROBOT_SET = set("robot", 3, 7, 5, 3, 25);
 
-    private static Map<ArmorItem.Type, DeferredHolder<Item, ?>> set(String name, int helmet, int chestplate, int leggings, int boots, int durability) {
+    private static Map<ArmorItem.Type, DeferredHolder<Item, ?>> set(String name, int helmet, int chestplate, int leggings, int boots, int durabilityMultiplier) {
         Map<ArmorItem.Type, Integer> defense = new EnumMap<>(ArmorItem.Type.class);
         defense.put(ArmorItem.Type.HELMET, helmet);
         defense.put(ArmorItem.Type.CHESTPLATE, chestplate);
@@ -54,7 +54,7 @@ public class NukaArmorItems {
         Map<ArmorItem.Type, DeferredHolder<Item, ?>> pieces = new EnumMap<>(ArmorItem.Type.class);
         for (ArmorItem.Type type : defense.keySet()) {
             pieces.put(type, ARMORS.register(name + "_" + type.getName(),
-                    () -> new GeoArmorItem(material, type, new Item.Properties().durability(type.getDurability(durability)))));
+                    () -> new GeoArmorItem(material, type, new Item.Properties().durability(type.getDurability(durabilityMultiplier)))));
         }
         return Collections.unmodifiableMap(pieces);
     }
