@@ -54,7 +54,7 @@ public class NTGLEventHandler {
 
         // SPECIAL Integration
         java.util.Optional.ofNullable(Special.getSpecialData(player)).ifPresent(cap -> {
-            ISpecialData s = (ISpecialData) cap;
+            ISpecialData s = cap;
 
             // Perception (PER): damage bonus grows with the square root of points over 1
             int per = s.getPerception();
@@ -138,7 +138,7 @@ public class NTGLEventHandler {
         // are untouched.
         if (weapon != null && weapon.is(MELEE_WEAPONS)) {
             java.util.Optional.ofNullable(Special.getSpecialData(player)).ifPresent(cap -> {
-                ISpecialData s = (ISpecialData) cap;
+                ISpecialData s = cap;
                 // Diminishing bonus: +90% at STR 10
                 double strMult = 1.0 + (Math.sqrt(Math.max(1, s.getStrength()) - 1) * 0.30);
                 event.setModifier((float) (event.getModifier() * strMult));
@@ -157,7 +157,7 @@ public class NTGLEventHandler {
 
         if (weapon != null && weapon.is(MELEE_WEAPONS)) {
             java.util.Optional.ofNullable(Special.getSpecialData(player)).ifPresent(cap -> {
-                ISpecialData s = (ISpecialData) cap;
+                ISpecialData s = cap;
                 int agi = s.getAgility();
                 if (agi > 1) {
                     // The modifier here is divided, so a larger multiplier means a shorter
@@ -181,7 +181,7 @@ public class NTGLEventHandler {
         Player player = event.getPlayer();
         // Without a perk capability, nothing here runs and the craft is never rejected.
         java.util.Optional.ofNullable(Special.getPerkData(player)).ifPresent(cap -> {
-            PerkData perkData = (PerkData) cap;
+            PerkData perkData = cap;
             boolean rejected = false;
             Component message = null;
 
