@@ -221,9 +221,9 @@ public class NTGLEventHandler {
             else if (outputItem.getItem() instanceof ArmorItem armor) {
                 // Armor is exempted only by its class's simple name containing "Geo", so renaming
                 // such a class changes whether Armorer is needed.
-                boolean isPA = armor.getClass().getSimpleName().contains("Geo");
+                boolean isGeoArmor = armor.getClass().getSimpleName().contains("Geo");
 
-                if (!isPA && !perkData.hasPerk(PerkType.ARMORER)) {
+                if (!isGeoArmor && !perkData.hasPerk(PerkType.ARMORER)) {
                     rejected = true;
                     message = Component.translatable("message.nukacraft.armorer_required");
                 }
