@@ -26,8 +26,8 @@ public class ModBlockItems {
     public static final DeferredHolder<Item, Item> TERMINAL = ITEMS.register(
             "basic_terminal_item",
             () -> new StandingAndWallBlockItem(
-                    (Block) ModBlocks.BASIC_TERMINAL.get(),
-                    (Block) ModBlocks.BASIC_WALL_TERMINAL.get(),
+                    ModBlocks.BASIC_TERMINAL.get(),
+                    ModBlocks.BASIC_WALL_TERMINAL.get(),
                     new Item.Properties(),
                     Direction.DOWN
             )
