@@ -79,8 +79,7 @@ public class SpecialEventHandler {
             // stats and perks to the client.
             applyAttributeModifiers(player, cap);
             PacketHandler.sendTo(new S2CSyncSpecialPacket(cap), player);
-            PerkData perks = Special.getPerkData(player);
-            PacketHandler.sendTo(new S2CSyncPerksPacket(perks), player);
+            PacketHandler.sendTo(new S2CSyncPerksPacket(Special.getPerkData(player)), player);
         }
     }
 
@@ -92,8 +91,7 @@ public class SpecialEventHandler {
             SpecialData cap = Special.getSpecialData(player);
             applyAttributeModifiers(player, cap);
             PacketHandler.sendTo(new S2CSyncSpecialPacket(cap), player);
-            PerkData perks = Special.getPerkData(player);
-            PacketHandler.sendTo(new S2CSyncPerksPacket(perks), player);
+            PacketHandler.sendTo(new S2CSyncPerksPacket(Special.getPerkData(player)), player);
         }
     }
 
@@ -105,8 +103,7 @@ public class SpecialEventHandler {
             SpecialData cap = Special.getSpecialData(player);
             applyAttributeModifiers(player, cap);
             PacketHandler.sendTo(new S2CSyncSpecialPacket(cap), player);
-            PerkData perks = Special.getPerkData(player);
-            PacketHandler.sendTo(new S2CSyncPerksPacket(perks), player);
+            PacketHandler.sendTo(new S2CSyncPerksPacket(Special.getPerkData(player)), player);
         }
     }
 
