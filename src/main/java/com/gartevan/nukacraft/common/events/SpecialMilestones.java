@@ -554,8 +554,7 @@ public class SpecialMilestones {
                     event.setCanceled(true);
                     player.setHealth(1.0f);
                     // The amplifier equals the rank, so rank 1 already gives Resistance II.
-                    int resistAmp = serendipityRank;  // Tier 1 = amp 1, Tier 2 = amp 2, Tier 3 = amp 3
-                    player.addEffect(new MobEffectInstance(MobEffects.DAMAGE_RESISTANCE, 60, resistAmp, true, false, true));
+                    player.addEffect(new MobEffectInstance(MobEffects.DAMAGE_RESISTANCE, 60, serendipityRank, true, false, true));
                     // 6000 ticks means at most one save every five minutes.
                     Special.setSecondWindGameTime(player, currentTime + 6000);
                 }
@@ -739,8 +738,7 @@ public class SpecialMilestones {
             for (int i = 0; i < drops.size(); i++) {
                 ItemStack stack = drops.get(i);
                 if (!stack.isEmpty()) {
-                    ItemStack bonus = stack.copy();
-                    bonuses.add(bonus);
+                    bonuses.add(stack.copy());
                 }
             }
             for (ItemStack b : bonuses) {
