@@ -375,8 +375,7 @@ public class WastelandMerchantEntity extends AbstractVillager implements GeoEnti
     }
 
     protected boolean isHoldingMeleeWeapon() {
-        Item mainItem = this.getMainHandItem().getItem();
-        return mainItem instanceof NukaMeleeItem;
+        return this.getMainHandItem().getItem() instanceof NukaMeleeItem;
     }
 
     private void handleDespawnLogic() {
