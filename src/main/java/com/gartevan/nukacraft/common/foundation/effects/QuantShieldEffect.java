@@ -8,7 +8,7 @@ import net.minecraft.world.effect.MobEffectCategory;
  */
 public class QuantShieldEffect extends MobEffect {
 
-	public QuantShieldEffect(MobEffectCategory MobEffectCategory, int color) {
-		super(MobEffectCategory, color);
+	public QuantShieldEffect(MobEffectCategory category, int color) {
+		super(category, color);
 	}
 }

@@ -8,7 +8,7 @@ import net.minecraft.world.effect.MobEffectCategory;
  */
 public class RadResistEffect extends MobEffect {
 
-    public RadResistEffect(MobEffectCategory mobeffect, int color) {
-        super(mobeffect, color);
+    public RadResistEffect(MobEffectCategory category, int color) {
+        super(category, color);
     }
 }

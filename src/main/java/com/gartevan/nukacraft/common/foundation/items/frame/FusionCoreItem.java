@@ -22,8 +22,8 @@ public class FusionCoreItem extends ChassisEquipment {
     }
 
     @Override
-    public void appendHoverText(ItemStack stack, TooltipContext pLevel, List<Component> tooltip, TooltipFlag flagIn) {
-        super.appendHoverText(stack, pLevel, tooltip, flagIn);
+    public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltip, TooltipFlag flagIn) {
+        super.appendHoverText(stack, context, tooltip, flagIn);
         // Charge shown is max minus damage over max, so damage counts spent charge. For example,
         // max 100 with 30 damage reads "70/100".
         tooltip.add(Component.translatable("info.nukacraft.power", stack.getMaxDamage() - stack.getDamageValue() + "/" + stack.getMaxDamage()));
