@@ -11,7 +11,7 @@ public class EntityUtils {
 	/**
 	 * Applies poison only to living targets, and only on normal or hard difficulty.
 	 */
-	public static void poisonTarget(Entity parent, Entity target) {
+	public static void poisonTarget(Entity attacker, Entity target) {
 		if (target instanceof LivingEntity) {
 			int i = 0;
 			// Poison lasts 7 seconds on normal and 15 on hard, which at 20 ticks per second is 140
@@ -19,7 +19,7 @@ public class EntityUtils {
 			if (target.level().getDifficulty() == Difficulty.NORMAL) i = 7;
 			else if (target.level().getDifficulty() == Difficulty.HARD) i = 15;
 			if (i > 0) {
-				((LivingEntity) target).addEffect(new MobEffectInstance(MobEffects.POISON, i * 20, 0), parent);
+				((LivingEntity) target).addEffect(new MobEffectInstance(MobEffects.POISON, i * 20, 0), attacker);
 			}
 		}
 	}

@@ -47,14 +47,14 @@ public class ComponentSlot extends Slot {
 	}
 
 	/**
-	 * Inserts i units and shrinks the given stack by i. A stack of the wrong item comes back
-	 * unchanged.
+	 * Inserts amount units and shrinks the given stack by amount. A stack of the wrong item comes
+	 * back unchanged.
 	 */
 	@NotNull
-	public ItemStack safeInsert(ItemStack itemStack, int i) {
+	public ItemStack safeInsert(ItemStack itemStack, int amount) {
 		if(!itemStack.is(craftingComponent.base())) return itemStack;
-		scrapBoxContainer.handler().insertComponent(craftingComponent, i);
-		itemStack.shrink(i);
+		scrapBoxContainer.handler().insertComponent(craftingComponent, amount);
+		itemStack.shrink(amount);
 		return itemStack;
 	}
 }
