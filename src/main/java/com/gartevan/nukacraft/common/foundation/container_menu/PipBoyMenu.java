@@ -34,8 +34,7 @@ public class PipBoyMenu extends AbstractContainerMenu implements Supplier<Map<In
         // index: 0-8 hotbar, 9-35 main, 36-39 armor, 40 offhand. All are placed at 0,0, so
         // positions come from elsewhere.
         for (int si = 0; si < 41; ++si) {
-            int slotSi = si;
-            this.addSlot(new Slot(inv, slotSi, 0, 0) {
+            this.addSlot(new Slot(inv, si, 0, 0) {
                 @Override
                 public boolean mayPlace(ItemStack stack) {
                     // The offhand slot accepts any item.
