@@ -88,8 +88,7 @@ public class NeutronRodBlock extends BaseBushBlock implements BonemealableBlock 
             popResource(pLevel, pPos, new ItemStack(ModFood.NEUTRON_ROD.get(), j + (flag ? 1 : 0)));
             // The pitch varies from 0.8 to 1.2; a null player plays the sound for everyone nearby.
             pLevel.playSound(null, pPos, SoundEvents.SWEET_BERRY_BUSH_PICK_BERRIES, SoundSource.BLOCKS, 1.0F, 0.8F + pLevel.random.nextFloat() * 0.4F);
-            BlockState blockstate = pState.setValue(AGE, 1);
-            pLevel.setBlock(pPos, blockstate, 2);
+            pLevel.setBlock(pPos, pState.setValue(AGE, 1), 2);
             // Reports success on the client and consume on the server.
             return ItemInteractionResult.sidedSuccess(pLevel.isClientSide);
         } else {

@@ -80,8 +80,7 @@ public class SittBeansBlock extends BaseBushBlock implements BonemealableBlock {
             int j = 1 + pLevel.random.nextInt(2);
             popResource(pLevel, pPos, new ItemStack(ModFood.SILT_BEAN.get(), j + (flag ? 1 : 0)));
             pLevel.playSound(null, pPos, SoundEvents.SWEET_BERRY_BUSH_PICK_BERRIES, SoundSource.BLOCKS, 1.0F, 0.8F + pLevel.random.nextFloat() * 0.4F);
-            BlockState blockState = pState.setValue(AGE, 1);
-            pLevel.setBlock(pPos, blockState, 2);
+            pLevel.setBlock(pPos, pState.setValue(AGE, 1), 2);
             // Success on the client, consume on the server.
             return ItemInteractionResult.sidedSuccess(pLevel.isClientSide);
         } else {
