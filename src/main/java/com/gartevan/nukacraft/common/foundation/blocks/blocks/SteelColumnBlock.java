@@ -109,9 +109,8 @@ public class SteelColumnBlock extends BaseEntityBlock {
             level.setBlock(topPos, topBlockState, 3);
 
             // We specify the block in the data storage on the bottom block
-            BlockEntity blockEntity = level.getBlockEntity(pos);
             // This links the lower block entity to its top.
-            if (blockEntity instanceof SteelColumnEntity bottomBlockEntity) {
+            if (level.getBlockEntity(pos) instanceof SteelColumnEntity bottomBlockEntity) {
                 bottomBlockEntity.setTopBlock(topPos);
             }
         }
