@@ -48,7 +48,7 @@ public class MenuScreens {
         Minecraft minecraft = Minecraft.getInstance();
         // The menu's contents follow the opening, as the container content packet does.
         minecraft.level.syncFromServer();
-        Screen screen = (Screen) constructor.create(menu, minecraft.player.getInventory(), title);
+        Screen screen = constructor.create(menu, minecraft.player.getInventory(), title);
         ScreenEvent.Opening event = NeoForge.EVENT_BUS.post(new ScreenEvent.Opening(minecraft.screen, screen));
         if (!event.isCanceled()) {
             minecraft.setScreen(event.getNewScreen());

@@ -24,7 +24,6 @@ import java.util.stream.Stream;
 import net.minecraft.client.main.Main;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.core.registries.Registries;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.level.levelgen.placement.PlacedFeature;
 import net.neoforged.neoforge.common.data.DatapackBuiltinEntriesProvider;
@@ -57,7 +56,7 @@ class DataGenerationTest {
         assertEquals(blocks, files(loot.resolve("blocks")));
 
         Set<String> mobs = ModMobs.ENTITY_TYPES.getEntries().stream()
-                .filter(h -> ((EntityType<?>) h.get()).getCategory() != MobCategory.MISC)
+                .filter(h -> h.get().getCategory() != MobCategory.MISC)
                 .map(h -> h.getId().getPath()).collect(Collectors.toCollection(TreeSet::new));
         assertEquals(mobs, files(loot.resolve("entities")));
         assertTrue(Files.readString(loot.resolve("entities/deathclaw.json")).contains("nukacraft:deathclaw_hand"));

@@ -122,7 +122,7 @@ class WeaponArmorTest {
             }
         }
         assertEquals(66, parts.size());
-        assertSame(PowerArmorPrats.FUSION_CORE, ((com.gartevan.nukacraft.common.foundation.items.frame.FusionCoreItem) ModWeapons.FUSION_CORE.get()).part);
+        assertSame(PowerArmorPrats.FUSION_CORE, ModWeapons.FUSION_CORE.get().part);
         assertSame(PowerArmorPrats.JETPACK, PowerArmorItems.JETPACK.get().part);
         assertFalse(PowerArmorPrats.FUSION_CORE == PowerArmorPrats.JETPACK);
     }
