@@ -250,8 +250,7 @@ public final class ItemStack {
 
     /** Whether the stack may be worn in the slot (armour in its own slot). */
     public boolean canEquip(net.minecraft.world.entity.EquipmentSlot slot, net.minecraft.world.entity.LivingEntity entity) {
-        net.minecraft.world.entity.EquipmentSlot own = getEquipmentSlot();
-        return own == slot;
+        return getEquipmentSlot() == slot;
     }
 
     /** Wears the stack by the amount; at its max damage it breaks and is used up. */

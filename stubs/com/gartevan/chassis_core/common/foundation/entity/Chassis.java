@@ -117,8 +117,7 @@ public abstract class Chassis extends LivingEntity {
             if (stack.isEmpty() || amount <= 0) {
                 return ItemStack.EMPTY;
             }
-            ItemStack taken = stack.split(amount);
-            return taken;
+            return stack.split(amount);
         }
 
         @Override

@@ -141,9 +141,8 @@ class FalloutScreensTest {
         FalloutMerchantScreen screen = assertInstanceOf(FalloutMerchantScreen.class, minecraft.screen);
 
         // The first stock row on view that the player can pay for is the one bought.
-        final float m = multiplier;
         ItemStack stock = rows(true).stream().limit(10).map(e -> e.getStack().copy())
-                .filter(st -> (int) (PriceRegistry.getBuyPrice(st.copyWithCount(1), player) * m) <= 594).findFirst().orElseThrow();
+                .filter(st -> (int) (PriceRegistry.getBuyPrice(st.copyWithCount(1), player) * multiplier) <= 594).findFirst().orElseThrow();
         List<String> text = frame();
         assertTrue(listed(text, stock) && listed(text, new ItemStack(ModFood.NUKA_COLA.get())), FalloutGuiUtils.getCleanItemName(stock) + text);
         assertTrue(text.contains("594") && text.contains(String.valueOf(merchant.getCaps())), text.toString());
