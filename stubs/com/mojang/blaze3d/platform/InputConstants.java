@@ -8,13 +8,13 @@ import org.lwjgl.glfw.GLFW;
 
 public class InputConstants {
     public static final int UNKNOWN_CODE = -1;
-    public static final Key UNKNOWN = Type.KEYSYM.getOrCreate(-1);
+    public static final Key UNKNOWN = Type.KEYSYM.getOrCreate(UNKNOWN_CODE);
     public static final int PRESS = GLFW.GLFW_PRESS;
     public static final int RELEASE = GLFW.GLFW_RELEASE;
     public static final int REPEAT = GLFW.GLFW_REPEAT;
 
     public static Key getKey(int keyCode, int scanCode) {
-        return keyCode == -1 ? Type.SCANCODE.getOrCreate(scanCode) : Type.KEYSYM.getOrCreate(keyCode);
+        return keyCode == UNKNOWN_CODE ? Type.SCANCODE.getOrCreate(scanCode) : Type.KEYSYM.getOrCreate(keyCode);
     }
 
     public static Key getKey(String name) {
@@ -43,7 +43,7 @@ public class InputConstants {
         }
 
         private static String keyName(Type type, int value) {
-            if (value == -1) {
+            if (value == UNKNOWN_CODE) {
                 return "key.keyboard.unknown";
             }
             if (type == MOUSE) {
