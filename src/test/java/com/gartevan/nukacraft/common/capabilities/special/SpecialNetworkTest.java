@@ -33,20 +33,20 @@ import net.neoforged.neoforge.event.OnDatapackSyncEvent;
 
 class SpecialNetworkTest {
     private Minecraft minecraft;
-    private ServerPlayer server;
+    private ServerPlayer serverPlayer;
 
     @BeforeEach
     void freshPlayer() {
         minecraft = Main.start();
-        server = minecraft.getSingleplayerServer().getPlayerList().getPlayers().get(0);
-        Special.setSpecialData(server, new SpecialData());
-        Special.setPerkData(server, new PerkData());
-        PacketHandler.sendTo(new S2CSyncSpecialPacket(Special.getSpecialData(server)), server);
-        PacketHandler.sendTo(new S2CSyncPerksPacket(Special.getPerkData(server)), server);
+        serverPlayer = minecraft.getSingleplayerServer().getPlayerList().getPlayers().get(0);
+        Special.setSpecialData(serverPlayer, new SpecialData());
+        Special.setPerkData(serverPlayer, new PerkData());
+        PacketHandler.sendTo(new S2CSyncSpecialPacket(Special.getSpecialData(serverPlayer)), serverPlayer);
+        PacketHandler.sendTo(new S2CSyncPerksPacket(Special.getPerkData(serverPlayer)), serverPlayer);
     }
 
     private void setStats(int strength, int endurance, int points) {
-        SpecialData data = Special.getSpecialData(server);
+        SpecialData data = Special.getSpecialData(serverPlayer);
         data.setStrength(strength);
         data.setEndurance(endurance);
         data.setAvailablePoints(points);
@@ -54,11 +54,11 @@ class SpecialNetworkTest {
 
     @Test
     void spendingPointsRaisesTheStatOnBothSides() {
-        double damage = server.getAttributeValue(Attributes.ATTACK_DAMAGE);
+        double damage = serverPlayer.getAttributeValue(Attributes.ATTACK_DAMAGE);
         PacketHandler.sendToServer(new C2SAllocateSpecialPointPacket(SpecialStat.STRENGTH, 3));
 
-        assertTrue(server.getAttributeValue(Attributes.ATTACK_DAMAGE) > damage, "Strength's damage modifier is applied");
-        assertEquals(4, Special.getBaseSpecialStat(server, SpecialStat.STRENGTH));
+        assertTrue(serverPlayer.getAttributeValue(Attributes.ATTACK_DAMAGE) > damage, "Strength's damage modifier is applied");
+        assertEquals(4, Special.getBaseSpecialStat(serverPlayer, SpecialStat.STRENGTH));
         assertEquals(4, Special.getBaseSpecialStat(minecraft.player, SpecialStat.STRENGTH));
         assertEquals(18, Special.getAvailablePoints(minecraft.player));
     }
@@ -68,8 +68,8 @@ class SpecialNetworkTest {
         PacketHandler.sendToServer(new C2SAllocateSpecialPointPacket(SpecialStat.LUCK, 22));
         PacketHandler.sendToServer(new C2SAllocateSpecialPointPacket(SpecialStat.LUCK, -2));
 
-        assertEquals(1, Special.getBaseSpecialStat(server, SpecialStat.LUCK));
-        assertEquals(21, Special.getAvailablePoints(server));
+        assertEquals(1, Special.getBaseSpecialStat(serverPlayer, SpecialStat.LUCK));
+        assertEquals(21, Special.getAvailablePoints(serverPlayer));
     }
 
     @Test
@@ -84,13 +84,13 @@ class SpecialNetworkTest {
     void perkRanksFollowThePrimaryAndSecondaryRequirements() {
         setStats(4, 1, 5);
         PacketHandler.sendToServer(new C2STogglePerkPacket(PerkType.HEAVY_GUNNER.ordinal()));
-        assertEquals(0, Special.getPerkRank(server, PerkType.HEAVY_GUNNER), "Endurance 3 is missing");
-        assertEquals(5, Special.getAvailablePoints(server), "a refused unlock keeps the point");
+        assertEquals(0, Special.getPerkRank(serverPlayer, PerkType.HEAVY_GUNNER), "Endurance 3 is missing");
+        assertEquals(5, Special.getAvailablePoints(serverPlayer), "a refused unlock keeps the point");
 
         setStats(4, 3, 5);
         PacketHandler.sendToServer(new C2STogglePerkPacket(PerkType.HEAVY_GUNNER.ordinal()));
         PacketHandler.sendToServer(new C2STogglePerkPacket(PerkType.HEAVY_GUNNER.ordinal()));
-        assertEquals(1, Special.getPerkRank(server, PerkType.HEAVY_GUNNER), "rank 2 needs Strength 9 and Endurance 5");
+        assertEquals(1, Special.getPerkRank(serverPlayer, PerkType.HEAVY_GUNNER), "rank 2 needs Strength 9 and Endurance 5");
 
         setStats(9, 5, 4);
         PacketHandler.sendToServer(new C2STogglePerkPacket(PerkType.HEAVY_GUNNER.ordinal()));
@@ -101,29 +101,29 @@ class SpecialNetworkTest {
     void noFreePointMaxRankOrBadIndexRefuses() {
         setStats(10, 1, 0);
         PacketHandler.sendToServer(new C2STogglePerkPacket(PerkType.IRON_FIST.ordinal()));
-        assertFalse(Special.hasPerk(server, PerkType.IRON_FIST));
+        assertFalse(Special.hasPerk(serverPlayer, PerkType.IRON_FIST));
 
-        Special.getSpecialData(server).setAvailablePoints(3);
-        Special.getSpecialData(server).setPerception(10);
+        Special.getSpecialData(serverPlayer).setAvailablePoints(3);
+        Special.getSpecialData(serverPlayer).setPerception(10);
         PacketHandler.sendToServer(new C2STogglePerkPacket(PerkType.LIGHT_STEP.ordinal()));
         PacketHandler.sendToServer(new C2STogglePerkPacket(PerkType.LIGHT_STEP.ordinal()));
         PacketHandler.sendToServer(new C2STogglePerkPacket(PerkType.values().length));
         PacketHandler.sendToServer(new C2STogglePerkPacket(-1));
-        assertTrue(Special.isMaxRank(server, PerkType.LIGHT_STEP));
-        assertEquals(2, Special.getAvailablePoints(server));
+        assertTrue(Special.isMaxRank(serverPlayer, PerkType.LIGHT_STEP));
+        assertEquals(2, Special.getAvailablePoints(serverPlayer));
     }
 
     @Test
     void syncPacketsCopyStatsPointsAndRanksToTheClient() {
-        SpecialData data = Special.getSpecialData(server);
+        SpecialData data = Special.getSpecialData(serverPlayer);
         data.setAgility(7);
         data.setAvailablePoints(4);
         data.setHighestLevelReached(12);
         data.setSecondWindGameTime(900L);
-        Special.getPerkData(server).setPerkRank(PerkType.SNIPER, 2);
+        Special.getPerkData(serverPlayer).setPerkRank(PerkType.SNIPER, 2);
 
-        PacketHandler.sendTo(new S2CSyncSpecialPacket(data), server);
-        PacketHandler.sendTo(new S2CSyncPerksPacket(Special.getPerkData(server)), server);
+        PacketHandler.sendTo(new S2CSyncSpecialPacket(data), serverPlayer);
+        PacketHandler.sendTo(new S2CSyncPerksPacket(Special.getPerkData(serverPlayer)), serverPlayer);
 
         SpecialData client = Special.getSpecialData(minecraft.player);
         assertEquals(7, client.getAgility());
@@ -136,7 +136,7 @@ class SpecialNetworkTest {
     @Test
     void aJoiningPlayerReceivesTheTagLists() {
         CustomTagManager.TAGS.clear();
-        NeoForge.EVENT_BUS.post(new OnDatapackSyncEvent(minecraft.getSingleplayerServer().getPlayerList(), server));
+        NeoForge.EVENT_BUS.post(new OnDatapackSyncEvent(minecraft.getSingleplayerServer().getPlayerList(), serverPlayer));
 
         Map<ResourceLocation, List<ResourceLocation>> trims = CustomTagManager.TAGS.get("power_armor/trims");
         assertEquals(List.of(ResourceLocation.parse("nukacraft:stripes")),
@@ -147,36 +147,36 @@ class SpecialNetworkTest {
     @Test
     void aBookIsRefusedOnceTheLastFreePointIsAllocated() {
         ItemStack books = new ItemStack(ModItems.SPECIAL_BOOK.get(), 3);
-        server.setItemInHand(InteractionHand.MAIN_HAND, books);
+        serverPlayer.setItemInHand(InteractionHand.MAIN_HAND, books);
         PacketHandler.sendToServer(new C2SAllocateSpecialPointPacket(SpecialStat.LUCK, 20));
-        books.use(server.level(), server, InteractionHand.MAIN_HAND);
+        books.use(serverPlayer.level(), serverPlayer, InteractionHand.MAIN_HAND);
         assertEquals(2, books.getCount(), "one point is still free");
 
         PacketHandler.sendToServer(new C2SAllocateSpecialPointPacket(SpecialStat.LUCK, 1));
-        books.use(server.level(), server, InteractionHand.MAIN_HAND);
+        books.use(serverPlayer.level(), serverPlayer, InteractionHand.MAIN_HAND);
         assertEquals(2, books.getCount());
         assertEquals("You have already allocated your initial S.P.E.C.I.A.L. points.",
-                server.shownMessages.get(server.shownMessages.size() - 1).getString());
+                serverPlayer.shownMessages.get(serverPlayer.shownMessages.size() - 1).getString());
     }
 
     @Test
     void breakSpeedFollowsAStrengthAllocationAndAWreckingBallRank() {
         setStats(2, 1, 4);
-        Special.getSpecialData(server).setIntelligence(8);
-        PacketHandler.sendTo(new S2CSyncSpecialPacket(Special.getSpecialData(server)), server);
+        Special.getSpecialData(serverPlayer).setIntelligence(8);
+        PacketHandler.sendTo(new S2CSyncSpecialPacket(Special.getSpecialData(serverPlayer)), serverPlayer);
         BlockState stone = Blocks.STONE.defaultBlockState();
         // Strength 2: 1 + sqrt(1) * 0.15.
-        assertEquals(1.15F, server.getDigSpeed(stone, BlockPos.ZERO), 1.0E-4);
+        assertEquals(1.15F, serverPlayer.getDigSpeed(stone, BlockPos.ZERO), 1.0E-4);
         assertEquals(1.15F, minecraft.player.getDigSpeed(stone, BlockPos.ZERO), 1.0E-4);
 
         PacketHandler.sendToServer(new C2SAllocateSpecialPointPacket(SpecialStat.STRENGTH, 3));
         // Strength 5: 1 + sqrt(4) * 0.15.
-        assertEquals(1.3F, server.getDigSpeed(stone, BlockPos.ZERO), 1.0E-4);
+        assertEquals(1.3F, serverPlayer.getDigSpeed(stone, BlockPos.ZERO), 1.0E-4);
         assertEquals(1.3F, minecraft.player.getDigSpeed(stone, BlockPos.ZERO), 1.0E-4);
 
         PacketHandler.sendToServer(new C2STogglePerkPacket(PerkType.WRECKING_BALL.ordinal()));
         // Wrecking Ball 1: x1.25.
-        assertEquals(1.625F, server.getDigSpeed(stone, BlockPos.ZERO), 1.0E-4);
+        assertEquals(1.625F, serverPlayer.getDigSpeed(stone, BlockPos.ZERO), 1.0E-4);
         assertEquals(1.625F, minecraft.player.getDigSpeed(stone, BlockPos.ZERO), 1.0E-4);
     }
 }

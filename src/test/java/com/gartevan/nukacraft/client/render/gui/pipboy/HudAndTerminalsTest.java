@@ -37,7 +37,7 @@ import org.lwjgl.glfw.GLFW;
 
 class HudAndTerminalsTest {
     static final Minecraft mc = Main.start();
-    static final ServerPlayer server = mc.getSingleplayerServer().getPlayerList().getPlayers().get(0);
+    static final ServerPlayer serverPlayer = mc.getSingleplayerServer().getPlayerList().getPlayers().get(0);
 
     static List<String> frame() {
         return mc.renderFrame(0, 0).getDrawnText();
@@ -54,29 +54,29 @@ class HudAndTerminalsTest {
 
     @Test
     void theColouredHolotapeRecoloursThePipBoyAndTheTerminalOpensTheShelterDoor() throws InterruptedException {
-        server.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.HOLO_COLOR_AMBER.get()));
+        serverPlayer.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.HOLO_COLOR_AMBER.get()));
         mc.tick();
         mc.player.getMainHandItem().use(mc.level, mc.player, InteractionHand.MAIN_HAND);
         assertInstanceOf(HolotapeScreen.class, mc.screen);
         run(4600);
         mc.screen.keyPressed(GLFW.GLFW_KEY_Y, 0, 0);
         mc.screen.keyPressed(GLFW.GLFW_KEY_Y, 0, 0);
-        assertEquals(0xFFB642, PipBoyUtils.getShellColor(server).toRgb());
+        assertEquals(0xFFB642, PipBoyUtils.getShellColor(serverPlayer).toRgb());
         mc.screen.keyPressed(GLFW.GLFW_KEY_ESCAPE, 0, 0);
 
         // A shelter drill with its door, as the shelter drill item builds it, and a terminal beside it.
-        ServerLevel level = server.serverLevel();
+        ServerLevel level = serverPlayer.serverLevel();
         BlockPos drill = new BlockPos(0, 70, 0);
         level.setBlock(drill.below(), Blocks.STONE.defaultBlockState(), 3);
-        server.setYRot(180);
+        serverPlayer.setYRot(180);
         ItemStack drillItem = new ItemStack(ModBlockItems.SHELTER_DRILL.get());
-        server.setItemInHand(InteractionHand.MAIN_HAND, drillItem);
-        drillItem.useOn(new UseOnContext(server, InteractionHand.MAIN_HAND,
+        serverPlayer.setItemInHand(InteractionHand.MAIN_HAND, drillItem);
+        drillItem.useOn(new UseOnContext(serverPlayer, InteractionHand.MAIN_HAND,
                 new BlockHitResult(Vec3.atCenterOf(drill.below()), Direction.UP, drill.below(), false)));
         level.setBlock(new BlockPos(drill.getX() + 1, drill.getY() - 3, drill.getZ() + 2), ModBlocks.SHELTER_DOOR.get().defaultBlockState(), 3);
         BlockPos terminal = new BlockPos(2, 69, 1);
         level.setBlock(terminal, ModBlocks.BASIC_TERMINAL.get().defaultBlockState(), 3);
-        server.moveTo(2, 69, 2);
+        serverPlayer.moveTo(2, 69, 2);
         mc.player.moveTo(2, 69, 2);
 
         mc.level.getBlockState(terminal).useWithoutItem(mc.level, mc.player, new BlockHitResult(Vec3.atCenterOf(terminal), Direction.UP, terminal, false));
@@ -93,8 +93,8 @@ class HudAndTerminalsTest {
         NukaConfig.CLIENT.useFalloutHUD.set(true);
         NukaConfig.CLIENT.renderCompassHUD.set(false);
         // The player falls on the server (5 damage).
-        server.setHealth(20.0F);
-        server.hurt(server.damageSources().fall(), 5.0F);
+        serverPlayer.setHealth(20.0F);
+        serverPlayer.hurt(serverPlayer.damageSources().fall(), 5.0F);
         List<String> bars = frame();
         assertTrue(bars.containsAll(List.of("hud.nukacraft.hp", "15/20", "hud.nukacraft.ap", "hud.nukacraft.lv 0")), bars.toString());
         assertFalse(bars.contains("S"));
@@ -113,8 +113,8 @@ class HudAndTerminalsTest {
         // The storage screen takes the theme key; the theme is kept in the game folder.
         NukaConfig.CLIENT.useFalloutStorageUI.set(true);
         BlockPos fridge = new BlockPos(20, 0, 0);
-        server.serverLevel().setBlock(fridge, ModBlocks.MODERN_FRIDGE.get().defaultBlockState(), 3);
-        server.serverLevel().getBlockState(fridge).useWithoutItem(server.serverLevel(), server, new BlockHitResult(Vec3.atCenterOf(fridge), Direction.UP, fridge, false));
+        serverPlayer.serverLevel().setBlock(fridge, ModBlocks.MODERN_FRIDGE.get().defaultBlockState(), 3);
+        serverPlayer.serverLevel().getBlockState(fridge).useWithoutItem(serverPlayer.serverLevel(), serverPlayer, new BlockHitResult(Vec3.atCenterOf(fridge), Direction.UP, fridge, false));
         mc.tick();
         assertInstanceOf(FalloutContainerScreen.class, mc.screen);
         File themeFile = new File(mc.gameDirectory, "fallout_theme.txt");

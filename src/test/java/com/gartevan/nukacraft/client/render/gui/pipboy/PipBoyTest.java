@@ -146,15 +146,15 @@ class PipBoyTest {
     @Test
     void statShowsStatusAllocatesSpecialPointsAndUnlocksOnlyQualifiedPerks() throws InterruptedException {
         // On the server the player falls (8 damage), gains 4 levels and eats 30 cans of rad food (5 rads each).
-        ServerPlayer server = serverPlayer();
-        server.setHealth(20.0F);
-        server.hurt(server.damageSources().fall(), 8.0F);
-        server.giveExperienceLevels(4);
+        ServerPlayer serverPlayer = serverPlayer();
+        serverPlayer.setHealth(20.0F);
+        serverPlayer.hurt(serverPlayer.damageSources().fall(), 8.0F);
+        serverPlayer.giveExperienceLevels(4);
         for (int i = 0; i < 30; i++) {
-            new ItemStack(ModFood.CRAM.get()).finishUsingItem(server.level(), server);
+            new ItemStack(ModFood.CRAM.get()).finishUsingItem(serverPlayer.level(), serverPlayer);
         }
-        Special.getSpecialData(server).setAvailablePoints(5);
-        PacketHandler.sendTo(new S2CSyncSpecialPacket(Special.getSpecialData(server)), server);
+        Special.getSpecialData(serverPlayer).setAvailablePoints(5);
+        PacketHandler.sendTo(new S2CSyncSpecialPacket(Special.getSpecialData(serverPlayer)), serverPlayer);
         openBooted();
         click("STAT", 0);
         click("STATUS", 0);
@@ -166,15 +166,15 @@ class PipBoyTest {
                 .anyMatch(d -> d.texture().equals(PipBoyScreen.RAD_MARKER) && d.x() == footerX + 300));
 
         click("SPECIAL", 0);
-        int before = Special.getBaseSpecialStat(server, SpecialStat.STRENGTH);
-        int points = Special.getAvailablePoints(server);
+        int before = Special.getBaseSpecialStat(serverPlayer, SpecialStat.STRENGTH);
+        int points = Special.getAvailablePoints(serverPlayer);
         click("[+]", 0, true);
         click("[+]", 0, true);
         assertTrue(frame().contains(before + "->" + (before + 2)));
         click("PIPBOY.NUKACRAFT.UI.CONFIRM", 0);
         click("PIPBOY.NUKACRAFT.UI.YES", 0);
-        assertEquals(before + 2, Special.getBaseSpecialStat(server, SpecialStat.STRENGTH));
-        assertEquals(points - 2, Special.getAvailablePoints(server));
+        assertEquals(before + 2, Special.getBaseSpecialStat(serverPlayer, SpecialStat.STRENGTH));
+        assertEquals(points - 2, Special.getAvailablePoints(serverPlayer));
         assertTrue(frame().contains(String.valueOf(before + 2)));
 
         click("PERKS", 0);
@@ -184,7 +184,7 @@ class PipBoyTest {
         click("  " + PerkType.IRON_FIST.getNameComponent().getString(), 0);
         click("PIPBOY.NUKACRAFT.UI.UNLOCK", 0);
         click("PIPBOY.NUKACRAFT.UI.YES", 0);
-        assertEquals(1, Special.getPerkRank(server, PerkType.IRON_FIST));
+        assertEquals(1, Special.getPerkRank(serverPlayer, PerkType.IRON_FIST));
         assertTrue(frame().contains("  " + PerkType.IRON_FIST.getNameComponent().getString() + " [1/5]"));
     }
 
@@ -194,10 +194,10 @@ class PipBoyTest {
 
     @Test
     void invListsItemsByCategoryUsesAidAndEquipsApparel() throws InterruptedException {
-        ServerPlayer server = serverPlayer();
-        server.getInventory().add(new ItemStack(ModFood.STIMPAK.get(), 2));
+        ServerPlayer serverPlayer = serverPlayer();
+        serverPlayer.getInventory().add(new ItemStack(ModFood.STIMPAK.get(), 2));
         ItemStack helmet = new ItemStack(NukaArmorItems.LEATHER_SET.get(ArmorItem.Type.HELMET).get());
-        server.getInventory().add(helmet.copy());
+        serverPlayer.getInventory().add(helmet.copy());
         mc.tick();
         openBooted();
         click("INV", 0);
@@ -206,12 +206,12 @@ class PipBoyTest {
         String helmetName = FalloutGuiUtils.getCleanItemName(helmet);
         List<String> aid = frame();
         assertTrue(aid.contains(stimpak) && !aid.contains(helmetName), aid.toString());
-        server.setHealth(10.0F);
+        serverPlayer.setHealth(10.0F);
         click(stimpak, 0);
         click(stimpak, 0);
         // The screen uses the item on the client, and its quick move uses it on the server.
-        assertEquals(1, server.getInventory().countItem(ModFood.STIMPAK.get()));
-        assertTrue(server.getHealth() > 10.0F);
+        assertEquals(1, serverPlayer.getInventory().countItem(ModFood.STIMPAK.get()));
+        assertTrue(serverPlayer.getHealth() > 10.0F);
 
         click("APPAREL", 0);
         // Long names are cut to the list's width.
@@ -219,7 +219,7 @@ class PipBoyTest {
         click(shown, 0);
         click(shown, 0);
         mc.tick();
-        assertEquals(helmet.getItem(), server.getItemBySlot(EquipmentSlot.HEAD).getItem());
+        assertEquals(helmet.getItem(), serverPlayer.getItemBySlot(EquipmentSlot.HEAD).getItem());
         assertTrue(frame().stream().anyMatch(t -> t.startsWith("\u2605 item.nukacraft.leather")), frame().toString());
     }
 
@@ -325,13 +325,13 @@ class PipBoyTest {
 
     @Test
     void specialAllocationCountsQueuedPointsAgainstTheFreeOnesAndCancelDropsThem() throws InterruptedException {
-        ServerPlayer server = serverPlayer();
-        Special.getSpecialData(server).setAvailablePoints(2);
-        PacketHandler.sendTo(new S2CSyncSpecialPacket(Special.getSpecialData(server)), server);
+        ServerPlayer serverPlayer = serverPlayer();
+        Special.getSpecialData(serverPlayer).setAvailablePoints(2);
+        PacketHandler.sendTo(new S2CSyncSpecialPacket(Special.getSpecialData(serverPlayer)), serverPlayer);
         openBooted();
         click("STAT", 0);
         click("SPECIAL", 0);
-        int luck = Special.getBaseSpecialStat(server, SpecialStat.LUCK);
+        int luck = Special.getBaseSpecialStat(serverPlayer, SpecialStat.LUCK);
         click("[+]", 0);
         click("[+]", 0);
         List<String> spent = frame();
@@ -342,8 +342,8 @@ class PipBoyTest {
         click("PIPBOY.NUKACRAFT.UI.CANCEL", 0);
         List<String> cancelled = frame();
         assertTrue(cancelled.contains("pipboy.nukacraft.ui.points_available 2") && cancelled.stream().noneMatch(t -> t.contains("->")), cancelled.toString());
-        assertEquals(luck, Special.getBaseSpecialStat(server, SpecialStat.LUCK));
-        assertEquals(2, Special.getAvailablePoints(server));
+        assertEquals(luck, Special.getBaseSpecialStat(serverPlayer, SpecialStat.LUCK));
+        assertEquals(2, Special.getAvailablePoints(serverPlayer));
     }
 
     static GuiGraphics.TextDraw textAt(String text) {
