@@ -90,8 +90,8 @@ class MenusTest {
         NbtColor red = NbtColor.fromRgb(0xFF0000);
         PacketHandler.sendToServer(new C2SHolotapeColorPacket(red, true, false));
         assertEquals(0xFF0000, PipBoyUtils.getShellColor(player).toRgb());
-        int screen = PipBoyUtils.getScreenColor(player).toRgb();
-        assertFalse(screen == 0xFF0000);
+        int screenColor = PipBoyUtils.getScreenColor(player).toRgb();
+        assertFalse(screenColor == 0xFF0000);
         PacketHandler.sendToServer(new C2SHolotapeColorPacket(NbtColor.fromRgb(0x00FF00), false, true));
         assertEquals(0x00FF00, PipBoyUtils.getScreenColor(player).toRgb());
         assertEquals(0xFF0000, PipBoyUtils.getShellColor(player).toRgb());

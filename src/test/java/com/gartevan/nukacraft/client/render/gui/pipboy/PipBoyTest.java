@@ -249,9 +249,9 @@ class PipBoyTest {
         assertTrue(damageTaken >= 3 && combat.containsAll(List.of("pipboy.nukacraft.ui.dmg_taken", String.valueOf(damageTaken))), combat.toString());
 
         click("ARCHIVES", 0);
-        String player = mc.player.getGameProfile().getName().toUpperCase();
-        click(player + "'S VAULT-TEC HANDBOOK", 0);
-        assertTrue(frame().containsAll(List.of("WELCOME TO " + player + "'S VAULT", "[A] < 1 / 3 > [D]")), frame().toString());
+        String playerName = mc.player.getGameProfile().getName().toUpperCase();
+        click(playerName + "'S VAULT-TEC HANDBOOK", 0);
+        assertTrue(frame().containsAll(List.of("WELCOME TO " + playerName + "'S VAULT", "[A] < 1 / 3 > [D]")), frame().toString());
         mc.keyboardHandler.keyPress(0L, GLFW.GLFW_KEY_D, 0, GLFW.GLFW_PRESS, 0);
         assertTrue(frame().contains("[A] < 2 / 3 > [D]"));
     }
