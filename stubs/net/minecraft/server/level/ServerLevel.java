@@ -38,7 +38,7 @@ public class ServerLevel extends Level implements net.minecraft.world.level.Serv
         }
     }
 
-    // ---- entities: lookup by UUID, ServerLevelAccessor ----
+    // ---- lookup by UUID, ServerLevelAccessor ----
     @Override
     public ServerLevel getLevel() {
         return this;

@@ -18,7 +18,7 @@ public class ServerPlayer extends Player {
         return (ServerLevel) level();
     }
 
-    // ---- menus: openMenu opens the server menu, then its client copy for the local player ----
+    // ---- openMenu opens the server menu, then its client copy for the local player ----
     private net.minecraft.core.BlockPos respawnPosition;
 
     @Override

@@ -184,7 +184,7 @@ public abstract class Entity implements IAttachmentHolder {
 
 
 
-    // ---- entities, goals and menus: synched data, saved data, motion, riding, flags ----
+    // ---- synched data, saved data, motion, riding, flags ----
     protected final net.minecraft.util.RandomSource random = net.minecraft.util.RandomSource.create();
     protected final net.minecraft.network.syncher.SynchedEntityData entityData = buildEntityData();
     private float xRot;

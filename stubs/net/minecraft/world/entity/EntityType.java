@@ -22,7 +22,7 @@ public class EntityType<T extends Entity> {
 
 
 
-    // ---- entities: size, category, name and spawning ----
+    // ---- size, category, name and spawning ----
     private EntityDimensions dimensions = EntityDimensions.scalable(0.6F, 1.8F);
     private MobCategory category = MobCategory.MISC;
 

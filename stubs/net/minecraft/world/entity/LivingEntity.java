@@ -190,7 +190,7 @@ public abstract class LivingEntity extends Entity {
     }
 
 
-    // ---- entities, goals and menus: attributes, effects, equipment, damage and death ----
+    // ---- attributes, effects, equipment, damage and death ----
     public float yBodyRot;
     public float yBodyRotO;
     public float yHeadRot;

@@ -227,7 +227,7 @@ public abstract class Level implements LevelAccessor {
                 net.minecraft.resources.ResourceKey.createRegistryKey(net.minecraft.resources.ResourceLocation.withDefaultNamespace("worldgen/biome"));
         return new net.minecraft.core.Holder.Reference<>(net.minecraft.resources.ResourceKey.create(registry, id), null);
     }
-    // ---- entities: entity queries, difficulty, sounds ----
+    // ---- entity queries, difficulty, sounds ----
     private net.minecraft.world.Difficulty difficulty = net.minecraft.world.Difficulty.NORMAL;
 
     public net.minecraft.world.Difficulty getDifficulty() {

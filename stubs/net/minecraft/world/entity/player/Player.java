@@ -96,7 +96,7 @@ public abstract class Player extends LivingEntity {
     }
 
 
-    // ---- entities, menus and events: inventory, equipment, menus, experience, messages ----
+    // ---- inventory, equipment, menus, experience, messages ----
     public net.minecraft.world.inventory.AbstractContainerMenu containerMenu;
     public int experienceLevel;
     public int totalExperience;

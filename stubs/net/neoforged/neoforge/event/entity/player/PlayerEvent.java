@@ -21,7 +21,7 @@ public abstract class PlayerEvent extends Event {
         }
     }
 
-    // ---- server events: clone, respawn, dimension change, logout, break speed, crafting ----
+    // ---- clone, respawn, dimension change, logout, break speed, crafting ----
     public static class Clone extends PlayerEvent {
         private final Player original;
         private final boolean wasDeath;
