@@ -857,8 +857,8 @@ public class PowerArmorStationScreen extends AbstractContainerScreen<PowerArmorS
 
                 // These eased offsets feed modelCX/modelBotY, but the call below draws at fixed
                 // center, feet and scale values.
-                int modelCX = x + 215 + (int)lerpedXOffset + ClientDebug.X;
-                int modelBotY = y + 215 + (int)lerpedYOffset + ClientDebug.Y;
+                int modelCX = x + MODEL_CENTER_X_REL + (int)lerpedXOffset + ClientDebug.X;
+                int modelBotY = y + MODEL_BOTTOM_Y_REL + (int)lerpedYOffset + ClientDebug.Y;
 
                 int inset = 3;
                 // Clips the model to the preview frame in the middle of the panel, 3 pixels inside
