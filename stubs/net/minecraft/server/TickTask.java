@@ -1,17 +1,11 @@
-// Stand-in for Minecraft's TickTask: a task queued on the server for a given tick.
+// Stand-in for Minecraft's TickTask: a task told to the server on a given tick; the stand-in runs it after that tick.
 package net.minecraft.server;
 
 public class TickTask implements Runnable {
-    private final int tick;
     private final Runnable runnable;
 
     public TickTask(int tick, Runnable runnable) {
-        this.tick = tick;
         this.runnable = runnable;
-    }
-
-    public int getTick() {
-        return tick;
     }
 
     @Override
