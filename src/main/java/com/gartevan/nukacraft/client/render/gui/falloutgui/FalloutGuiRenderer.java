@@ -199,14 +199,16 @@ public class FalloutGuiRenderer {
                     gfx.pose(), gfx.bufferSource(), mc.level, 0);
         }
 
+        // The batched geometry is drawn at the flush, so it comes while the tint is set and before
+        // flat lighting is restored, as in the inspect overlay.
+        gfx.flush();
+
         // The shader colour is global state; leaving the tint in place would colour everything
         // drawn after this.
         RenderSystem.setShaderColor(1.0f, 1.0f, 1.0f, 1.0f);
 
         gfx.pose().popPose();
 
-        // Flush before restoring flat lighting, as in the inspect overlay.
-        gfx.flush();
         Lighting.setupForFlatItems();
     }
 
