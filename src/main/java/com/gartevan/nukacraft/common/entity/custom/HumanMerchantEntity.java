@@ -111,6 +111,9 @@ public class HumanMerchantEntity extends WastelandMerchantEntity implements IGun
             PowerArmorPart.RIGHT_LEG,
             PowerArmorPart.LEFT_LEG
     };
+
+    /** Set once the gear is handed out, and saved, so a power armor user (whose chest slot stays empty) is not equipped again on load. */
+    private boolean equipped;
     
     public HumanMerchantEntity(EntityType<? extends AbstractVillager> type, Level level) {
         super(type, level);
@@ -229,12 +232,16 @@ public class HumanMerchantEntity extends WastelandMerchantEntity implements IGun
     public void addAdditionalSaveData(CompoundTag compound) {
         super.addAdditionalSaveData(compound);
         PowerArmorBehavior.saveRideState(compound, getShouldRidePA());
+        compound.put("HiddenWeapon", getHiddenWeapon().saveOptional(registryAccess()));
+        compound.putBoolean("Equipped", equipped);
     }
     @Override
     public void readAdditionalSaveData(CompoundTag compound) {
         super.readAdditionalSaveData(compound);
         boolean shouldRide = PowerArmorBehavior.loadRideState(compound);
         this.entityData.set(SHOULD_RIDE_PA, shouldRide);
+        setHiddenWeapon(ItemStack.parseOptional(registryAccess(), compound.getCompound("HiddenWeapon")));
+        equipped = compound.getBoolean("Equipped");
     }
     public void performRangedAttack(LivingEntity target, float pVelocity) {
         // Only the power armor variant shoots, and only while riding; on foot this does nothing.
@@ -267,9 +274,10 @@ public class HumanMerchantEntity extends WastelandMerchantEntity implements IGun
     @Override
     public void onAddedToLevel() {
         super.onAddedToLevel();
-        // An occupied chest slot marks an entity that was already equipped, such as one loaded
-        // from a save, so gear is handed out only once.
-        if (!level().isClientSide && getItemBySlot(EquipmentSlot.CHEST).isEmpty()) {
+        // An occupied chest slot or the saved flag marks an entity that was already equipped, such
+        // as one loaded from a save, so gear is handed out only once.
+        if (!level().isClientSide && getItemBySlot(EquipmentSlot.CHEST).isEmpty() && !equipped) {
+            equipped = true;
             MerchantVariant variant = getVariant();
             if (variant == MerchantVariant.POWER_ARMOR_USER) {
                 spawnAndRidePowerArmor();

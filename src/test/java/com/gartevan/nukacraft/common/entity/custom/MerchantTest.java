@@ -203,6 +203,16 @@ class MerchantTest {
         assertTrue(frame.hasEnergy());
         assertFalse(frame.isOpened());
         assertFalse(armored.getGun().isEmpty() && armored.getHiddenWeapon().isEmpty());
+        // Out of combat the gun goes to the holster; saved and loaded, the merchant keeps it and rides no second frame.
+        net.minecraft.client.Minecraft.getInstance().tick();
+        ItemStack holstered = armored.getHiddenWeapon();
+        assertFalse(holstered.isEmpty());
+        HumanMerchantEntity reloaded = ModMobs.HUMAN_MERCHANT.get().create(level);
+        reloaded.load(armored.saveWithoutId(new net.minecraft.nbt.CompoundTag()));
+        level.addFreshEntity(reloaded);
+        assertTrue(reloaded.getHiddenWeapon().is(holstered.getItem()), "the holstered gun is saved");
+        assertFalse(reloaded.isPassenger(), "no new frame is spawned on load");
+        reloaded.discard();
         // The power armor user's goals include the gun attack goal.
         assertTrue(armored.goalSelector.getAvailableGoals().stream()
                 .anyMatch(g -> g.getGoal() instanceof com.gartevan.ntgl.common.foundation.goals.GunAttackGoal));
