@@ -6,9 +6,24 @@ import net.minecraft.world.item.ItemStack;
 
 public class SimpleContainer implements Container {
     private final NonNullList<ItemStack> items;
+    private final java.util.List<ContainerListener> listeners = new java.util.ArrayList<>();
 
     public SimpleContainer(int size) {
         this.items = NonNullList.withSize(size, ItemStack.EMPTY);
+    }
+
+    public void addListener(ContainerListener listener) {
+        listeners.add(listener);
+    }
+
+    public NonNullList<ItemStack> getItems() {
+        return items;
+    }
+
+    /** Tells each listener that the slots changed. */
+    @Override
+    public void setChanged() {
+        listeners.forEach(listener -> listener.containerChanged(this));
     }
 
     @Override

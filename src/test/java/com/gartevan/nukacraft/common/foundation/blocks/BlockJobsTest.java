@@ -18,6 +18,7 @@ import com.gartevan.nukacraft.common.foundation.blocks.plants.SittBeansBlock;
 import com.gartevan.nukacraft.common.foundation.blocks.plants.treegrow.TreePlantBlock;
 import com.gartevan.nukacraft.common.foundation.entities.blocks.GearDoorEntity;
 import com.gartevan.nukacraft.common.foundation.entities.blocks.ModernFridgeEntity;
+import com.gartevan.nukacraft.common.foundation.entities.blocks.NukaColaFridgeEntity;
 import com.gartevan.nukacraft.common.foundation.entities.blocks.SteelColumnEntity;
 import com.gartevan.nukacraft.common.foundation.container_menu.NukaColaFridgeMenu;
 import com.gartevan.nukacraft.common.foundation.container_menu.PowerArmorStationMenu;
@@ -457,6 +458,9 @@ class BlockJobsTest {
         click(fridge, ItemStack.EMPTY);
         assertTrue(player.containerMenu.getSlot(0).getItem().is(ModFood.NUKA_COLA.get()), "the fridge keeps its three slots");
         player.closeContainer();
+        NukaColaFridgeEntity reloaded = new NukaColaFridgeEntity(fridge, level.getBlockState(fridge));
+        reloaded.loadWithComponents(level.getBlockEntity(fridge).saveWithoutMetadata(level.registryAccess()), level.registryAccess());
+        assertTrue(reloaded.createMenu(0, player.getInventory(), player).getSlot(0).getItem().is(ModFood.NUKA_COLA.get()), "a reloaded fridge keeps its items");
 
         player.getData(ModAttachments.SCRAP_BOX).setComponent(ModCraftingComponents.ACID, 7);
         BlockPos box = new BlockPos(330, 64, 0);

@@ -4,7 +4,10 @@ import com.gartevan.nukacraft.common.foundation.container_menu.NukaColaFridgeMen
 import com.gartevan.nukacraft.common.registry.ModBlockEntities;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.HolderLookup;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.ContainerHelper;
 import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.player.Inventory;
@@ -38,6 +41,19 @@ public class NukaColaFridgeEntity extends BlockEntity implements GeoBlockEntity,
 
 	public NukaColaFridgeEntity(BlockPos pWorldPosition, BlockState pBlockState) {
 		super(ModBlockEntities.NUKA_FRIDGE_ENTITY.get(), pWorldPosition, pBlockState);
+		container.addListener(changed -> setChanged());
+	}
+
+	@Override
+	protected void saveAdditional(CompoundTag pTag, HolderLookup.Provider pRegistries) {
+		super.saveAdditional(pTag, pRegistries);
+		ContainerHelper.saveAllItems(pTag, this.container.getItems(), pRegistries);
+	}
+
+	@Override
+	protected void loadAdditional(CompoundTag pTag, HolderLookup.Provider pRegistries) {
+		super.loadAdditional(pTag, pRegistries);
+		ContainerHelper.loadAllItems(pTag, this.container.getItems(), pRegistries);
 	}
 
 	@Override
