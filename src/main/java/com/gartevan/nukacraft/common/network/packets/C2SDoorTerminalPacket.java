@@ -1,6 +1,7 @@
 package com.gartevan.nukacraft.common.network.packets;
 
 import com.gartevan.nukacraft.common.foundation.blocks.blocks.ShelterDrillBlock;
+import com.gartevan.nukacraft.common.foundation.blocks.blocks.TerminalBlock;
 import com.gartevan.nukacraft.common.network.PacketHandler;
 
 import net.minecraft.core.BlockPos;
@@ -45,6 +46,8 @@ public class C2SDoorTerminalPacket implements CustomPacketPayload {
             Level level = player.level();
             // A terminal out of the player's reach is not pressed.
             if (player.distanceToSqr(message.terminalPos.getX() + 0.5, message.terminalPos.getY() + 0.5, message.terminalPos.getZ() + 0.5) > 64.0) return;
+            // Only a door terminal standing at the position drives a drill.
+            if (!(level.getBlockState(message.terminalPos).getBlock() instanceof TerminalBlock)) return;
             BlockPos nearest = null;
             double best = Double.MAX_VALUE;
             for (BlockPos pos : BlockPos.betweenClosed(message.terminalPos.offset(-SEARCH_RADIUS, -SEARCH_RADIUS, -SEARCH_RADIUS),

@@ -144,6 +144,9 @@ class MenusTest {
         var terminal = new net.minecraft.core.BlockPos(2, 69, 1);
         player.moveTo(2, 69, 2);
         PacketHandler.sendToServer(new com.gartevan.nukacraft.common.network.packets.C2SDoorTerminalPacket(terminal));
+        assertFalse(level.getBlockState(drill).getValue(open), "no terminal stands there");
+        level.setBlock(terminal, com.gartevan.nukacraft.common.registry.blocks.ModBlocks.BASIC_TERMINAL.get().defaultBlockState(), 3);
+        PacketHandler.sendToServer(new com.gartevan.nukacraft.common.network.packets.C2SDoorTerminalPacket(terminal));
         assertTrue(level.getBlockState(drill).getValue(open));
         PacketHandler.sendToServer(new com.gartevan.nukacraft.common.network.packets.C2SDoorTerminalPacket(terminal));
         assertFalse(level.getBlockState(drill).getValue(open));
