@@ -2,4 +2,6 @@
 package com.mojang.serialization;
 
 public interface Codec<A> {
+    Codec<Boolean> BOOL = new Codec<>() {
+    };
 }

@@ -6,7 +6,16 @@ public interface DataComponentType<T> {
         return new Builder<>();
     }
 
+    /** The codecs are kept by name only: the stand-in saves and syncs no components but damage. */
     class Builder<T> {
+        public Builder<T> persistent(com.mojang.serialization.Codec<T> codec) {
+            return this;
+        }
+
+        public Builder<T> networkSynchronized(net.minecraft.network.codec.StreamCodec<? super net.minecraft.network.RegistryFriendlyByteBuf, T> streamCodec) {
+            return this;
+        }
+
         public DataComponentType<T> build() {
             return new DataComponentType<>() {
             };
