@@ -112,7 +112,10 @@ public class HumanMerchantEntity extends WastelandMerchantEntity implements IGun
             PowerArmorPart.LEFT_LEG
     };
 
-    /** Set once the gear is handed out, and saved, so a power armor user (whose chest slot stays empty) is not equipped again on load. */
+    /**
+     * Set once the gear is handed out, and saved, so that a power armor user, whose chest slot
+     * stays empty, is not equipped again on load.
+     */
     private boolean equipped;
     
     public HumanMerchantEntity(EntityType<? extends AbstractVillager> type, Level level) {
